@@ -1,0 +1,68 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import androidx.activity.p_2
+import app.config2.RemoteConfig
+import app.ad.open.AbstractAd
+import core.AdLoader
+import timing.AdTimestamps
+import app.ads.BaseAdUnit
+import app.ads.InterstitialLoader
+import util.AdConfig
+import util.StringDecoder
+
+class InterstitialAd(activity: Activity) : AbstractAd(activity) {
+
+    override fun createItem(): BaseAdUnit {
+        return InterstitialItem()
+    }
+
+    override fun getAdUnitId(activity: Activity): String {
+        return if (p_2.n(activity)) {
+            ""
+        } else {
+            AdConfig.getAdIds(activity, "lCfa").values.firstOrNull()
+                ?: "YOUR_INTERSTITIAL_AD_UNIT_ID"
+        }
+    }
+
+    override fun onShown() {
+        AdTimestamps.interstitialShownAt = System.currentTimeMillis()
+    }
+
+    override fun isAdEnabled(): Boolean {
+        return RemoteConfig.isAdsEnabled() && RemoteConfig.isInterstitialEnabled()
+    }
+
+    inner class InterstitialItem : InterstitialLoader(), AdLoader {
+
+        private var tag: String = ""
+
+        override fun isLoaded(): Boolean {
+            return loading
+        }
+
+        override fun loadAd(context: Context?) {
+            destroyAd()
+        }
+
+        override fun bindView(view: ViewGroup?) {
+            showAd(activity)
+        }
+
+        override fun setTag(unitId: String) {
+            tag = unitId
+        }
+
+        override fun getKey(): String {
+            return StringDecoder.decode("")
+        }
+
+        override fun getTag(context: Context?): String {
+            return tag
+        }
+    }
+
+}

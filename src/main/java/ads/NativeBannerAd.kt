@@ -1,0 +1,183 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.p_2
+import app.config2.RemoteConfig
+import app.ad.open.AbstractAd
+import core.AdLoader
+import debug.DebugFlags
+import system.info.AdGlobals
+import settings.AdSettings
+import app.core.DebugTrace
+import app.ads.BaseAdUnit
+import app.ads.NativeAdLoader
+import util.AdConfig
+import util.StringDecoder
+import wearos.smart.watch.bt.sync.notifier.R
+
+class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
+
+    private var layoutType = -1
+
+    override fun setLayoutType(value: Int) {
+        layoutType = value
+        (adUnit as? NativeBannerItem)?.retryLimit = value
+    }
+
+    override fun createItem(): BaseAdUnit {
+        return NativeBannerItem().apply {
+            if (layoutType != -1) {
+                retryLimit = layoutType
+            }
+        }
+    }
+
+    override fun getAdUnitId(activity: Activity): String {
+        return if (p_2.n(activity)) {
+            ""
+        } else {
+            AdConfig.getAdIds(activity, "R_N_nYla").values.firstOrNull()
+                ?: "YOUR_NATIVE_BANNER_AD_UNIT_ID"
+        }
+    }
+
+    inner class NativeBannerItem : NativeAdLoader(), AdLoader {
+
+        private var tag: String = ""
+
+        init {
+            adOptionsPosition = if (!AdSettings.useDefaultPlacement()) 1 else 0
+        }
+
+        override fun isLoaded(): Boolean {
+            return loading
+        }
+
+        override fun loadAd(context: Context?) {
+            // A missing context is only reported, not propagated.
+            try {
+                check(context != null) {
+                    getKey() + StringDecoder.decode("")
+                }
+            } catch (error: Exception) {
+                error.printStackTrace()
+            }
+            if (context != null) {
+                load(context)
+            }
+        }
+
+        override fun bindView(view: ViewGroup?) {
+            if (view == null) return
+            val activityRef = activity ?: run {
+                nativeAdCallback?.M0(false)
+                return
+            }
+            val appContext = activityRef.applicationContext
+            val currentNativeAd = this.nativeAd
+            val logger = AdGlobals.callbacks.logSink
+            if (currentNativeAd == null) {
+                nativeAdCallback?.M0(false)
+                val message = "${getKey()}: nativeAd is null"
+                if (DebugFlags.enabled) {
+                    Log.e("ad_log", message)
+                }
+                if (appContext != null) {
+                    logger?.invoke(appContext, message)
+                }
+                return
+            }
+            try {
+                if (nativeAdView == null) {
+                    nativeAdView = if (retryLimit == 3) {
+                        val layoutId = getLayoutResId()
+                        inflateCardView(appContext, layoutId, nativeAd!!)
+                    } else {
+                        inflateBannerView(appContext, R.layout.base_ad_main_native_banner, nativeAd!!)
+                    }
+                }
+            } catch (error: Exception) {
+                error.printStackTrace()
+                nativeAdCallback?.M0(false)
+                val message = "${getKey()}: show failed ${error.message}"
+                if (DebugFlags.enabled) {
+                    Log.e("ad_log", message)
+                }
+                if (appContext != null) {
+                    logger?.invoke(appContext, message)
+                }
+                return
+            }
+
+            if (nativeAdView == null) {
+                val message = "${getKey()}: show failed view is null"
+                if (DebugFlags.enabled) {
+                    Log.e("ad_log", message)
+                }
+                if (appContext != null) {
+                    logger?.invoke(appContext, message)
+                }
+                nativeAdCallback?.M0(false)
+                return
+            }
+
+            try {
+                view.removeAllViews()
+                val adView = nativeAdView
+                val parent = adView?.parent as ViewGroup?
+                parent?.removeAllViews()
+                view.addView(nativeAdView)
+                nativeAdView?.visibility = View.VISIBLE
+                nativeAdCallback?.M0(true)
+                val message = "${getKey()}: show success"
+                if (DebugFlags.enabled) {
+                    Log.e("ad_log", message)
+                }
+                if (appContext != null) {
+                    logger?.invoke(appContext, message)
+                }
+            } catch (error: Exception) {
+                nativeAdCallback?.M0(false)
+                val message = "${getKey()}: show failed ${error.message}"
+                if (DebugFlags.enabled) {
+                    Log.e("ad_log", message)
+                }
+                if (appContext != null) {
+                    logger?.invoke(appContext, message)
+                }
+            }
+        }
+
+        override fun setTag(unitId: String) {
+            tag = unitId
+        }
+
+        override fun getKey(): String {
+            return StringDecoder.decode("")
+        }
+
+        override fun getTag(context: Context?): String {
+            return tag
+        }
+
+        fun getLayoutResId(): Int {
+            val keyValue = RemoteConfig.getKeyValue()
+            val configPrefix = StringDecoder.decode("")
+            DebugTrace.logEvent(configPrefix + keyValue)
+            val targets = arrayOf(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
+            )
+            return if (keyValue in targets) {
+                R.layout.base_ad_language_native_card_v2
+            } else {
+                R.layout.base_ad_language_native_card
+            }
+        }
+    }
+}

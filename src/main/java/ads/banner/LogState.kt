@@ -1,0 +1,7 @@
+package ads.banner
+
+sealed interface LogState {
+    object PendingState : LogState
+    object SentState : LogState
+    object FailedState : LogState
+}

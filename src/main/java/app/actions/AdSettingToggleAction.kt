@@ -1,0 +1,37 @@
+package app.actions
+
+import app.common.PrefsWrapper
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
+import util.StringDecoder
+
+internal class AdSettingToggleAction(
+    private val entry: TestADEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        val prefs = PrefsWrapper
+        val flagKey = "F2UWdRVfCGQxYwhuCGUMdDhiUG5cZS1fEW4EYh9l"
+        val savedMode = prefs.getInt(StringDecoder.decode(flagKey), 1)
+
+        if (savedMode == 1) {
+            androidx.activity.e_2.l(
+                flagKey,
+                prefs,
+                0,
+                "loXH6eWtj4j-5e2f",
+                entry,
+                0
+            )
+        } else {
+            androidx.activity.e_2.l(
+                flagKey,
+                prefs,
+                1,
+                "lYnn5c6Aj4j-5e2f",
+                entry,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.actions
+
+import android.content.Intent
+import strings.StringDecoder.decode
+
+internal object AddStringExtra : (Intent) -> Unit {
+
+    override fun invoke(intent: Intent) {
+        intent.putExtra(decode("GnQ="), decode("FWwVZy1zHGMNZRRz"))
+    }
+}

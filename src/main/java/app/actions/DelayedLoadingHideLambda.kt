@@ -1,0 +1,15 @@
+package app.actions
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+
+internal class DelayedLoadingHideLambda(
+    private val entry: TestMainEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        entry.binding?.buyLoading?.showLoading(entry)
+        entry.binding?.root?.postDelayed(androidx.activity.h_2(entry, 12), 6000L)
+    }
+}

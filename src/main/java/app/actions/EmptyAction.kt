@@ -1,0 +1,7 @@
+package app.actions
+
+internal object EmptyAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

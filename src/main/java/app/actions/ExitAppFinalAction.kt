@@ -1,0 +1,15 @@
+package app.actions
+
+import app.common.PrefsWrapper
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import util.StringDecoder
+
+class ExitAppFinalAction(private val mainEntry: TestMainEntry) : () -> Unit {
+    override fun invoke() {
+        PrefsWrapper.putString(
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        TestMainEntry.restartApp(mainEntry)
+    }
+}

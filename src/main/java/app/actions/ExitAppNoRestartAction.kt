@@ -1,0 +1,18 @@
+package app.actions
+
+import app.common.PrefsWrapper
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import util.StringDecoder
+
+class ExitAppNoRestartAction(private val mainEntry: TestMainEntry) : () -> Unit {
+    override fun invoke() {
+        PrefsWrapper.putString(
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        TestMainEntry.enableTestMode(mainEntry)
+        TestMainEntry.logTestEvent(mainEntry)
+        TestMainEntry.configureAnalytics(mainEntry)
+        TestMainEntry.restartApp(mainEntry)
+    }
+}

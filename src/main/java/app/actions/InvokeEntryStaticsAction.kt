@@ -1,0 +1,15 @@
+package app.actions
+
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import app.common.PrefsWrapper
+import app.text.decode
+
+class InvokeEntryStaticsAction(
+    val mainEntry: TestMainEntry,
+) : Function0<Unit> {
+    override fun invoke() {
+        PrefsWrapper.putString(decode("EXUNZQBfAW8DZThiB24BZRVfRXlCZQ=="), decode("QQ=="))
+        mainEntry.logTestEvent()
+        mainEntry.restartApp()
+    }
+}

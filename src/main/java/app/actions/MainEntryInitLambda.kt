@@ -1,0 +1,19 @@
+package app.actions
+
+import app.common.PrefsWrapper
+import app.common.ToastUtil
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import util.StringDecoder
+
+internal class MainEntryInitLambda(
+    private val entry: TestMainEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        PrefsWrapper.putInt(0, StringDecoder.decode(""))
+        PrefsWrapper.putString(StringDecoder.decode(""), StringDecoder.decode(""))
+        ToastUtil.showToast(entry, StringDecoder.decode(""), 0)
+    }
+}

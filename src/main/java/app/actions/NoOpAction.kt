@@ -1,0 +1,7 @@
+package app.actions
+
+internal object NoOpAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.actions
+
+import navigation.ActivityNavigator
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.ConnectingStateActivity
+
+class OpenConnectingStateWithIntentAction(private val mainEntry: TestMainEntry) : () -> Unit {
+    override fun invoke() {
+        ActivityNavigator.navigate(
+            mainEntry,
+            ConnectingStateActivity::class.java,
+            ConfigureIntentExtraAction
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.actions
+
+import navigation.ActivityNavigator
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.PermissionGuideActivity
+
+class OpenPermissionGuideAction(private val mainEntry: TestMainEntry) : () -> Unit {
+    override fun invoke() {
+        ActivityNavigator.navigate(mainEntry, PermissionGuideActivity::class.java)
+    }
+}

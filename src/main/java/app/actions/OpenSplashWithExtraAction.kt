@@ -1,0 +1,17 @@
+package app.actions
+
+import app.navigation.ActivityNavigator
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.SplashFullLoadActivity
+
+class OpenSplashWithExtraAction(
+    val mainEntry: TestMainEntry,
+) : Function0<Unit> {
+    override fun invoke() {
+        ActivityNavigator.navigate(
+            mainEntry = mainEntry,
+            targetClass = SplashFullLoadActivity::class.java,
+            intentExtras = MarkIntentExtraAction,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.actions
+
+import android.widget.Toast
+import app.common.PrefsWrapper
+import app.common.ToastUtil
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import util.StringDecoder
+
+class ResetTimeoutAction(
+    private val entry: TestMainEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        PrefsWrapper.putInt(0, StringDecoder.decode(""))
+        ToastUtil.showToast(entry, StringDecoder.decode(""), Toast.LENGTH_SHORT)
+    }
+}

@@ -1,0 +1,13 @@
+package app.actions
+
+import app.dialog.PermissionGuideDialog
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import util.StringDecoder
+
+object SendEventDefaultLambda : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        PermissionGuideDialog(0).permissionBridge(StringDecoder.decode(""))
+    }
+}

@@ -1,0 +1,17 @@
+package app.actions
+
+import android.widget.Toast
+import app.common.ToastUtil
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import util.StringDecoder
+
+internal class ShowAndSetValueAction(
+    private val entry: TestMainEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        ToastUtil.showToast(entry, StringDecoder.decode(""), Toast.LENGTH_SHORT)
+        TestMainEntry.configureDialog(entry, SetStringValueAction(entry))
+    }
+}

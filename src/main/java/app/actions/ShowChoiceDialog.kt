@@ -1,0 +1,15 @@
+package app.actions
+
+import app.dialog.UpdateRequiredDialog
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import strings.StringDecoder.decode
+
+internal class ShowChoiceDialog(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        UpdateRequiredDialog().apply {
+            configure(1, UpdateRequiredDialog.TAG)
+            message(NoOpAction)
+        }.show(activity.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
+    }
+}

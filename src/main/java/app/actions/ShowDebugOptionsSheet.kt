@@ -1,0 +1,24 @@
+package app.actions
+
+import navigation.ActivityNavigator
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry.ActionItem
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainFragment
+import strings.StringDecoder.decode
+
+internal class ShowDebugOptionsSheet(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        val fragment = TestMainFragment(ActivityNavigator.toArrayList(
+                ActionItem(decode(""), ReportEventAction(activity)),
+                ActionItem(decode(""), ReportEventActionB(activity)),
+                ActionItem(decode(""), ReportEventActionC(activity)),
+                ActionItem(decode(""), ReportEventActionD(activity)),
+                ActionItem(decode(""), MainEntryInitLambda(activity)),
+                ActionItem(decode(""), SetRateSevenLambda),
+                ActionItem(decode(""), SetFlagBLambda),
+                ActionItem(decode(""), SetFlagAtLambda)
+        ))
+        fragment.show(activity.supportFragmentManager, decode(""))
+    }
+}

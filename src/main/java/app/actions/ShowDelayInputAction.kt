@@ -1,0 +1,13 @@
+package app.actions
+
+import kotlin.jvm.internal.Lambda
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+
+class ShowDelayInputAction(
+    private val entry: TestMainEntry
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        TestMainEntry.configureDialog(entry, SetDelayInputAction(entry))
+    }
+}

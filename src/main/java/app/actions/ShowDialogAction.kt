@@ -1,0 +1,17 @@
+package app.actions
+
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import app.dialog.UpdateRequiredDialog
+import app.text.decode
+
+class ShowDialogAction(
+    val mainEntry: TestMainEntry,
+) : Function0<Unit> {
+    override fun invoke() {
+        val dialog = UpdateRequiredDialog()
+        dialog.setStyle(0, UpdateRequiredDialog.styleRes)
+        dialog.setOnCloseAction(FinishEntryAction(mainEntry))
+        dialog.show(mainEntry.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
+        androidx.activity.p_2.C(2)
+    }
+}

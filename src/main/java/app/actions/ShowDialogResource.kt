@@ -1,0 +1,12 @@
+package app.actions
+
+import app.common.ToastUtil
+import smartwatch.bt.sync.notifier.wearos.appclient.R
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+
+internal class ShowDialogResource(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        ToastUtil.showToastResource(activity, R.string.text_iap_title)
+    }
+}

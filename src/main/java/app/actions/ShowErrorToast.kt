@@ -1,0 +1,13 @@
+package app.actions
+
+import android.widget.Toast
+import app.common.ToastUtil
+import smartwatch.bt.sync.notifier.wearos.appclient.R
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+
+internal class ShowErrorToast(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        ToastUtil.showToastResourceDuration(activity, R.string.common_error, Toast.LENGTH_SHORT)
+    }
+}

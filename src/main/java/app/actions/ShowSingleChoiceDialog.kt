@@ -1,0 +1,15 @@
+package app.actions
+
+import app.dialog.UpdateRequiredDialog
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import strings.StringDecoder.decode
+
+internal class ShowSingleChoiceDialog(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        UpdateRequiredDialog().apply {
+            configure(0, UpdateRequiredDialog.TAG)
+            message(EmptyAction)
+        }.show(activity.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
+    }
+}

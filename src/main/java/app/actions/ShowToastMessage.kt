@@ -1,0 +1,15 @@
+package app.actions
+
+import android.widget.Toast
+import app.common.PrefsWrapper
+import app.common.ToastUtil
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+import strings.StringDecoder.decode
+
+internal class ShowToastMessage(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        PrefsWrapper.putInt(1, decode("F2UWdRVfC3UXXwFsB2c="))
+        ToastUtil.showToast(activity, decode("l7nE6fWP"), Toast.LENGTH_SHORT)
+    }
+}

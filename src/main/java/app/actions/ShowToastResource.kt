@@ -1,0 +1,13 @@
+package app.actions
+
+import android.widget.Toast
+import app.common.ToastUtil
+import smartwatch.bt.sync.notifier.wearos.appclient.R
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
+
+internal class ShowToastResource(private val activity: TestMainEntry) : () -> Unit {
+
+    override fun invoke() {
+        ToastUtil.showToastResourceDuration(activity, R.string.text_create, Toast.LENGTH_SHORT)
+    }
+}

@@ -1,0 +1,15 @@
+package app.actions
+
+import app.common.PrefsWrapper
+import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
+import util.StringDecoder
+
+class ToggleThirdFlagAction(private val adEntry: TestADEntry) : () -> Unit {
+    override fun invoke() {
+        if (PrefsWrapper.getInt(StringDecoder.decode(""), 1) == 1) {
+            androidx.activity.e_2.l("F2UWdRVfCGQxYwhuCGUMdDhmRGxeXzpuFWIJZQ==", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
+        } else {
+            androidx.activity.e_2.l("F2UWdRVfCGQxYwhuCGUMdDhmRGxeXzpuFWIJZQ==", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics
+
+object ActivityCreatedAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics
+
+object ActivityResumedAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.common
+
+import android.app.Application
+
+interface LogSink
+{
+	fun log(application: Application, name: String, module: String, msg: String)
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import binding.ViewBinding;
+
+/**
+ * Binding with a FrameLayout root and one nested FrameLayout; getRoot returns rootView.
+ */
+public final class DualFrameBinding implements ViewBinding {
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout secondFrame;
+
+    public DualFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout secondFrame) {
+        this.rootView = rootView;
+        this.secondFrame = secondFrame;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.dialog
+
+class DialogDismissTask(private val instance: PermissionGuideDialog) : Runnable {
+    override fun run() {
+        instance.launchHome()
+        instance.dismissInternal()
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog
+
+import app.analytics.AnalyticsLogger
+import app.common.Logger
+import util.StringDecoder
+
+class DismissAction(private val dialog: AskPermissionDialog) : () -> Unit {
+	override fun invoke() {
+		AnalyticsLogger.log("HW8AaRRpCmEaaQhuOWEca1VfX28=", Logger, StringDecoder.decode(""))
+		dialog.dismissSafely()
+	}
+}

@@ -1,0 +1,9 @@
+package app.dialog
+
+import app.bluetooth.sync.PermissionUtils
+
+class IsLocationEnabledCheck(private val fragment: PermissionGuideDialog) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return fragment.isReady() && PermissionUtils.isNotificationListenerEnabled(fragment.requireActivity())
+    }
+}

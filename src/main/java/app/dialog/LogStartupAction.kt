@@ -1,0 +1,15 @@
+package app.dialog
+
+import app.analytics.AnalyticsLogger
+import app.common.Logger
+import util.StringDecoder
+
+object LogStartupAction : () -> Unit {
+    override fun invoke() {
+        AnalyticsLogger.log(
+            "H28XYQZpBm4xYRRrV18Bbw==",
+            Logger,
+            StringDecoder.decode("")
+        )
+    }
+}

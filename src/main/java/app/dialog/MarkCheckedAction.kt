@@ -1,0 +1,7 @@
+package app.dialog
+
+class MarkCheckedAction(private val owner: PurchaseFlowLauncher) : () -> Unit {
+    override fun invoke() {
+        owner.checked = true
+    }
+}

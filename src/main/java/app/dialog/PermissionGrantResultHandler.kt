@@ -1,0 +1,26 @@
+package app.dialog
+
+import app.bluetooth.sync.PermissionUtils
+import app.common.AppLog
+import app.common.AppState
+import app.common.PrefsWrapper
+import util.StringDecoder
+
+class PermissionGrantResultHandler(private val dialog: NotificationPermissionDialog) : (Array<String>) -> Unit {
+    override fun invoke(permissions: Array<String>) {
+        AppLog.enabled
+        StringDecoder.decode("")
+        StringDecoder.decode("")
+        dialog.openAppSettings()
+        val ref = AppState.currentActivity
+        val activity = ref?.get()
+        if (activity != null && PermissionUtils.shouldRequestPermissions(activity, permissions)) {
+            PrefsWrapper.putBoolean(
+                StringDecoder.decode(""),
+                true
+            )
+            StringDecoder.decode("")
+            StringDecoder.decode("")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog
+
+class PermissionRetryAction(private val fragment: PermissionGuideDialog) : () -> Unit {
+  override fun invoke() {
+    fragment.checkAndRequest()
+  }
+}

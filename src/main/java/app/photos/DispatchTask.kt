@@ -1,0 +1,46 @@
+package app.photos
+
+import android.widget.ImageView
+import android.view.ViewGroup
+import work.WrappedRunnable
+
+/**
+ * Mode decides how first, second and third are cast; mode 0 is what ImageOrRequestTask posts when
+ * a thumbnail fails.
+ */
+class DispatchTask(
+    val mode: Int,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val adapter = first as PhotoAdapter
+                val view = second as ImageView
+                val container = third as ViewGroup
+                val background = adapter.createBackground(view.context)
+                // Null when the style has no background colour, in which case the existing
+                // background is kept.
+                if (background != null) {
+                    container.background = background
+                }
+            }
+
+            1 -> {
+                val arg = first as pa.f_2.a_2
+                val parent = second as pa.f_2
+                val exception = third as Exception
+                parent.G(arg.a, arg.b, exception)
+            }
+
+            else -> {
+                val executor = first as tg.g_2
+                val command = second as Runnable
+                val handle = third as tg.h_2.b_2
+                executor.a.execute(WrappedRunnable(10, command, handle))
+            }
+        }
+    }
+}

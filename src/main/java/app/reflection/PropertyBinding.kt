@@ -1,0 +1,3 @@
+package app.reflection
+
+interface PropertyBinding<T, V> : PropertyAccessor<T, V>, ValueInvocable<V>

@@ -1,0 +1,3 @@
+package app.reflection
+
+interface TypeDescriptor : Annotated

@@ -1,0 +1,3 @@
+package app.reflection
+
+interface ValueInvocable<out V> : Invocable<V?>

@@ -1,0 +1,8 @@
+package app.reflection
+
+enum class Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

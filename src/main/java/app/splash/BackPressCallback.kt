@@ -1,0 +1,13 @@
+package app.splash
+
+import app.billing.IapLog
+import app.common.AppLog
+import util.StringDecoder
+
+class BackPressCallback : androidx.activity.OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        AppLog.enabled()
+        IapLog.getTag()
+        StringDecoder.decode("")
+    }
+}

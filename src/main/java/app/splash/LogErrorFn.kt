@@ -1,0 +1,13 @@
+package app.splash
+
+import app.billing.IapLog
+import app.common.AppLog
+import util.StringDecoder
+
+object LogErrorFn : Function1<Exception, Unit> {
+    override fun invoke(e: Exception) {
+        StringDecoder.setSkusLoaded(false)
+        val tag = IapLog.getTag()
+        AppLog.logValue(StringDecoder.decode("") + e.message, tag)
+    }
+}

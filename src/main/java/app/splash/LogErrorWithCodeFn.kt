@@ -1,0 +1,12 @@
+package app.splash
+
+import app.billing.IapLog
+import app.common.AppLog
+import util.StringDecoder
+
+object LogErrorWithCodeFn : Function2<Int, Exception, Unit> {
+    override fun invoke(s: Int, e: Exception) {
+        val tag = IapLog.getTag()
+        AppLog.logValue(StringDecoder.decode("") + s + ':' + e.message, tag)
+    }
+}

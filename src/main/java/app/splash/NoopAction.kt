@@ -1,0 +1,6 @@
+package app.splash
+
+object NoopAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.splash
+
+object NoopAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

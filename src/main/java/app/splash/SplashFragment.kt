@@ -1,0 +1,598 @@
+package app.splash
+
+import aa.BuilderUtils
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.StatFs
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Space
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import b.BridgeHelper
+import billing.BillingManager
+import billing.QueryPurchaseHistoryTask
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import app.dialog.LowMemoryDialog
+import app.callbacks.InteropHelpers
+import app.ui.base.BaseViewBindingFragment
+import keys.KeyDecoder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import la.ContentInsetsListener
+import app.view.ext.ViewExtensions
+import app.view.ext.ViewRunnableHandle
+import mp.AdStateHolder
+import app.analytics.AdApiHolder
+import app.analytics.LanguagePickerListener
+import app.analytics.SplashAdApi
+import app.core.DebugTrace
+import app.common.AppContext
+import app.common.EventTracker
+import app.common.Logger
+import app.common.PrefsWrapper
+import app.install.SdkState
+import app.databinding.ProgressBinding
+import app.ad.open.AdInfo
+import app.billing.Billing
+import app.billing.BillingConnector
+import app.billing.PurchaseHistoryCallback
+import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
+import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
+import smartwatch.bt.sync.notifier.wearos.uikit.common.SafeAreaLayout
+import app.config2.RemoteConfig
+import sp.BillingProduct
+import sp.ProductType
+import unnamed.AdHolder
+import unnamed.AdSourceController
+import ads2.OpenAdController
+import util.Strings
+import util.Strings.decode
+import app.tasks2.ProxyCallbacks
+import wearos.smart.watch.bt.sync.notifier.R
+import ads.banner.Navigator
+import app.bridge.ListenerRegistry
+
+class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
+
+    val primaryAdKey = decode("")
+    val secondaryAdKey = decode("")
+
+    var retryPending = false
+    var loader: ViewRunnableHandle? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressBinding {
+        val view = ViewInflation.inflate("Gm4SbBN0ZQ==", inflater, R.layout.fg_splash, container, false)
+        // id of the first child view that could not be found
+        var missingId = R.id.blockA
+        if (Strings.findChildViewById<Space>(R.id.blockA, view) != null) {
+            missingId = R.id.ivIcon
+            if (Strings.findChildViewById<AppCompatImageView>(R.id.ivIcon, view) != null) {
+                missingId = R.id.progressBar
+                val indicator = Strings.findChildViewById<LinearProgressIndicator>(R.id.progressBar, view)
+                if (indicator != null) {
+                    missingId = R.id.tvAppName
+                    if (Strings.findChildViewById<TextView>(R.id.tvAppName, view) != null) {
+                        return ProgressBinding(view as SafeAreaLayout, indicator)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(decode("") + resourceName)
+    }
+
+    override fun onSkipped() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DebugTrace.logEvent(decode(""))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (ListenerRegistry.listener == adListener) {
+            ListenerRegistry.listener = null
+        }
+        DebugTrace.logEvent(decode(""))
+        AdHolder.controller.removeListener(adCallback)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resumed = false
+        DebugTrace.logEvent(decode(""))
+    }
+
+    var startTime: Long = 0L
+    var skipDelay : Boolean = false
+    var pendingProceed = false
+    var pendingLoad = false
+    var minDelayMs = 0L
+    var requiresDelay = false
+    var handled = false
+
+    override fun onResume() {
+        super.onResume()
+        DebugTrace.logEvent(decode(""))
+
+        if (!requiresDelay) {
+            resumed = true
+            runPendingActions()
+        }
+    }
+
+    var resumed = false
+    var readyToShow = false
+    var activityReady = false
+    var pendingRunnable: Runnable? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        DebugTrace.logEvent(decode(""))
+        outState.putBoolean(decode(""), adShowing)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { adShowing = it.getBoolean(decode("")) }
+
+        Logger.logTagged(decode("") + System.currentTimeMillis() + decode("") + adShowing, decode(""))
+        EventTracker.logJoined(decode(""), decode(""), if (PrefsWrapper.instance.getBoolean(decode(""), false)) decode("") else decode(""))
+
+        // free space of the data partition in MB
+        var freeRam: Float
+        try {
+            val fs = StatFs(Environment.getDataDirectory().path)
+            val blockSizeLong = fs.blockSizeLong
+            freeRam = fs.availableBlocksLong * blockSizeLong / 1024.0f / 1024.0f
+            if (freeRam < 0.0f) {
+                freeRam = fs.freeBytes / 1024.0f / 1024.0f
+            }
+            if (!(freeRam > 0.0f)) {
+                freeRam = 1.0f
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            freeRam = 1.0f
+        }
+        AppContext.get()
+        val minSetting = RemoteConfig.getString(decode(""), 100.toString())
+        Logger.logTagged(decode("").plus(minSetting), decode(""))
+        var minRequired = 100
+        if (!TextUtils.isEmpty(minSetting)) {
+            minRequired = Integer.parseInt(minSetting)
+        }
+
+        if (freeRam < minRequired) {
+            LowMemoryDialog.newInstance(freeRam, minRequired)
+                .showDialog(childFragmentManager, decode(""))
+            Logger.logTagged(decode("") + freeRam + " ", decode(""))
+            return
+        }
+
+        startTime = System.currentTimeMillis()
+        val prefs = PrefsWrapper.instance
+        isPrimary = prefs.getBoolean(decode(""), true)
+
+        if (adShowing) {
+            proceedToNext(secondaryAdKey, false)
+            return
+        }
+
+        retryPending = false
+
+        if (!prefs.getBoolean(decode(""), true)) {
+            val count = prefs.getInt(decode(""), 0)
+            firstRun = count == 0
+            AdStateHolder.isSplashAdSession = firstRun
+            prefs.putInt(count + 1, decode(""))
+        }
+
+        val needsDelay = Build.VERSION.SDK_INT in 30..32 && isPrimary && (
+                isManufacturer(decode("")) ||
+                isManufacturer(decode("")) ||
+                isManufacturer(decode("")) ||
+                isManufacturer(decode("")) ||
+                isManufacturer(decode(""))
+                )
+
+        if (needsDelay) {
+            minDelayMs = if (isManufacturer(decode(""))) 2500L else 1000L
+            requiresDelay = true
+        } else {
+            minDelayMs = 0L
+            requiresDelay = false
+        }
+
+        (activity as? AppCompatActivity)?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {}
+            }
+        )
+
+        if (!adShowing) {
+            DebugTrace.logEvent(decode(""))
+            ListenerRegistry.listener = adListener
+        }
+
+        val loadAd = {
+            activityReady = true
+            val allowedValues = RemoteConfig.allowedValues
+            val fallback = decode("")
+            AppContext.get()
+            val configured = RemoteConfig.getString(decode(""), fallback)
+            Logger.logTagged(decode("").plus(configured), decode(""))
+            if (zl.l.Q(allowedValues, if (!TextUtils.isEmpty(configured)) configured else fallback)) {
+                RateUsLogic.isEligible = true
+            }
+            val splashFlag = InteropHelpers.parseIntOrNull(0, KeyDecoder.decode("AHAYYQFoNnMGbxBfD2EfXwJuUGJeZQ=="))
+            isNewSession = (splashFlag ?: 0) == 1
+            if (pendingLoad) {
+                pendingLoad = false
+                initServices()
+            }
+            attachAdCallback(decode(""))
+            val builder = StringBuilder()
+            builder.append(decode(""))
+            builder.append(startTime)
+            builder.append(decode(""))
+            BuilderUtils.appendFlag(builder, isPrimary, "eXMcbwVJKFA6")
+            DebugTrace.logEvent(
+                builder.append(isNewSession)
+                    .append(decode("")).append(RemoteConfig.getVariant())
+                    .append(decode("")).append(RemoteConfig.getMode())
+                    .append(decode(""))
+                    .append(RemoteConfig.getValueOrDefault(decode(""), decode("")))
+                    .append(decode(""))
+                    .append(RemoteConfig.getValueOrDefault(decode(""), decode("")))
+                    .append(decode("")).append(RemoteConfig.getSetting())
+                    .append(decode("")).append(RemoteConfig.getStatus())
+                    .append(decode("")).append(RemoteConfig.getState())
+                    .append(decode("")).append(RemoteConfig.getLevel())
+                    .append(decode("")).append(RemoteConfig.getPolicy())
+                    .append(decode("")).append(RemoteConfig.getOption())
+                    .append('\n').toString()
+            )
+        }
+
+        if (AdStateHolder.remoteConfigState >= 0) loadAd.invoke() else lifecycleScope.launch(wm.s0.b) {
+            while (AdStateHolder.remoteConfigState < 0) delay(50L)
+            loadAd.invoke()
+        }
+    }
+
+    fun proceedToNext(currentKey: String?, isRetry: Boolean = false) {
+        if (isPrimary) {
+            if (isNewSession) {
+                runWhenResumed(currentKey) { openMain() }
+            } else {
+                if (isRetry) {
+                    onSkippedAction()
+                } else {
+                    runWhenResumed(currentKey) { openMain() }
+                }
+            }
+        } else {
+            if (isNewSession && firstRun) {
+                runWhenResumed(currentKey) { openMain() }
+            } else {
+                if (isRetry) {
+                    onSkippedAction()
+                } else {
+                    runWhenResumed(currentKey) { openMain() }
+                }
+            }
+        }
+    }
+
+    fun runPendingActions() {
+        val waitingForDelay = retryPending
+        val delay = delayMs
+        if (waitingForDelay) {
+            binding?.progressBar?.let { bar ->
+                ViewExtensions.postDelayedCancelable(bar, delay) {
+                    DebugTrace.logEvent(decode("") + delayMs + decode(""))
+                    proceedToHome()
+                }
+            }
+            return
+        }
+        if (pendingFinish) {
+            pendingFinish = false
+            binding?.progressBar?.let { bar ->
+                ViewExtensions.postDelayedCancelable(bar, delay) {
+                    DebugTrace.logEvent(decode("") + delayMs + decode(""))
+                    onSkippedAction()
+                }
+            }
+            return
+        }
+        if (deferredAction != null) {
+            binding?.progressBar?.let { bar ->
+                ViewExtensions.postDelayedCancelable(bar, delay) {
+                    if (resumed) {
+                        DebugTrace.logEvent(decode("") + delayMs + decode(""))
+                        deferredAction?.invoke()
+                        deferredAction = null
+                    } else {
+                        DebugTrace.logEvent(decode(""))
+                    }
+                }
+            }
+            return
+        }
+        if (pendingProceed) {
+            pendingProceed = false
+            binding?.progressBar?.let { bar ->
+                ViewExtensions.postDelayedCancelable(bar, delay) {
+                    DebugTrace.logEvent(decode("") + delayMs + decode(""))
+                    if (!resumed) {
+                        pendingProceed = true
+                        DebugTrace.logEvent(decode(""))
+                    } else {
+                        DebugTrace.logEvent(decode(""))
+                        proceedToNext(null, false)
+                    }
+                }
+            }
+        }
+    }
+
+    fun attachAdCallback(source: String) {
+        val controller = AdHolder.controller
+        if (controller.isProviderLoaded() || controller.isAdShowing()) {
+            DebugTrace.logEvent(" " + source + decode("") + controller.isProviderLoaded())
+            controller.addListener(adCallback)
+        }
+    }
+
+    fun openMain() {
+        val tag = Billing.TAG
+        Logger.logDebug(decode("") + RemoteConfig.getSummary(), tag)
+        Navigator.open(context, 0)
+    }
+
+    var pendingFinish = false
+
+    fun onSkippedAction() {
+        if (!resumed) {
+            pendingFinish = true
+            DebugTrace.logEvent(decode(""))
+        } else {
+            DebugTrace.logEvent(decode(""))
+            AdSourceController.show(AdHolder.controller)
+        }
+    }
+
+    var deferredAction: (() -> Unit)? = null
+    val delayMs = 1000L
+
+    val adListener = object : LanguagePickerListener {
+        override fun onReady() {}
+
+        override fun isSlotEnabled(context: Context, id: String): Boolean = BridgeHelper.isEnabled(context, id)
+
+        override fun onSlotFinished(context: Context, screen: String) {
+            DebugTrace.logEvent(decode("").plus(screen))
+            if (screen == decode("")) {
+                if (activityReady) {
+                    pendingLoad = false
+                    initServices()
+                } else {
+                    pendingLoad = true
+                }
+            } else if (screen == decode("")) {
+                if (readyToShow) {
+                    showOpenAd()
+                    readyToShow = false
+                } else {
+                    pendingRunnable = Runnable { showOpenAd() }
+                }
+            }
+        }
+
+        override fun getSlotValue(application: Application, key: String): String = BridgeHelper.getValue(key)
+    }
+
+    val adCallback = object : AdEventListener {
+        val slotKey = decode("")
+
+        override fun onAdClicked() {
+            AdStateHolder.publish(Pair(true, this@SplashFragment.ConnectionLabel()))
+            EventTracker.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
+        }
+
+        override fun onAdShown(success: Boolean) {
+            adShowing = true
+            AdApiHolder.api?.let { api ->
+                ul.b_2<Any?>(
+                    api.messenger,
+                    decode(""),
+                    SplashAdApi.codec,
+                    null
+                ).a(an.p_2.T(slotKey, true), ContentInsetsListener({}, 4))
+            }
+            binding?.safeArea?.let { root ->
+                ViewExtensions.postDelayedCancelable(root, 500L) {
+                    AdApiHolder.api?.let { api ->
+                        ul.b_2<Any?>(
+                            api.messenger,
+                            decode(""),
+                            SplashAdApi.codec,
+                            null
+                        ).a(an.p_2.S(slotKey), ProxyCallbacks({}))
+                    }
+                }
+            }
+            EventTracker.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
+        }
+
+        override fun onAdLoadFailed(info: String) {
+            AdEventListener.logError("")
+            proceedToNext(secondaryAdKey, false)
+        }
+
+        override fun onAdImpression() {}
+
+        override fun onAdLoaded(context: Context, ad: AdInfo, isImpression: Boolean) {
+            AdApiHolder.api?.onAdResult(slotKey, true) {}
+        }
+
+        override fun onAdShowFailed(reason: String) {
+            adShowing = false
+            AdApiHolder.api?.onAdResult(slotKey, false) {}
+            proceedToNext(primaryAdKey, false)
+        }
+
+        override fun onAdRequested() {}
+
+        override fun onAdTimeout(context: Context) {}
+
+        override fun onAdClose() {
+            adShowing = false
+            DebugTrace.logEvent(decode(""))
+            proceedToNext(null, false)
+        }
+    }
+
+    fun proceedToHome() {
+        if (!AdHolder.controller.isProviderLoaded()) {
+            DebugTrace.logEvent(decode(""))
+            context?.let { adListener.onSlotFinished(it, decode("")) }
+            return
+        }
+        val shouldDelay = requiresDelay && !skipDelay
+        if (shouldDelay) {
+            retryPending = true
+            DebugTrace.logEvent(decode(""))
+            return
+        }
+        retryPending = false
+        DebugTrace.logEvent(decode(""))
+        proceedToNext(null, true)
+    }
+
+    var firstRun = false
+    var adShowing = false
+    var isPrimary = true
+
+    fun runWhenResumed(currentKey: String? = null, action: () -> Unit) {
+        val validActions = setOf(primaryAdKey, secondaryAdKey)
+        if (currentKey in validActions) {
+            DebugTrace.logEvent(decode("") + resumed)
+            if (!resumed) {
+                DebugTrace.logEvent(decode(""))
+                deferredAction = action
+            } else action()
+            return
+        }
+        action()
+    }
+
+    companion object {
+        private const val MAX_WAIT_MS = 1500L
+
+        @JvmField
+        var isNewSession = false
+
+        @JvmStatic
+        fun isManufacturer(name: String): Boolean =
+            um.q_2.J(Build.MANUFACTURER, name)
+
+        @JvmStatic
+        fun SplashFragment.showAdOrProceed() {
+            if (activity == null) return
+            readyToShow = true
+            activity?.let { act ->
+                if (!isPrimary && !firstRun || !isNewSession) {
+                    val cur = an.p_2.N(act)
+                    DebugTrace.logEvent(decode("") + cur)
+                    AdHolder.controller.load(act, cur, adCallback)
+                } else {
+                    val loadSplashAd = {
+                        runAfterMinDelay { AdHolder.controller.load(act, an.p_2.N(act), adCallback) }
+                    }
+                    if (SdkState.value >= 0) {
+                        loadSplashAd.invoke()
+                    } else {
+                        lifecycleScope.launch(wm.s0.b) {
+                            while (SdkState.value < 0) delay(50L)
+                            loadSplashAd.invoke()
+                        }
+                    }
+                }
+            }
+            pendingRunnable?.run()
+            pendingRunnable = null
+        }
+
+        @JvmStatic
+        fun SplashFragment.showOpenAd() {
+            if (context == null || !isPrimary || isNewSession) return
+            activity?.let {
+                OpenAdController.instance.show(it, null)
+            }
+        }
+
+        @JvmStatic
+        fun SplashFragment.initServices() {
+            val onDetails = {}
+            BillingConnector.fetchDetails(AppContext.get(), BillingProduct.Subscription, { onDetails() }, { onDetails() })
+            BillingConnector.fetchDetails(AppContext.get(), BillingProduct.Lifetime, { onDetails() }, { onDetails() })
+
+            val onHistoryError = {}
+            val onHistoryLoaded = {}
+            val context = AppContext.get()
+            val productType = ProductType.OneTime
+            val manager = BillingManager.getInstance()
+            val type = productType.value
+            val callback = PurchaseHistoryCallback(onHistoryLoaded, onHistoryError)
+            synchronized(manager) {
+                val applicationContext = context.applicationContext
+                BillingManager.log(applicationContext, "queryPurchaseHistory")
+                manager.execute(applicationContext, QueryPurchaseHistoryTask(manager, type, applicationContext, callback))
+            }
+
+            AppContext.get()
+            Logger.logDebug(decode(""), Billing.TAG)
+            Billing.queryProducts({}, {})
+
+            // the splash ad is started once, by whichever callback comes first
+            var adStarted = false
+            Billing.restorePurchases(true, {
+                if (!adStarted) {
+                    adStarted = true
+                    showAdOrProceed()
+                }
+            }, {
+                if (!adStarted) {
+                    adStarted = true
+                    showAdOrProceed()
+                }
+            })
+        }
+
+        @JvmStatic
+        fun SplashFragment.runAfterMinDelay(action: () -> Unit) {
+            val elapsed = System.currentTimeMillis() - startTime
+            if (elapsed > MAX_WAIT_MS) action() else {
+                val handler = binding?.safeArea ?: return
+                ViewExtensions.postDelayedCancelable(handler, MAX_WAIT_MS - elapsed) { action() }
+            }
+        }
+
+        @JvmStatic
+        fun SplashFragment.ConnectionLabel() =
+            if (isPrimary) decode("") else decode("")
+    }
+}

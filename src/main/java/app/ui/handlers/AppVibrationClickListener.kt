@@ -1,0 +1,29 @@
+package app.ui.handlers
+
+import android.view.View
+import app.common.Logger
+import smartwatch.bt.sync.notifier.wearos.appclient.bean.AppInfoSimpleSnapshot
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.NotificationManagerActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.VibrationSettingActivity
+
+class AppVibrationClickListener(
+    private val snapshot: AppInfoSimpleSnapshot,
+    private val holder: NotificationManagerActivity.NotificationAdapter,
+    private val activity: NotificationManagerActivity
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        VibrationSettingActivity.start(
+            this.holder.d(),
+            util.StringDecoder.decode(""),
+            snapshot.packName,
+            snapshot.appName
+        )
+        Logger.logWithSuffix(
+            util.StringDecoder.decode(""),
+            util.StringDecoder.decode(""),
+            activity.logKey,
+            snapshot.appName,
+            if (snapshot.open) util.StringDecoder.decode("") else util.StringDecoder.decode("")
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.handlers
+
+import android.view.View
+import app.view.ext.DebouncedClickListener
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.FeedbackActivity
+
+class FeedbackFocusClickListener(private val activity: FeedbackActivity) : DebouncedClickListener(800L) {
+    override fun onDebouncedClick(view: View) {
+        activity.binding?.emailInput?.requestFocus()
+        activity.bannerHost.fetchOrCreateAd?.banner?.show()
+    }
+}

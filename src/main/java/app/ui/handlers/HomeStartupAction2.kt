@@ -1,0 +1,30 @@
+package app.ui.handlers
+
+import app.bluetooth.sync.PermissionUtils
+import app.common.Logger
+import app.events.AnalyticsLogger
+import app.util.StringDecoder
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
+import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
+
+class HomeStartupAction2(private val activity: HomeActivity) : Function0<Unit?> {
+    override fun invoke() {
+        AnalyticsLogger.logEvent("FHUdZBdfC3QxYwtpBWs=", Logger, StringDecoder.decode(""))
+        val launcher = if (activity.pageState == 0) {
+            HomeFirstRunAction(activity)
+        } else {
+            HomeRegularAction(activity)
+        }
+        val controller = BluetoothController.getInstance()
+        if (controller.isBluetoothEnabled) {
+            launcher.invoke()
+        } else {
+            val permissions = PermissionUtils.getRequiredPermissions()
+            activity.permissionRequester.requestPermissions(
+                permissions,
+                HomeServiceStarter(activity, launcher),
+                PermissionResultHandler(activity, permissions, launcher)
+            )
+        }
+    }
+}

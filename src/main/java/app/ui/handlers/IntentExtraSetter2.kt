@@ -1,0 +1,11 @@
+package app.ui.handlers
+
+import android.content.Intent
+import app.helper.LayoutInflaterHelper
+import app.util.StringDecoder
+
+object IntentExtraSetter2 : Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        intent.putExtra(LayoutInflaterHelper.decodeWithIntent("GnQ=", intent, "FXIbbQ=="), StringDecoder.decode("G28ZZQ=="))
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.handlers
+
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
+
+class QRScanResetAction(private val activity: QRScanActivity) : () -> Unit {
+    override fun invoke() {
+        activity.cameraController?.locked = true
+        activity.binding?.finderView?.startAnimation()
+    }
+}

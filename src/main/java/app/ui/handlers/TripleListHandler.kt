@@ -1,0 +1,25 @@
+package app.ui.handlers
+
+import app.common.AppLog
+import ads.banner.WearableApiHelper
+import util.StringDecoder
+
+internal class TripleListHandler(
+    private val repository: WearableApiHelper,
+    private val onSuccess: Function0<Unit>,
+    private val onError: Function1<Throwable, Unit>
+) : Function3<List<*>, List<*>, List<String>, Unit> {
+    override fun invoke(firstList: List<*>, secondList: List<*>, thirdList: List<String>) {
+        AppLog.logAndPersistTagged(
+            StringDecoder.l("") + firstList +
+                StringDecoder.l("") + secondList +
+                StringDecoder.l("") + thirdList,
+            StringDecoder.l("")
+        )
+        repository.openPlayStoreOnWear(
+            thirdList,
+            CallbackInvoker(onSuccess),
+            ErrorForwarder(onError)
+        )
+    }
+}

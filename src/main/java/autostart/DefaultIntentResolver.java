@@ -1,0 +1,20 @@
+package autostart;
+
+import android.content.Context;
+
+import model.ConfigResponse;
+import model.PermissionInfo;
+
+/**
+ * Uses the base battery optimization behaviour unchanged.
+ */
+public final class DefaultIntentResolver extends AutoStartBase {
+    public DefaultIntentResolver(ConfigResponse config) {
+        super(config);
+    }
+
+    @Override
+    public final PermissionInfo getBatteryOptimization(Context context) {
+        return super.getBatteryOptimization(context);
+    }
+}

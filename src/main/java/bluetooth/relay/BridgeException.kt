@@ -1,0 +1,5 @@
+package bluetooth.relay
+
+abstract class BridgeException(
+    message: String, cause: Throwable
+) : Exception(message, cause)

@@ -1,0 +1,3 @@
+package bluetooth.relay
+
+class BridgeSendException(message: String, cause: Throwable) : BridgeException(message, cause)

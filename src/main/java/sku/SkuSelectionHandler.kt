@@ -1,0 +1,8 @@
+package sku
+
+class SkuSelectionHandler(val group: SkuSelectionGroup) : kotlin.jvm.internal.Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<SelectableSkuItem, kotlin.Unit> {
+    override fun invoke(item: SelectableSkuItem) {
+        group.select(item)
+    }
+
+}

@@ -1,0 +1,134 @@
+package smartwatch.bt.sync.notifier.wearos.wearclient
+
+import a8.AppConfig
+import a8.Analytics
+import a8.NotificationSender
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import da.FirebaseCrashlytics
+import fd.BaseApplication
+import h1.TrackerConfig
+import jd.ActionListener
+import jd.AppContextHolder
+import jd.FileLogger
+import nd.AppState
+import qb.GaManager
+import smartwatch.bt.sync.notifier.wearos.btframe.BtFrame
+import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
+import u9.FirebaseApp
+import wearos.smart.watch.bt.sync.notifier.R
+import wd.TestSwitch
+
+class WearApplication : BaseApplication() {
+
+    companion object {
+        @JvmField
+        var instance: AppState? = null
+    }
+
+    /**
+     * Creates AppState on the first call, keeps it in the companion's instance, and returns that
+     * same object afterwards.
+     */
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): AppState {
+            if (instance == null) {
+                instance = AppState()
+            }
+            return instance!!
+        }
+    }
+
+    override fun initialize() {
+        // Failures here are only printed, so the rest of the setup still runs if Firebase cannot
+        // start.
+        try {
+            FirebaseApp.f(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            val firebaseApp = FirebaseApp.b()
+            firebaseApp.a()
+            // If the Crashlytics component is missing, the exception is printed by the catch below
+            // instead of stopping startup.
+            val crashlytics: FirebaseCrashlytics = firebaseApp.d.a(FirebaseCrashlytics::class.java)
+                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+            crashlytics.a()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        AppConfig.enabled = false
+        FileLogger.start(this)
+
+        // GA
+        val config = TrackerConfig()
+        GaManager.getInstance().init(config)
+        Log.e("@@GA", "initGA:testSwitch:" + TestSwitch.isOn(this))
+
+        Analytics.actionLauncher = object : ActionListener {
+            override fun onAction(application: Application, action: String, extra: String) {
+                if (TextUtils.isEmpty("action")) {
+                    NotificationSender.send(application, action, null)
+                } else {
+                    val data = Bundle()
+                    data.putString("action", extra)
+                    NotificationSender.send(application, action, data)
+                }
+            }
+
+        }
+
+        Analytics.testSwitchOn = TestSwitch.isOn(this)
+        // testSwitchOff is always the opposite of testSwitchOn, as both read the same TestSwitch
+        // value.
+        Analytics.testSwitchOff = !TestSwitch.isOn(this)
+
+        val btFrame = BtFrame.Holder.get()
+        val appContext = AppContextHolder.get()
+        btFrame.context = appContext
+        // The adapter is assigned only when the system service is a BluetoothManager; otherwise
+        // btFrame.adapter keeps its previous value.
+        appContext.getSystemService(Context.BLUETOOTH_SERVICE).let {
+            if (it is BluetoothManager) {
+                it.adapter
+            } else {
+                null
+            }
+        }?.let { btFrame.adapter = it }
+        BtFrame.Holder.get().notificationIcon = R.mipmap.ic_notification_small
+        // API 31 and later use a separate mini notification layout.
+        BtFrame.Holder.get().notificationLayout = if (Build.VERSION.SDK_INT >= 31) {
+            R.layout.view_notification_mini_s
+        } else {
+            R.layout.view_notification_mini
+        }
+
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Any configuration change restarts HostActivity in a fresh task that replaces the old
+        // one; failures are printed and ignored.
+        runCatching {
+            // Uses the stored context if there is one, and otherwise the context from get().
+            val context = AppContextHolder.getOrNull() ?: AppContextHolder.get()
+            val intent = Intent(context, HostActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(intent)
+        }.onFailure {
+            it.printStackTrace()
+            it.message
+        }
+    }
+}
