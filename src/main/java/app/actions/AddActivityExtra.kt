@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Intent
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal object AddActivityExtra : (Intent) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.common.PrefsWrapper
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal object SetPreferenceFlags : () -> Unit {
 

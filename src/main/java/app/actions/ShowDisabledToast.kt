@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.common.PrefsWrapper
 import app.common.ToastUtil
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal class ShowDisabledToast(private val activity: TestMainEntry) : () -> Unit {
 

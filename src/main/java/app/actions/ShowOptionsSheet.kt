@@ -4,7 +4,7 @@ import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry.ActionItem
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainFragment
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal class ShowOptionsSheet(private val activity: TestMainEntry) : () -> Unit {
 

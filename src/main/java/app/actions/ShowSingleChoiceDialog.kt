@@ -2,7 +2,7 @@ package app.actions
 
 import app.dialog.UpdateRequiredDialog
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal class ShowSingleChoiceDialog(private val activity: TestMainEntry) : () -> Unit {
 

@@ -5,7 +5,7 @@ import app.common.PrefsWrapper
 import app.common.ToastUtil
 import app.splash.SplashFragment
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 internal class ToggleFlagAction2(private val activity: TestMainEntry) : () -> Unit {
 

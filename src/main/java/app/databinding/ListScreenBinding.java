@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen with two RecyclerViews inside a scroll view, plus a search field,

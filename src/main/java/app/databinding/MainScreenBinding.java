@@ -18,7 +18,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SuperHybridVideoVi
 import smartwatch.bt.sync.notifier.wearos.uikit.common.RotatingImageView;
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main screen with a FrameLayout root; it holds connection widgets, five frames,

@@ -13,7 +13,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CustomIndicatorVie
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.LocationPermissionCheckList;
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SuperHybridVideoView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a paged screen rooted in a LinearLayoutCompat, with a ViewPager2, its indicator, a

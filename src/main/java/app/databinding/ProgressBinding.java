@@ -8,7 +8,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import smartwatch.bt.sync.notifier.wearos.uikit.common.SafeAreaLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a SafeAreaLayout root that holds a LinearProgressIndicator; getRoot returns the

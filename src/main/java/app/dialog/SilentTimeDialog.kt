@@ -14,7 +14,7 @@ import app.common.ToastUtil
 import app.databinding.SilentTimeSettingBinding
 import app.res.FontLoader
 import app.ui.base.BaseBottomSheet
-import app.util.Helpers
+import util.StringDecoder as Helpers
 import app.view.ext.DebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic

@@ -54,8 +54,8 @@ import sp.ProductType
 import unnamed.AdHolder
 import unnamed.AdSourceController
 import ads2.OpenAdController
-import util.Strings
-import util.Strings.decode
+import util.StringDecoder as Strings
+import util.StringDecoder.decode
 import app.tasks2.ProxyCallbacks
 import wearos.smart.watch.bt.sync.notifier.R
 import ads.banner.Navigator

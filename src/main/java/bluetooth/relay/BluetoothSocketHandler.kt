@@ -7,7 +7,7 @@ import android.util.Base64
 import callback.MessageListener
 import org.json.JSONObject
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationSendBean
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 import util.CacheKeys
 import java.nio.ByteBuffer
 import java.util.concurrent.ExecutorService

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import callback.BluetoothCallbacks
 import callback.BluetoothConnector
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 @SuppressLint("MissingPermission")
 class BluetoothStateReceiver : BroadcastReceiver() {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import callback.EventListener
 import app.common.AppLog
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 import app.bluetooth.sync.StateCallback
 
 class ConnectionEventReceiver(

@@ -1,6 +1,6 @@
 package bluetooth.relay
 
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 
 object FrameConstants {
     val KEY_PREFIX: String = decode("ACoYaQJwHC0MdEpmFGECZUpbAzMCN200KSpz")

@@ -9,7 +9,7 @@ import app.common.AppLog
 import org.json.JSONObject
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.AppConfigReceivedBean
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
-import strings.StringDecoder.decode
+import util.StringDecoder.decode
 import app.bluetooth.sync.BluetoothSyncListener
 
 class MessageParser(

@@ -11,7 +11,7 @@ import app.feedback.FeedbackTask
 import app.feedback.Version
 import app.state.AdState
 import app.util.IndexedAction
-import app.util.StringDecoder
+import util.StringDecoder
 import app.view.ext.DebouncedClickListener
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.FeedbackActivity
 import java.io.File

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bluetooth.sync.SyncState
 import app.common.AppLog
 import app.state.AdState
-import app.util.StringDecoder
+import util.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.AppConfigReceivedBean

@@ -3,7 +3,7 @@ package app.ui.handlers
 import app.bluetooth.sync.PermissionUtils
 import app.common.Logger
 import app.events.AnalyticsLogger
-import app.util.StringDecoder
+import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
 

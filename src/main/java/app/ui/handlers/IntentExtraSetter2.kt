@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.helper.LayoutInflaterHelper
-import app.util.StringDecoder
+import util.StringDecoder
 
 object IntentExtraSetter2 : Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import app.analytics.LanguagePickerListener
 import app.language.LanguageUtils
-import app.util.StringDecoder
+import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 
 class LanguagePickerCallbackImpl(private val activity: LanguagePickerActivity) : LanguagePickerListener {

@@ -3,7 +3,7 @@ package app.ui.handlers
 import ads.banner.HelpDialogLauncher
 import android.view.View
 import app.dialog.ItemKind
-import app.util.StringDecoder
+import util.StringDecoder
 import app.view.ext.DebouncedClickListener
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
 

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import app.bluetooth.sync.SyncState
 import app.common.AppLog
 import app.dialog.UpdateRequiredDialog
-import app.util.StringDecoder
+import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.VibrationSettingActivity
 

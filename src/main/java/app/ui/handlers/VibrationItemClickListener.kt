@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import app.common.Logger
 import app.common.VibratorUtil
-import app.util.StringDecoder
+import util.StringDecoder
 import app.view.ext.DebouncedClickListener
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.VibrationSettingActivity
 

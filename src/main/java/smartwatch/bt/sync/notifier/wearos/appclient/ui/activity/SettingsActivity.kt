@@ -58,7 +58,7 @@ import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutM
 import util.StringDecoder
 import utils.AppUtils
 import verify.SignatureVerifier
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewholder.BaseViewHolder
 import wearos.smart.watch.bt.sync.notifier.R
 import java.util.Locale
