@@ -61,7 +61,7 @@ def unpack(kind, classes):
                 if os.path.isfile(os.path.join(d, jar)):
                     with zipfile.ZipFile(os.path.join(d, jar)) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') and not n.startswith('META-INF/'):
+                            if n.endswith('.kotlin_module') or n.endswith('.class') and not n.startswith('META-INF/'):
                                 z.extract(n, classes)
         libs.append((f[:-4], d))
     return libs
@@ -141,28 +141,37 @@ def rewrite_res(name, d):
 
 
 def merge_manifest(libs):
+    """The app's manifest with each library's permissions and components (same-named ones merge their children)."""
     ET.register_namespace('android', A)
     ET.register_namespace('tools', 'http://schemas.android.com/tools')
-    text = open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
-    seen = set(re.findall(r'android:name="([^"]+)"', text))
-    parts, perms = [], []
+    name = f'{{{A}}}name'
+    app_man = ET.parse(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')).getroot()
+    app = app_man.find('application')
+    have = {el.get(name): el for el in list(app_man) + list(app) if el.get(name)}
     for _, d in libs:
         m = os.path.join(d, 'AndroidManifest.xml')
         if not os.path.isfile(m):
             continue
         lib = ET.fromstring(open(m, encoding='utf-8').read().replace('${applicationId}', PACKAGE))
-        app = lib.find('application')
-        for el in lib.findall('uses-permission') + (list(app) if app is not None else []):
-            n = el.get(f'{{{A}}}name')
-            if n and n not in seen:
-                seen.add(n)
-                xml = ET.tostring(el, encoding='unicode')
-                xml = re.sub(r'\s(tools:[\w]+|xmlns:tools)="[^"]*"', '', xml)
-                (perms if el.tag == 'uses-permission' else parts).append(xml)
-    text = re.sub(r'(<application\b[^>]*?>)', lambda m: m.group(1) + '\n' + '\n'.join(parts), text, count=1)
-    text = re.sub(r'(<application\b)', lambda m: '\n'.join(perms) + '\n' + m.group(1), text, count=1)
+        lib_app = lib.find('application')
+        for el in lib.findall('uses-permission') + (list(lib_app) if lib_app is not None else []):
+            n = el.get(name)
+            if not n:
+                continue
+            if n not in have:
+                have[n] = el
+                (app if lib_app is not None and el in list(lib_app) else app_man).append(el)
+                if el.tag == 'uses-permission':
+                    app_man.remove(el)
+                    app_man.insert(list(app_man).index(app), el)
+            else:
+                known = {c.get(name) for c in have[n]}
+                have[n].extend(c for c in el if c.tag == 'meta-data' and c.get(name) not in known)
+    for el in app_man.iter():
+        for k in [k for k in el.attrib if k.startswith('{http://schemas.android.com/tools}')]:
+            del el.attrib[k]
     out = os.path.join(T, 'AndroidManifest.xml')
-    open(out, 'w', encoding='utf-8').write(text)
+    ET.ElementTree(app_man).write(out, encoding='utf-8', xml_declaration=True)
     return out
 
 

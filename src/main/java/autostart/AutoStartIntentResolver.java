@@ -3,9 +3,9 @@ package autostart;
 import android.content.Context;
 import android.content.Intent;
 
-import app.permission.DeviceUtil;
-import model.ConfigResponse;
-import model.PermissionInfo;
+import util.PermissionManager;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 /**
  * Falls back to the base auto-start result when intent 1 has no handler or resolving it throws.
@@ -21,8 +21,8 @@ public final class AutoStartIntentResolver extends AutoStartBase {
         PermissionInfo config = super.getAutoStartSettings(context);
         try {
             Intent intent = getAutoStartIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
-                config.type = 1;
+            if (PermissionManager.isIntentAvailable(context, intent)) {
+                config.intentIndex = 1;
                 config.intent = intent;
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return config;

@@ -2,8 +2,8 @@ package autostart;
 
 import android.content.Context;
 
-import model.ConfigResponse;
-import model.PermissionInfo;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 /**
  * Uses the base battery optimization behaviour unchanged.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.permission.DeviceUtil;
-import model.ConfigResponse;
-import model.PermissionInfo;
+import util.PermissionManager;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 public final class PackageIntentResolver extends AutoStartBase {
 
@@ -17,41 +17,41 @@ public final class PackageIntentResolver extends AutoStartBase {
     @Override
     public final PermissionInfo getOverlayPermission(Context context) {
         PermissionInfo config = super.getOverlayPermission(context);
-        if (DeviceUtil.isIntentAvailable(context, config.intent)) {
+        if (PermissionManager.isIntentAvailable(context, config.intent)) {
             return config;
         }
         try {
             Intent intent = getOverlayIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 // Adding flag 0 leaves the flags unchanged.
                 intent.addFlags(0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("extra_pkgname", context.getPackageName());
                 config.intent = intent;
-                config.type = 1;
+                config.intentIndex = 1;
                 return config;
             }
 
             intent = getOverlayIntent(2);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 // Variants 2 and 3 name this app through a package: data URI, and 3 also sets the
                 // extra.
                 Uri pkgUri = Uri.fromParts("package", context.getPackageName(), null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(pkgUri);
                 config.intent = intent;
-                config.type = 2;
+                config.intentIndex = 2;
                 return config;
             }
 
             intent = getOverlayIntent(3);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 Uri pkgUri = Uri.fromParts("package", context.getPackageName(), null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(pkgUri);
                 intent.putExtra("extra_pkgname", context.getPackageName());
                 config.intent = intent;
-                config.type = 3;
+                config.intentIndex = 3;
                 return config;
             }
         } catch (Throwable e) {
@@ -64,16 +64,16 @@ public final class PackageIntentResolver extends AutoStartBase {
     public final PermissionInfo getBatteryOptimization(Context context) {
         PermissionInfo config = super.getBatteryOptimization(context);
         try {
-            Intent intent = getBatteryOptimizationIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            Intent intent = getBatteryIntent(1);
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 // The same package name goes under two extra keys, plus the app label, so screens
                 // reading either key find it.
                 intent.putExtra("packageName", context.getPackageName());
                 intent.putExtra("package_name", context.getPackageName());
                 CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
                 intent.putExtra("package_label", label);
-                config.type = 1;
-                config.setLabel(intent, null);
+                config.intentIndex = 1;
+                config.addIntent(intent, null);
                 config.intent = intent;
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return config;
@@ -89,9 +89,9 @@ public final class PackageIntentResolver extends AutoStartBase {
         PermissionInfo config = super.getAutoStartSettings(context);
         try {
             Intent intent = getAutoStartIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                config.type = 1;
+                config.intentIndex = 1;
                 config.intent = intent;
                 return config;
             }

@@ -16,9 +16,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.permission.DeviceUtil;
-import model.ConfigResponse;
-import model.PermissionInfo;
+import util.PermissionManager;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 /**
  * Resolves Samsung settings screens, trying each configured intent in order and taking the first
@@ -92,35 +92,35 @@ public final class SamsungIntentResolver extends AutoStartBase {
     public final PermissionInfo getBatteryOptimization(Context context) {
         PermissionInfo config = super.getBatteryOptimization(context);
         try {
-            Intent intent = getBatteryOptimizationIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
-                config.type = 1;
-                config.setLabel(intent, null);
+            Intent intent = getBatteryIntent(1);
+            if (PermissionManager.isIntentAvailable(context, intent)) {
+                config.intentIndex = 1;
+                config.addIntent(intent, null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 config.intent = intent;
                 return config;
             }
 
-            intent = getBatteryOptimizationIntent(2);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
-                config.type = 2;
-                config.setLabel(intent, null);
+            intent = getBatteryIntent(2);
+            if (PermissionManager.isIntentAvailable(context, intent)) {
+                config.intentIndex = 2;
+                config.addIntent(intent, null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 config.intent = intent;
                 return config;
             }
 
-            intent = getBatteryOptimizationIntent(3);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
-                config.type = 3;
-                config.setLabel(intent, null);
+            intent = getBatteryIntent(3);
+            if (PermissionManager.isIntentAvailable(context, intent)) {
+                config.intentIndex = 3;
+                config.addIntent(intent, null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 config.intent = intent;
                 return config;
             }
 
-            intent = getBatteryOptimizationIntent(4);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            intent = getBatteryIntent(4);
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 // A launchable target package gets the J5 label, otherwise the S8 one
                 boolean j5 = true;
                 if (intent != null) {
@@ -135,8 +135,8 @@ public final class SamsungIntentResolver extends AutoStartBase {
                         }
                     }
                 }
-                config.type = 4;
-                config.setLabel(intent, j5 ? "samsung_j5" : "samsung_s8");
+                config.intentIndex = 4;
+                config.addIntent(intent, j5 ? "samsung_j5" : "samsung_s8");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 config.intent = intent;
                 return config;
@@ -146,8 +146,8 @@ public final class SamsungIntentResolver extends AutoStartBase {
             // The device-list check runs first so the CSC XML is parsed only on listed devices.
             if (isListedSamsungDevice()) {
                 if (isChinaNalDevice()) {
-                    intent = getBatteryOptimizationIntent(5);
-                    if (DeviceUtil.isIntentAvailable(context, intent)) {
+                    intent = getBatteryIntent(5);
+                    if (PermissionManager.isIntentAvailable(context, intent)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Settings fragment extras open the SecuritySettings fragment with this
                         // app's package as its argument.
@@ -155,7 +155,7 @@ public final class SamsungIntentResolver extends AutoStartBase {
                         Bundle bundle = new Bundle(1);
                         bundle.putString("package", context.getPackageName());
                         intent.putExtra(":settings:show_fragment_args", bundle);
-                        config.type = 5;
+                        config.intentIndex = 5;
                         config.intent = intent;
                         return config;
                     }

@@ -6,9 +6,9 @@ import android.os.Build;
 
 import java.util.regex.Pattern;
 
-import app.permission.DeviceUtil;
-import model.ConfigResponse;
-import model.PermissionInfo;
+import util.PermissionManager;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 public final class VivoIntentResolver extends AutoStartBase {
 
@@ -22,22 +22,22 @@ public final class VivoIntentResolver extends AutoStartBase {
         try {
             boolean support = Build.VERSION.SDK_INT >= 26;
             if (support) {
-                Intent intent1 = getBatteryOptimizationIntent(2);
-                Intent intent2 = getBatteryOptimizationIntent(1);
-                if (DeviceUtil.isIntentAvailable(context, intent1) && DeviceUtil.isIntentAvailable(context, intent2)) {
+                Intent intent1 = getBatteryIntent(2);
+                Intent intent2 = getBatteryIntent(1);
+                if (PermissionManager.isIntentAvailable(context, intent1) && PermissionManager.isIntentAvailable(context, intent2)) {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     config.intent = intent1;
                     String label;
                     // The leading digits of ro.vivo.os.version choose the label, so "13.0" gives
                     // 13 and vivo_protect_rom13, while "9.2" gives vivo_v7.
-                    int verCode = DeviceUtil.getPropertyVersion("ro.vivo.os.version", Pattern.compile("([0-9]+).*"));
+                    int verCode = PermissionManager.getPropertyVersion("ro.vivo.os.version", Pattern.compile("([0-9]+).*"));
                     if (verCode > 9) {
                         label = "vivo_protect_rom13";
                     } else {
                         label = "vivo_v7";
                     }
-                    config.setLabel(intent1, label);
-                    config.type = 2;
+                    config.addIntent(intent1, label);
+                    config.intentIndex = 2;
                     return config;
                 }
             }
@@ -52,25 +52,25 @@ public final class VivoIntentResolver extends AutoStartBase {
         PermissionInfo config = super.getAutoStartSettings(context);
         try {
             Intent intent = getAutoStartIntent(2);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
-                int verCode = DeviceUtil.getPropertyVersion("ro.vivo.rom", Pattern.compile("rom_([0-9]+).*"));
+            if (PermissionManager.isIntentAvailable(context, intent)) {
+                int verCode = PermissionManager.getPropertyVersion("ro.vivo.rom", Pattern.compile("rom_([0-9]+).*"));
                 if (verCode == 9) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Passes the package under the "packagename" extra key.
                     intent.putExtra("packagename", context.getPackageName());
                     config.intent = intent;
-                    config.setLabel(intent, null);
-                    config.type = 2;
+                    config.addIntent(intent, null);
+                    config.intentIndex = 2;
                     return config;
                 }
             }
 
             intent = getAutoStartIntent(1);
-            if (DeviceUtil.isIntentAvailable(context, intent)) {
+            if (PermissionManager.isIntentAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 config.intent = intent;
-                config.setLabel(intent, null);
-                config.type = 1;
+                config.addIntent(intent, null);
+                config.intentIndex = 1;
                 return config;
             }
         } catch (Throwable e) {

@@ -20,6 +20,9 @@ object StringDecoder {
     fun l(text: String): String = text
 
     @JvmStatic
+    fun decrypt(text: String): String = text
+
+    @JvmStatic
     fun <T : View> findChildViewById(id: Int, root: View): T? = root.findViewById(id)
 
     @JvmStatic

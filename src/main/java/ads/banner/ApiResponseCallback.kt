@@ -2,9 +2,10 @@ package ads.banner
 
 import app.common.LogUtil
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import org.json.JSONObject
-import pn.e0_2
-import un.j_2
 import util.enc
 
 /**
@@ -14,17 +15,17 @@ import util.enc
 class ApiResponseCallback(
     private val onFailure: (Exception) -> Unit,
     private val onSuccess: (String) -> Unit
-) : pn.e_2 {
+) : Callback {
 
     /**
      * Transport-level failures reach the caller unchanged, not wrapped in another Exception.
      */
-    override fun a(call: j_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         "ZQ==".enc()
         onFailure(e)
     }
 
-    override fun b(call: j_2, response: e0_2) {
+    override fun onResponse(call: Call, response: Response) {
         "EGEYbA==".enc()
         "AWUHcB1uGmU=".enc()
 
@@ -32,14 +33,14 @@ class ApiResponseCallback(
         // rewrapped and sent to onFailure with only its message kept.
         runCatching {
             // A non-successful HTTP status fails before the body is read.
-            if (!response.o) {
-                throw Exception("AWUHcB1uGmVOYwhkAyAGcyA=".enc() + response.d)
+            if (!response.isSuccessful) {
+                throw Exception("AWUHcB1uGmVOYwhkAyAGcyA=".enc() + response.code)
             }
 
-            val bodyString = response.g.i()
+            val bodyString = response.body!!.string()
             LogUtil.logMessage(
                 "A28HdDRvG0QPdAYgCXIGZw5uEXJXcy9vGnMAOg==".enc() + bodyString,
-                logLogCat = false
+                false
             )
 
             val json = JSONObject(bodyString)

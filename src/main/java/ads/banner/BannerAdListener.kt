@@ -6,8 +6,8 @@ import android.content.Context
 import android.widget.FrameLayout
 import app.ad.open.AdHost
 import app.common.Logger
+import mp.AdStateHolder
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
-import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener.AdCallbackChecksKt
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SmallBannerLayout
 import tracking.AdState
 import util.enc
@@ -24,14 +24,14 @@ class BannerAdListener(
     private val placement: String
 ) : AdEventListener {
 
-    override fun onAdLoaded(message: String) {
+    override fun onAdLoaded(message: String?) {
         // no-op
     }
 
     override fun onAdError(errorMessage: String) {
         "AWUVcx1u".enc()
         // Argument check runs before any view is touched.
-        AdCallbackChecksKt.checkStringParam(errorMessage)
+        checkStringParam(errorMessage)
         with(manager) {
             // A SmallBannerLayout hosts the ad in its inner adContainer, so that is what gets
             // cleared; clearing the outer layout would remove its own children.
@@ -49,7 +49,7 @@ class BannerAdListener(
     }
 
     override fun showAd(context: Context, event: AdHost, animate: Boolean) {
-        AdCallbackChecksKt.checkEventParam(event)
+        checkEventParam(event)
         with(manager) {
             if (animate) {
                 // With animate set and an ad already shown, the current view is kept and only the
@@ -94,8 +94,8 @@ class BannerAdListener(
                 val sourceA = AdConfig.valueA
                 // A source equal to this marker gets the same record as an ordinary click.
                 if (sourceA == "WA==".enc()) {
-                    AdState.markClicked(Pair(true, placement))
-                    Logger.logValue(
+                    AdStateHolder.publish(Pair(true, placement))
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQrchdjHWEAZwtlOWMDaQRr".enc(),
                         placement
@@ -103,7 +103,7 @@ class BannerAdListener(
                 } else {
                     "T3MRdF8_Pg==".enc()
                     AdState.sourceClick = Triple(true, placement, sourceA)
-                    Logger.logValue(
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQraB1tDGMPcgNfBWwGY2s=".enc(),
                         sourceA
@@ -112,8 +112,8 @@ class BannerAdListener(
             } else if (placement == "H2kHdA==".enc()) {
                 val sourceB = AdConfig.valueB
                 if (sourceB == "WA==".enc()) {
-                    AdState.markClicked(Pair(true, placement))
-                    Logger.logValue(
+                    AdStateHolder.publish(Pair(true, placement))
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQrchdjHWEAZwtlOWMDaQRr".enc(),
                         placement
@@ -121,7 +121,7 @@ class BannerAdListener(
                 } else {
                     "T3MRdF8_Pg==".enc()
                     AdState.sourceClick = Triple(true, placement, sourceB)
-                    Logger.logValue(
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQrbBtzHWMPcgNfBWwGY2s=".enc(),
                         sourceB
@@ -133,14 +133,14 @@ class BannerAdListener(
                 if (adType == 1) {
                     "T3MRdF8_Pg==".enc()
                     AdState.bannerClick = Pair(true, placement)
-                    Logger.logValue(
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQrYhNuB2UcXwRsD2Nr".enc(),
                         placement
                     )
                 } else {
-                    AdState.markClicked(Pair(true, placement))
-                    Logger.logValue(
+                    AdStateHolder.publish(Pair(true, placement))
+                    Logger.logJoined(
                         "EmQ=".enc(),
                         "EmQrchdjHWEAZwtlOWMDaQRr".enc(),
                         placement
@@ -163,13 +163,13 @@ class BannerAdListener(
                 if (placement == "G28ZZQ==".enc()) {
                     val sourceA = AdConfig.valueA
                     if (sourceA == "WA==".enc()) {
-                        Logger.logValue(
+                        Logger.logJoined(
                             "EmQ=".enc(),
                             "EmQrchdjHWEAZwtlOXMHb3c=".enc(),
                             placement
                         )
                     } else {
-                        Logger.logValue(
+                        Logger.logJoined(
                             "EmQ=".enc(),
                             "EmQraB1tDGMPcgNfFWgAdw==".enc(),
                             sourceA
@@ -178,13 +178,13 @@ class BannerAdListener(
                 } else if (placement == "H2kHdA==".enc()) {
                     val sourceB = AdConfig.valueB
                     if (sourceB == "WA==".enc()) {
-                        Logger.logValue(
+                        Logger.logJoined(
                             "EmQ=".enc(),
                             "EmQrchdjHWEAZwtlOXMHb3c=".enc(),
                             placement
                         )
                     } else {
-                        Logger.logValue(
+                        Logger.logJoined(
                             "EmQ=".enc(),
                             "EmQrbBtzHWMPcgNfFWgAdw==".enc(),
                             sourceB
@@ -193,7 +193,7 @@ class BannerAdListener(
                 } else {
                     // Same split as the click path: adType 1 gets the banner key.
                     val key = if (adType == 1) "EmQrYhNuB2UcXxRoCXc=".enc() else "EmQrchdjHWEAZwtlOXMHb3c=".enc()
-                    Logger.logValue("EmQ=".enc(), key, placement)
+                    Logger.logJoined("EmQ=".enc(), key, placement)
                 }
             }
             listener?.setMuted(muted)

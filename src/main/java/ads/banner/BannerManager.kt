@@ -10,8 +10,8 @@ import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.common.ResumeObserver
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SmallBannerLayout
 import util.enc
-import viewext.hide
-import viewext.show
+import app.view.ext.setGone
+import app.view.ext.setVisible
 
 /**
  * Holds the loader and outer listener for a banner and keeps at most one ResumeObserver registered
@@ -34,10 +34,10 @@ class BannerManager(val loader: AdSourceBase, var listener: AdEventListener?) {
                 val hidden = if (collapseOnError) View.GONE else View.INVISIBLE
                 if (group is SmallBannerLayout) {
                     group.visibility = hidden
-                    group.binding.loadingAnimation.hide()
+                    group.binding.loadingAnimation.setGone()
                     // The animation is hidden and then c() is called, so a hidden banner shows no
                     // loader.
-                    group.binding.loadingAnimation.c()
+                    group.binding.loadingAnimation.cancelAnimation()
                 } else {
                     group.visibility = hidden
                 }
@@ -45,21 +45,21 @@ class BannerManager(val loader: AdSourceBase, var listener: AdEventListener?) {
             2 -> {
                 group.visibility = View.VISIBLE
                 if (group is SmallBannerLayout) {
-                    group.binding.loadingAnimation.hide()
-                    group.binding.loadingAnimation.c()
+                    group.binding.loadingAnimation.setGone()
+                    group.binding.loadingAnimation.cancelAnimation()
                 }
             }
             3 -> {
                 group.visibility = View.VISIBLE
                 if (group is SmallBannerLayout) {
-                    group.binding.loadingAnimation.show()
-                    group.binding.loadingAnimation.e()
+                    group.binding.loadingAnimation.setVisible()
+                    group.binding.loadingAnimation.playAnimation()
                 }
             }
         }
     }
 
-    fun attachBanner(activity: Activity, lifecycle: LifecycleOwner, banner: AutoLoadOptions?, container: FrameLayout?, adType: Int, placement: String) {
+    fun attachBanner(activity: Activity, lifecycle: LifecycleOwner, banner: ((() -> Unit) -> Unit)?, container: FrameLayout?, adType: Int, placement: String) {
         // Without a container there is nothing to attach, and any previous observer stays
         // registered.
         if(container == null) return

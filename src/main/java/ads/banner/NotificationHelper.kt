@@ -12,11 +12,11 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import app.bluetooth.sync.PermissionUtils
 import app.common.AppState
 import app.common.Logger
 import util.NotificationBuilder
-import util.NotificationStyle
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -127,7 +127,7 @@ object NotificationHelper {
             mNotification.defaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
 
 
-            builder.setStyle(NotificationStyle())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
 
             builder.setDeleteIntent(null)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.AppLog
 import app.common.AppState
 import app.common.PrefsWrapper
-import app.dialog.DialogState
+import app.dialog.GuideState
 import app.dialog.KeepAliveGuideDialog
 import app.permission.PermissionManager
 import app.permission.PermissionManagerProvider
@@ -90,18 +90,18 @@ internal object PermissionGuard {
 
         //====== 保活模块
         val manager = PermissionManager.getInstance()
-        val autoStartInfo = manager.autoStartInfo
+        val autoStartInfo = manager.autoStartPermissionInfo
         val hasProtect = manager.hasProtectInfo() || (autoStartInfo != null && autoStartInfo.intent != null)
 
         val protectManager = PermissionManager.getInstance()
         val hasApplyProtect = if (protectManager.hasProtectInfo()) {
-            if (protectManager.hasProtectInfo() && protectManager.protectPermissionInfo.state == -1) {
+            if (protectManager.hasProtectInfo() && protectManager.protectPermissionInfo.intentIndex == -1) {
                 PermissionManager.getInstance().isBatteryOptimizationIgnored(activity)
             } else {
                 val prefs = PermissionPrefs.getInstance()
                 var applied = false
                 try {
-                    applied = prefs.getPrefs(activity).getBoolean("has_apply_protect_permission", false)
+                    applied = prefs.getPreferences(activity).getBoolean("has_apply_protect_permission", false)
                 } catch (e: Throwable) {
                 }
                 applied
@@ -111,12 +111,12 @@ internal object PermissionGuard {
         }
 
         val hasApplyStart = if (hasApplyProtect) {
-            val startInfo = protectManager.autoStartInfo
+            val startInfo = protectManager.autoStartPermissionInfo
             if (startInfo != null && startInfo.intent != null) {
                 val prefs = PermissionPrefs.getInstance()
                 var applied = false
                 try {
-                    applied = prefs.getPrefs(activity).getBoolean("has_apply_auto_permission", false)
+                    applied = prefs.getPreferences(activity).getBoolean("has_apply_auto_permission", false)
                 } catch (e: Throwable) {
                 }
                 applied
@@ -134,7 +134,7 @@ internal object PermissionGuard {
                 val prefs = PermissionPrefs.getInstance()
                 var time = 0L
                 try {
-                    time = prefs.getPrefs(activity).getLong("apply_more_permission_time", 0L)
+                    time = prefs.getPreferences(activity).getLong("apply_more_permission_time", 0L)
                 } catch (e: Exception) {
                 }
                 provider.applyMoreTime = time
@@ -151,7 +151,7 @@ internal object PermissionGuard {
         if (isServiceRunning(activity)) {
             val mPermissionManager = PermissionManager.getInstance()
             if (mPermissionManager.hasProtectInfo() && mPermissionManager
-                    .protectPermissionInfo.state == -1
+                    .protectPermissionInfo.intentIndex == -1
             ) {
                 val isIgnore = PermissionManager.getInstance().isBatteryOptimizationIgnored(
                     AppState.getApplication()
@@ -163,7 +163,7 @@ internal object PermissionGuard {
 
         }
 
-        val state = DialogState.Pending
+        val state = GuideState.AttentionState
 
         if (!hasAppliedMore) {
             if (hasApplyStart) {
@@ -178,7 +178,7 @@ internal object PermissionGuard {
                     )
                 }
             } else if (!isDismiss) {
-                val guideState = if (!isServiceRunning(activity)) DialogState.Dismissed else state
+                val guideState = if (!isServiceRunning(activity)) GuideState.DefaultState else state
                 KeepAliveGuideDialog(guideState)
                     .show(fragmentManager, decode(""))
             }

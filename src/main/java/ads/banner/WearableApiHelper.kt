@@ -42,10 +42,10 @@ class WearableApiHelper(context: Context, private val scope: CoroutineScope) {
             val allConnectedDevices = allDefer.await()
             val deviceswithApp = withAppDefer.await()
 
-            AppLog.d(
-                TAG,
+            AppLog.logTagged(
                 StringDecoder.decode("") + allConnectedDevices +
-                    StringDecoder.decode("") + deviceswithApp
+                    StringDecoder.decode("") + deviceswithApp,
+                TAG
             )
 
             if (allConnectedDevices != null) {
@@ -105,7 +105,7 @@ class WearableApiHelper(context: Context, private val scope: CoroutineScope) {
             .setData(Uri.parse(PLAY_STORE_URI))
 
         val handler = CoroutineExceptionHandler { _, throwable ->
-            AppLog.d(TAG, StringDecoder.decode(""))
+            AppLog.logTagged(StringDecoder.decode(""), TAG)
             onError(throwable)
         }
 
@@ -126,9 +126,9 @@ class WearableApiHelper(context: Context, private val scope: CoroutineScope) {
                     connectedNodes
             )
             onDone()
-            AppLog.d(
-                TAG,
-                StringDecoder.decode("") + connectedNodes
+            AppLog.logTagged(
+                StringDecoder.decode("") + connectedNodes,
+                TAG
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.actions
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 

@@ -1,15 +1,14 @@
 package app.actions
 
-import android.os.Build
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.tasks2.CallbackAdapter2
 import app.databinding.TestInputBinding
-import app.layout.LayoutInflaterHelper
+import helpers.LayoutInflaterHelper
 import app.rate.ActionClickListener
 import app.ui.base.BaseBottomSheet
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeFrameLayout
@@ -23,10 +22,11 @@ class InputDialogFragment : BaseBottomSheet<TestInputBinding>() {
     }
 
     var onSubmit: ((String) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): TestInputBinding {
         val v = LayoutInflaterHelper.inflate(
             "Gm4SbBN0ZQ==", inflater, R.layout.dlg_test_input, container, false
@@ -56,53 +56,20 @@ class InputDialogFragment : BaseBottomSheet<TestInputBinding>() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.let { dlg ->
-            val window = dlg.window
-            if (window != null) {
-                val decorView = window.decorView
-
-                val wic: m1.x0.e_2 = when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                        m1.x0.d_2(window)
-                    Build.VERSION.SDK_INT >= 26 ->
-                        m1.x0.c_2(window, decorView)
-                    else ->
-                        m1.x0.b_2(window, decorView)
-                }
-
-                StringDecoder.decode("")
-                wic.f()
-            }
-        }
 
         binding?.etInput?.requestFocus()
 
         dialog?.let { dlg ->
             val window = dlg.window
             if (window != null) {
-                val decorView = window.decorView
-
-                val wic: m1.x0.e_2 = when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                        m1.x0.d_2(window)
-                    Build.VERSION.SDK_INT >= 26 ->
-                        m1.x0.c_2(window, decorView)
-                    else ->
-                        m1.x0.b_2(window, decorView)
-                }
-
-                StringDecoder.decode("")
-                wic.e()
-
-                wic.a(2)
-
                 window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
                 window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-
-                val attach = CallbackAdapter2(9)
-                m1.f0_2.i_2.u(decorView, attach)
             }
         }
+    }
+
+    override fun onCancelled(dialog: DialogInterface) {
+        onCancel?.invoke()
     }
 
     override fun bindViews() {

@@ -9,7 +9,7 @@ class InvokeEntryStaticsAction(
 ) : Function0<Unit> {
     override fun invoke() {
         PrefsWrapper.putString(decode("EXUNZQBfAW8DZThiB24BZRVfRXlCZQ=="), decode("QQ=="))
-        mainEntry.logTestEvent()
-        mainEntry.restartApp()
+        TestMainEntry.logTestEvent(mainEntry)
+        TestMainEntry.restartApp(mainEntry)
     }
 }

@@ -9,7 +9,7 @@ class InvokeEntryStaticsActionB(
 ) : Function0<Unit> {
     override fun invoke() {
         PrefsWrapper.putString(decode("EXUNZQBfAW8DZThiB24BZRVfRXlCZQ=="), decode("Qg=="))
-        mainEntry.logTestEvent()
-        mainEntry.restartApp()
+        TestMainEntry.logTestEvent(mainEntry)
+        TestMainEntry.restartApp(mainEntry)
     }
 }

@@ -7,6 +7,6 @@ import util.StringDecoder
 
 internal object LaunchScreenAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        PermissionGuideDialog(UiState.Ready).showSheet(StringDecoder.decode(""))
+        PermissionGuideDialog(UiState.Ready).showAs(StringDecoder.decode(""))
     }
 }

@@ -8,7 +8,7 @@ class LaunchStatusCoroutineAction(private val mainEntry: TestMainEntry) : () -> 
     override fun invoke() {
         mainEntry.lifecycleScope.launch {
             kotlinx.coroutines.delay(500L)
-            mainEntry.inputController?.impl?.show(8)
+            mainEntry.inputController.show(8)
         }
     }
 }

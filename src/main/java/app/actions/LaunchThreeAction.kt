@@ -1,12 +1,12 @@
 package app.actions
 
-import app.dialog.DialogState
+import app.dialog.GuideState
 import app.dialog.KeepAliveGuideDialog
 import kotlin.jvm.internal.Lambda
 import util.StringDecoder
 
 internal object LaunchThreeAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        KeepAliveGuideDialog(DialogState.Dismissed).showSheet(StringDecoder.decode(""))
+        KeepAliveGuideDialog(GuideState.DefaultState).showAs(StringDecoder.decode(""))
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.ConnectingStateActivity
 
@@ -9,9 +9,9 @@ class OpenConnectingAction(
 ) : Function0<Unit> {
     override fun invoke() {
         ActivityNavigator.navigate(
-            mainEntry = mainEntry,
-            targetClass = ConnectingStateActivity::class.java,
-            intentExtras = SetIntentFlagAction,
+            mainEntry,
+            ConnectingStateActivity::class.java,
+            SetIntentFlagAction,
         )
     }
 }

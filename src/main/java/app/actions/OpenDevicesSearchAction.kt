@@ -1,6 +1,6 @@
 package app.actions
 
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import kotlin.jvm.internal.Lambda
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.DevicesSearchResultActivity

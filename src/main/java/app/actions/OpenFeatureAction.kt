@@ -6,6 +6,6 @@ import util.StringDecoder
 
 internal object OpenFeatureAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        SurveyDialog().showSheet(StringDecoder.decode(""))
+        SurveyDialog().showAs(StringDecoder.decode(""))
     }
 }

@@ -1,13 +1,12 @@
 package app.actions
 
 import app.dialog.BtCloseWarningDialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import util.StringDecoder
 
 object OpenNotifierLambda : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        BtCloseWarningDialog().showWithTag(StringDecoder.decode(""))
+        BtCloseWarningDialog().showAs(StringDecoder.decode(""))
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.PermissionGuideActivity
 
@@ -9,9 +9,9 @@ class OpenPermissionGuideAction2(
 ) : Function0<Unit> {
     override fun invoke() {
         ActivityNavigator.navigate(
-            mainEntry = mainEntry,
-            targetClass = PermissionGuideActivity::class.java,
-            intentExtras = ConfigureVibrationIntentAction,
+            mainEntry,
+            PermissionGuideActivity::class.java,
+            ConfigureVibrationIntentAction,
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.actions
 
-import app.dialog.DialogState
+import app.dialog.GuideState
 import app.dialog.KeepAliveGuideDialog
 import kotlin.jvm.internal.Lambda
 import util.StringDecoder
 
 internal object OpenSettingsAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        KeepAliveGuideDialog(DialogState.Pending).showSheet(StringDecoder.decode(""))
+        KeepAliveGuideDialog(GuideState.AttentionState).showAs(StringDecoder.decode(""))
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.SplashFullLoadActivity
 
@@ -9,8 +9,8 @@ class OpenSplashAction(
 ) : Function0<Unit> {
     override fun invoke() {
         ActivityNavigator.navigate(
-            mainEntry = mainEntry,
-            targetClass = SplashFullLoadActivity::class.java,
+            mainEntry,
+            SplashFullLoadActivity::class.java,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.SplashFullLoadActivity
 
@@ -9,9 +9,9 @@ class OpenSplashWithExtraAction(
 ) : Function0<Unit> {
     override fun invoke() {
         ActivityNavigator.navigate(
-            mainEntry = mainEntry,
-            targetClass = SplashFullLoadActivity::class.java,
-            intentExtras = MarkIntentExtraAction,
+            mainEntry,
+            SplashFullLoadActivity::class.java,
+            MarkIntentExtraAction,
         )
     }
 }

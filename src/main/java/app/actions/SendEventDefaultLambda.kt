@@ -1,13 +1,12 @@
 package app.actions
 
 import app.dialog.PermissionGuideDialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import util.StringDecoder
 
 object SendEventDefaultLambda : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        PermissionGuideDialog(0).permissionBridge(StringDecoder.decode(""))
+        PermissionGuideDialog().showAs(StringDecoder.decode(""))
     }
 }

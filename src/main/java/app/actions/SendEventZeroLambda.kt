@@ -2,13 +2,12 @@ package app.actions
 
 import app.dialog.UiState
 import app.dialog.PermissionGuideDialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import util.StringDecoder
 
 object SendEventZeroLambda : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        PermissionGuideDialog(UiState.Failed).permissionBridge(StringDecoder.decode(""))
+        PermissionGuideDialog(UiState.Failed).showAs(StringDecoder.decode(""))
     }
 }

@@ -5,6 +5,6 @@ import app.text.decode
 
 object SendFirstCommandAction : Function0<Unit> {
     override fun invoke() {
-        ResultDialogFragment(0).showSheet(decode("EncVaxdPIkQCZw=="))
+        ResultDialogFragment(0).showAs(decode("EncVaxdPIkQCZw=="))
     }
 }

@@ -5,6 +5,6 @@ import app.text.decode
 
 object SendNamedCommandAction : Function0<Unit> {
     override fun invoke() {
-        ReminderInstallDialog(decode("EG8abhdjdA==")).showSheet(decode("Gm4HdBNsBV8KaQZsCWc="))
+        ReminderInstallDialog(decode("EG8abhdjdA==")).showAs(decode("Gm4HdBNsBV8KaQZsCWc="))
     }
 }

@@ -10,6 +10,6 @@ class SendPayloadAction(
     override fun invoke() {
         NotificationPermissionDialog().apply {
             permissionRequester = mainEntry.bridge
-        }.showSheet(decode("IHkHTh10AGYXUAJyC2kccw5vX0RbYTNvZw=="))
+        }.showAs(decode("IHkHTh10AGYXUAJyC2kccw5vX0RbYTNvZw=="))
     }
 }

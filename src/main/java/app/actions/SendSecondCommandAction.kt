@@ -5,6 +5,6 @@ import app.text.decode
 
 object SendSecondCommandAction : Function0<Unit> {
     override fun invoke() {
-        ResultDialogFragment(1).showSheet(decode("EncVaxdPIkQCZw=="))
+        ResultDialogFragment(1).showAs(decode("EncVaxdPIkQCZw=="))
     }
 }

@@ -5,6 +5,6 @@ import app.text.decode
 
 object SendSimpleCommandAction : Function0<Unit> {
     override fun invoke() {
-        TextIntroductionDialog().showSheet(decode("B2UMdC1pB3QcbwN1BXQGb24="))
+        TextIntroductionDialog().showAs(decode("B2UMdC1pB3QcbwN1BXQGb24="))
     }
 }

@@ -9,7 +9,7 @@ internal class ShowChoiceDialog(private val activity: TestMainEntry) : () -> Uni
     override fun invoke() {
         UpdateRequiredDialog().apply {
             configure(1, UpdateRequiredDialog.TAG)
-            message(NoOpAction)
+            onClose = NoOpAction
         }.show(activity.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
     }
 }

@@ -10,8 +10,8 @@ class ShowDialogAction(
     override fun invoke() {
         val dialog = UpdateRequiredDialog()
         dialog.setStyle(0, UpdateRequiredDialog.styleRes)
-        dialog.setOnCloseAction(FinishEntryAction(mainEntry))
+        dialog.onClose = FinishEntryAction(mainEntry)
         dialog.show(mainEntry.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
-        androidx.activity.p_2.C(2)
+        androidx.activity.p_2.updateFlags(2)
     }
 }

@@ -10,8 +10,8 @@ class ShowDialogActionB(
     override fun invoke() {
         val dialog = UpdateRequiredDialog()
         dialog.setStyle(0, UpdateRequiredDialog.styleRes)
-        dialog.setOnCloseAction(FinishEntryActionB(mainEntry))
+        dialog.onClose = FinishEntryActionB(mainEntry)
         dialog.show(mainEntry.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
-        androidx.activity.p_2.C(4)
+        androidx.activity.p_2.updateFlags(4)
     }
 }

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.common.ToastUtil
-import smartwatch.bt.sync.notifier.wearos.appclient.R
+import wearos.smart.watch.bt.sync.notifier.R
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 
 internal class ShowDialogResource(private val activity: TestMainEntry) : () -> Unit {

@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
 import app.common.AppState
 import app.text.SpannableHelper
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import util.StringDecoder

@@ -6,6 +6,6 @@ import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 internal class ShowNotification(private val activity: TestMainEntry) : () -> Unit {
 
     override fun invoke() {
-        IapHelper.instance.showIapDialog(activity, 2, true)
+        IapHelper.showIapDialog(activity, 2, true)
     }
 }

@@ -1,7 +1,6 @@
 package app.actions
 
 import app.dialog.UpdateRequiredDialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import util.StringDecoder
@@ -13,8 +12,8 @@ internal class ShowSettingsFragmentLambda(
     override fun invoke() {
         val dialog = UpdateRequiredDialog()
         dialog.configure(0, UpdateRequiredDialog.TAG)
-        dialog.message(FinishEntryActionC(entry))
+        dialog.onClose = FinishEntryActionC(entry)
         dialog.show(entry.supportFragmentManager, StringDecoder.decode(""))
-        androidx.activity.p_2.C(8)
+        androidx.activity.p_2.updateFlags(8)
     }
 }

@@ -9,7 +9,7 @@ internal class ShowSingleChoiceDialog(private val activity: TestMainEntry) : () 
     override fun invoke() {
         UpdateRequiredDialog().apply {
             configure(0, UpdateRequiredDialog.TAG)
-            message(EmptyAction)
+            onClose = EmptyAction
         }.show(activity.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
     }
 }

@@ -2,7 +2,7 @@ package app.actions
 
 import android.widget.Toast
 import app.common.ToastUtil
-import smartwatch.bt.sync.notifier.wearos.appclient.R
+import wearos.smart.watch.bt.sync.notifier.R
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 
 internal class ShowToastResource(private val activity: TestMainEntry) : () -> Unit {

@@ -1,6 +1,5 @@
 package app.actions
 
-import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry.ActionItem
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainFragment
@@ -9,9 +8,9 @@ import util.StringDecoder.decode
 internal class ShowTwoOptionSheet(private val activity: TestMainEntry) : () -> Unit {
 
     override fun invoke() {
-        val fragment = TestMainFragment(ActivityNavigator.toArrayList(
-                ActionItem(decode(""), ApplyDefaultSettingsAction(activity)),
-                ActionItem(decode(""), ReportStatusAction(activity))
+        val fragment = TestMainFragment(arrayListOf(
+                ActionItem(decode(""), action = ApplyDefaultSettingsAction(activity)),
+                ActionItem(decode(""), action = ReportStatusAction(activity))
         ))
         fragment.show(activity.supportFragmentManager, decode(""))
     }

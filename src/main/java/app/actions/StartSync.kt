@@ -1,18 +1,15 @@
 package app.actions
 
 import app.billing.BillingHelper
-import app.billing.SyncCallback
-import app.billing.SyncParams
 import app.common.AppState
-import navigation.ActivityNavigator
-import products.ProductItem
-import products.SyncModes
+import iapmodel.ProductItem
+import iapmodel.SyncModes
 
 internal object StartSync : () -> Unit {
 
     override fun invoke() {
-        BillingHelper.querySkuDetails(AppState.application, ActivityNavigator.singletonList(
+        BillingHelper.querySkuDetails(AppState.application, listOf(
                 ProductItem(ProductItem.DEFAULT_PRODUCT_ID)
-        ), SyncModes.QueryParams, SyncParams(null, null), SyncCallback(null))
+        ), SyncModes.QueryParams.Subs)
     }
 }

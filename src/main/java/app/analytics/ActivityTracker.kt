@@ -6,7 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 
 import util.ActionCallback
 
@@ -15,7 +15,7 @@ internal class ActivityTracker(val analytics: AnalyticsClient?) : Application.Ac
         ActivityHolder.current = activity
         analytics?.let {
             val name = activity.javaClass.simpleName
-            MessageChannel(
+            BasicMessageChannel(
                 it.client,
                 StringDecoder.decode(""),
                 AnalyticsClient.factory,

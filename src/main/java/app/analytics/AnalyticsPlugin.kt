@@ -17,7 +17,7 @@ import wearos.smart.watch.bt.sync.notifier.R
 
 object AnalyticsPlugin {
     var handler:  AnalyticsClient? = null
-    var engine: io.flutter.embedding.engine.a_2? = null
+    var engine: io.flutter.embedding.engine.FlutterEngine? = null
     var application: Application? = null
     var config: LanguagePickerListener? = null
     val fallback = StringDecoder.decode("")

@@ -1,8 +1,8 @@
 package app.billing
 
+import com.android.billingclient.api.ProductDetails
 import iaplistener.SkuDetailsListener
 import iaperror.BillingException
-import r8.g_2
 import smartwatch.bt.sync.notifier.wearos.iap.bean.PriceItem
 import smartwatch.bt.sync.notifier.wearos.iap.bean.SkuItem
 import smartwatch.bt.sync.notifier.wearos.iap.bean.SubOfferItem
@@ -14,30 +14,30 @@ class SkuDetailsCallback(
     val skuCallback: ((List<SkuItem>) -> Unit)?
 ) : SkuDetailsListener {
 
-    override fun onSkuDetailsResult(skuProductList: ArrayList<g_2>) {
+    override fun onSkuDetailsResult(skuProductList: ArrayList<ProductDetails>) {
         StringDecoder.decode("M0A9QVA=")
         skuProductList.toString()
         val queriedSkuList = ArrayList<SkuItem>(skuProductList.size)
         for (skuDetails in skuProductList) {
-            val skuId = skuDetails.c
-            val skuTitle = skuDetails.d
-            val skuType = skuDetails.e
-            val skuDescription = skuDetails.f
-            val offerDetails = skuDetails.i
+            val skuId = skuDetails.productId
+            val skuTitle = skuDetails.title
+            val skuType = skuDetails.productType
+            val skuDescription = skuDetails.description
+            val offerDetails = skuDetails.subscriptionOfferDetails
             val offerList = if (offerDetails == null) ArrayList<SubOfferItem>() else {
                 val tempOfferList = ArrayList<SubOfferItem>()
                 for (offer in offerDetails) {
-                    val basePlanId = offer.b
-                    val offerId = offer.a
-                    val offerTagsList = offer.d
-                    val pricingPhaseList = offer.c
+                    val basePlanId = offer.basePlanId
+                    val offerId = offer.offerId
+                    val offerTagsList = offer.offerTags
+                    val pricingPhaseList = offer.pricingPhases
                     val phaseList = ArrayList<PriceItem>()
-                    for (phase in pricingPhaseList.a) {
-                        val priceAmountMicros = phase.b
-                        val formattedPrice = phase.c
-                        val priceCurrencyCode = phase.a
-                        val billingPeriod = phase.d
-                        val billingCycleCount = phase.e
+                    for (phase in pricingPhaseList.pricingPhaseList) {
+                        val priceAmountMicros = phase.priceAmountMicros
+                        val formattedPrice = phase.formattedPrice
+                        val priceCurrencyCode = phase.priceCurrencyCode
+                        val billingPeriod = phase.billingPeriod
+                        val billingCycleCount = phase.billingCycleCount
                         val phaseItem = PriceItem(
                             priceAmountMicros, formattedPrice, priceCurrencyCode,
                             billingPeriod, billingCycleCount

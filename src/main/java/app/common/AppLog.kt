@@ -14,7 +14,7 @@ object AppLog
 	val defaultTag=StringDecoder.decode("")
 
 	/** Optional listener for log lines.  */
-	var listener: ((String?) -> Unit)?=null
+	var listener: ((String) -> Unit)?=null
 
 	/** Logs a value (toString applied) with the supplied tag.  */
 	fun logTagged(message: Any?, tagStr: String)
@@ -24,9 +24,9 @@ object AppLog
 
 	/**
 	 * Logs a plain string to Logcat.
-	 * Use [eAndPersist] when the message must also be persisted.
+	 * Use [logAndPersist] when the message must also be persisted.
 	 */
-	fun e(message: String?)
+	fun logDefault(message: String?)
 	{
 		if (enabled) Log.e(defaultTag, "" + message)
 	}
@@ -34,7 +34,7 @@ object AppLog
 	/**
 	 * Logs a plain string to Logcat and always persists it.
 	 */
-	fun eAndPersist(message: String?)
+	fun logAndPersist(message: String?)
 	{
 		if (enabled) Log.e(defaultTag, "" + message)
 		persist(message, defaultTag)
@@ -43,7 +43,7 @@ object AppLog
 	/**
 	 * Logs a string with a custom tag and always persists it.
 	 */
-	fun e(message: String?, tagStr: String)
+	fun logAndPersistTagged(message: String?, tagStr: String)
 	{
 		if (enabled) Log.e(tagStr, message.toString() + "")
 		persist(message, tagStr)

@@ -4,5 +4,5 @@ import android.app.Application
 
 interface LogSink
 {
-	fun log(application: Application, name: String, module: String, msg: String)
+	fun log(application: Application?, name: String, module: String, msg: String)
 }

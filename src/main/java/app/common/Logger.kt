@@ -8,6 +8,9 @@ object Logger
 	val tag=StringDecoder.decode("")
 	/** Identifier passed to the remote sink with every entry  */
 	val module=StringDecoder.decode("")
+	/** Event names of the help guides' page views (QR code and Bluetooth guide) */
+	val PAGE_EVENT_QR=StringDecoder.decode("")
+	val PAGE_EVENT_BT=StringDecoder.decode("")
 	var debugEnabled=false
 	var remoteEnabled= true
 	var remoteSink: LogSink?=null
@@ -85,5 +88,11 @@ object Logger
 		{
 			AppLog.logTagged(StringDecoder.decode("") + "msg," + values.joinToString() + "]", tag)
 		}
+	}
+
+	/** Logs like [log], but only while [debugEnabled] is on. */
+	fun logIfDebug(key: String, vararg values: String)
+	{
+		if (debugEnabled) log(key, *values)
 	}
 }

@@ -9,32 +9,37 @@ object PrefsWrapper
     }
     fun getInt(key: String, defaultValue: Int): Int
     {
-        return prefs.getMmkv().getInt(defaultValue, key)
+        return prefs.getMmkv().getInt(key, defaultValue)
     }
 
 
     fun getString(key: String, defaultValue: String): String
     {
-        return prefs.getMmkv().decodeString(key, defaultValue) ?: ""
+        return prefs.getMmkv().getString(key, defaultValue) ?: ""
     }
 
     fun putBoolean(key: String, value: Boolean)
     {
-        prefs.getMmkv().putBoolean(key, value)
+        prefs.getMmkv().edit().putBoolean(key, value).apply()
     }
 
     fun putInt(value: Int, key: String)
     {
-        prefs.getMmkv().putInt(value, key)
+        prefs.getMmkv().edit().putInt(key, value).apply()
     }
 
     fun putLong(value: Long, key: String)
     {
-        prefs.getMmkv().putLong(value, key)
+        prefs.getMmkv().edit().putLong(key, value).apply()
     }
 
     fun putString(key: String, value: String)
     {
-        prefs.getMmkv().putString(key, value)
+        prefs.getMmkv().edit().putString(key, value).apply()
+    }
+
+    fun getLong(key: String, defaultValue: Long): Long
+    {
+        return prefs.getMmkv().getLong(key, defaultValue)
     }
 }

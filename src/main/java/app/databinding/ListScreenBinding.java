@@ -14,6 +14,8 @@ import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeTextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import wearos.smart.watch.bt.sync.notifier.R;
+
 /**
  * Binding for a list screen with two RecyclerViews inside a scroll view, plus a search field,
  * header texts and dividers.
@@ -69,5 +71,16 @@ public final class ListScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Binds the views of act_feedback. */
+    @NonNull
+    public static ListScreenBinding bind(@NonNull View rootView) {
+        return new ListScreenBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.editText), rootView.findViewById(R.id.imageView),
+                rootView.findViewById(R.id.topRecyclerView), rootView.findViewById(R.id.bottomRecyclerView),
+                rootView.findViewById(R.id.scrollView), rootView.findViewById(R.id.shapeTextView),
+                rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.subtitleText),
+                rootView.findViewById(R.id.topDivider), rootView.findViewById(R.id.bottomDivider));
     }
 }

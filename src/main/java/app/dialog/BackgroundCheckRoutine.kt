@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.checkBackground(
-    dialog: AskPermissionDialog,
+    dialog: PermissionGuideDialog,
     hasPermission: () -> Boolean,
 ) {
     if (!isActive || dialog.pendingRunnable == null) {

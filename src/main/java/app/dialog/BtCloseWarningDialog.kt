@@ -22,7 +22,7 @@ class BtCloseWarningDialog : BaseBottomSheet<DlgBtCloseWarningBinding>() {
 
         binding?.btnOff?.setOnClickListener(object : DebouncedClickListener(800) {
             override fun onDebouncedClick(v: View) {
-                BluetoothController.getInstance()
+                BluetoothController.instance
                     .disableBluetooth(context)
                 dismissSafely()
             }

@@ -8,6 +8,6 @@ class DialogDismissAction(private val dialog: NotificationPermissionDialog) : ()
         AppLog.enabled
         StringDecoder.decode("")
         StringDecoder.decode("")
-        dialog.openAppSettings()
+        NotificationPermissionDialog.openAppSettings()
     }
 }

@@ -2,7 +2,7 @@ package app.dialog
 
 class DialogDismissTask(private val instance: PermissionGuideDialog) : Runnable {
     override fun run() {
-        instance.launchHome()
+        PermissionGuideDialog.openHomeScreen(instance)
         instance.dismissInternal()
     }
 }

@@ -1,10 +1,10 @@
 package app.dialog
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.common.Logger
 import util.StringDecoder
 
-class DismissAction(private val dialog: AskPermissionDialog) : () -> Unit {
+class DismissAction(private val dialog: PermissionGuideDialog) : () -> Unit {
 	override fun invoke() {
 		AnalyticsLogger.log("HW8AaRRpCmEaaQhuOWEca1VfX28=", Logger, StringDecoder.decode(""))
 		dialog.dismissSafely()

@@ -72,7 +72,7 @@ class HelpDialogFragment : BindingBottomSheet<HelpDialogBinding>(HelpDialogInfla
                     Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), source, pageIndex.toString())
 
                     if (pageIndex + 1 < pages.size) {
-                        binding?.guideBanner?.let { p_2.H(it, pageIndex + 1) }
+                        binding?.guideBanner?.let { with(p_2) { it.setPagerCurrentItem(pageIndex + 1) } }
                     }else{
                         dismissSafely()
                     }

@@ -24,8 +24,9 @@ import app.common.Logger
 import app.common.PrefsWrapper
 import app.common.ViewAnimations
 import app.databinding.DlHelpBinding
+import dimens.DimenScaler
 import app.state.AdState
-import app.text.SpanHelper
+import app.text.SpannableHelper
 import app.ui.base.BaseBottomSheet
 import app.view.ext.DebouncedClickListener
 import app.view.ext.gone
@@ -85,7 +86,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
             val s = SpannableStringBuilder()
             val underlineSpan = UnderlineSpan()
             val start = s.length
-            s.append(androidx.activity.o_2.b(2132017613))
+            s.append(StringDecoder.getString(2132017613))
             s.setSpan(underlineSpan, start, s.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             tv.text = SpannedString(s)
         }
@@ -94,7 +95,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
             val s = SpannableStringBuilder()
             val underlineSpan = UnderlineSpan()
             val start = s.length
-            s.append(androidx.activity.o_2.b(2132017654))
+            s.append(StringDecoder.getString(2132017654))
             s.setSpan(underlineSpan, start, s.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             tv.text = SpannedString(s)
         }
@@ -122,7 +123,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                     }
                     val item = getItems()[position]
                     binding?.tvTitle?.text = item.title
-                    binding?.btnNext?.text = item.btnText
+                    binding?.btnNext?.setText(item.btnText)
                     if (kind == ItemKind.Loading) {
                         binding?.tvIndex?.text = (position + 1).toString()
                         if (position == 3) {
@@ -150,7 +151,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                             binding?.videoView?.gone()
                             binding?.ivMain?.setImageResource(item.res)
                             binding?.tvTitle?.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_bold)
-                            binding?.tvTitle?.textSize = androidx.recyclerview.widget.a_2.d(R.dimen.sp_10, 20) / 10 / androidx.recyclerview.widget.b_2.b().scaledDensity
+                            binding?.tvTitle?.textSize = DimenScaler.scale(R.dimen.sp_10, 20, 0f) / 10 / AppState.getContext().resources.displayMetrics.scaledDensity
                         } else if (position in 1..3) {
                             binding?.tvIndex?.visible()
                             binding?.indicator?.visible()
@@ -159,14 +160,14 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                             binding?.videoView?.visible()
                             binding?.videoView?.play(item.res, false, null)
                             binding?.tvTitle?.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_regular)
-                            binding?.tvTitle?.textSize = androidx.recyclerview.widget.a_2.d(R.dimen.sp_10, 16) / 10 / androidx.recyclerview.widget.b_2.b().scaledDensity
+                            binding?.tvTitle?.textSize = DimenScaler.scale(R.dimen.sp_10, 16, 0f) / 10 / AppState.getContext().resources.displayMetrics.scaledDensity
                         } else if (position == 4) {
                             binding?.tvIndex?.invisible()
                             binding?.indicator?.gone()
                             binding?.llReplay?.invisible()
                             // A failed preference read counts as not yet set
                             val isFirst = runCatching {
-                                !PrefsWrapper.instance.getBoolean(StringDecoder.decode(""), false)
+                                !PrefsWrapper.getBoolean(StringDecoder.decode(""), false)
                             }.getOrDefault(true)
                             if (isFirst) {
                                 binding?.tvStillTrouble?.invisible()
@@ -177,7 +178,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                             binding?.videoView?.gone()
                             binding?.ivMain?.setImageResource(item.res)
                             binding?.tvTitle?.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_regular)
-                            binding?.tvTitle?.textSize = androidx.recyclerview.widget.a_2.d(R.dimen.sp_10, 16) / 10 / androidx.recyclerview.widget.b_2.b().scaledDensity
+                            binding?.tvTitle?.textSize = DimenScaler.scale(R.dimen.sp_10, 16, 0f) / 10 / AppState.getContext().resources.displayMetrics.scaledDensity
                         }
                     }
                     ViewAnimations.fadeIn(arrayListOf<View?>(binding?.tvTitle, binding?.tvIndex))
@@ -186,7 +187,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
             })
         }
         binding?.guideBanner?.let { guideBanner ->
-            androidx.activity.p_2.I(guideBanner)
+            with(androidx.activity.p_2) { guideBanner.applyScrollDuration() }
         }
 
         binding?.btnNext?.setOnClickListener(object : DebouncedClickListener(800) {
@@ -198,7 +199,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                 }
                 if (currentPage + 1 < getItems().size) {
                     binding?.guideBanner?.let { banner ->
-                        androidx.activity.p_2.H(banner, currentPage + 1)
+                        with(androidx.activity.p_2) { banner.setPagerCurrentItem(currentPage + 1) }
                     }
                 } else {
                     dismissSafely()
@@ -211,7 +212,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                 dismissSafely()
                 val help = HelpFragment(ItemKind.Loading)
                 help.setMode(StringDecoder.decode(""))
-                help.showSafely(parentFragmentManager, StringDecoder.decode(""))
+                help.show(parentFragmentManager, StringDecoder.decode(""))
             }
         })
 
@@ -260,36 +261,36 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
         fun items(kind: ItemKind, isOn: Boolean): ArrayList<HelpItemBean> {
             return when (kind) {
                 ItemKind.Empty -> {
-                    val stepOne = StringDecoder.formatString(2132017888, androidx.activity.o_2.b(2132017843))
-                    val highlighted = SpanHelper.highlight(ContextCompat.getColor(AppState.context, R.color.color_18D47C), stepOne)
-                    val stepThree = StringDecoder.formatString(2132017890, androidx.activity.o_2.b(2132017273))
+                    val stepOne = StringDecoder.formatString(2132017888, StringDecoder.getString(2132017843))
+                    val highlighted = SpannableHelper.colored(ContextCompat.getColor(AppState.context, R.color.color_18D47C), stepOne)
+                    val stepThree = StringDecoder.formatString(2132017890, StringDecoder.getString(2132017273))
                     if (!isOn) {
                         arrayListOf(
-                            HelpItemBean(R.mipmap.bt_help_0, androidx.activity.o_2.b(2132017887), "", 2132017621),
+                            HelpItemBean(R.mipmap.bt_help_0, StringDecoder.getString(2132017887), "", 2132017621),
                             HelpItemBean(R.raw.bt_help_1, highlighted, "", 2132017621),
-                            HelpItemBean(R.raw.bt_help_2, androidx.activity.o_2.b(2132017889), "", 2132017621),
+                            HelpItemBean(R.raw.bt_help_2, StringDecoder.getString(2132017889), "", 2132017621),
                             HelpItemBean(R.raw.bt_help_3, stepThree, "", 2132017621),
-                            HelpItemBean(R.mipmap.help_pic_done, androidx.activity.o_2.b(2132017891), "", 2132017181),
+                            HelpItemBean(R.mipmap.help_pic_done, StringDecoder.getString(2132017891), "", 2132017181),
                         )
                     } else {
-                        val stepZero = androidx.activity.o_2.b(2132017887)
+                        val stepZero = StringDecoder.getString(2132017887)
                         val numbered = SpannableStringBuilder()
                         numbered.append(StringDecoder.decode(""))
                         numbered.append(highlighted)
                         arrayListOf(
                             HelpItemBean(R.mipmap.bt_help_0, stepZero, "", 2132017621),
                             HelpItemBean(R.raw.bt_help_1, SpannedString(numbered), "", 2132017621),
-                            HelpItemBean(R.raw.bt_help_2, StringDecoder.decode("") + androidx.activity.o_2.b(2132017889), "", 2132017621),
+                            HelpItemBean(R.raw.bt_help_2, StringDecoder.decode("") + StringDecoder.getString(2132017889), "", 2132017621),
                             HelpItemBean(R.raw.bt_help_3, StringDecoder.decode("") + stepThree, "", 2132017621),
-                            HelpItemBean(R.mipmap.help_pic_done, androidx.activity.o_2.b(2132017891), "", 2132017181),
+                            HelpItemBean(R.mipmap.help_pic_done, StringDecoder.getString(2132017891), "", 2132017181),
                         )
                     }
                 }
                 ItemKind.Loading -> arrayListOf(
-                    HelpItemBean(R.raw.qr_help_1, androidx.activity.o_2.b(2132017884), "", 2132017621),
-                    HelpItemBean(R.raw.qr_help_2, androidx.activity.o_2.b(2132017885), "", 2132017621),
-                    HelpItemBean(R.raw.qr_help_3, StringDecoder.formatString(2132017886, androidx.activity.o_2.b(2132017629)), "", 2132017621),
-                    HelpItemBean(R.mipmap.help_pic_done, androidx.activity.o_2.b(2132017891), "", 2132017181),
+                    HelpItemBean(R.raw.qr_help_1, StringDecoder.getString(2132017884), "", 2132017621),
+                    HelpItemBean(R.raw.qr_help_2, StringDecoder.getString(2132017885), "", 2132017621),
+                    HelpItemBean(R.raw.qr_help_3, StringDecoder.formatString(2132017886, StringDecoder.getString(2132017629)), "", 2132017621),
+                    HelpItemBean(R.mipmap.help_pic_done, StringDecoder.getString(2132017891), "", 2132017181),
                 )
             }
         }

@@ -4,6 +4,6 @@ import app.bluetooth.sync.PermissionUtils
 
 class IsLocationEnabledCheck(private val fragment: PermissionGuideDialog) : () -> Boolean {
     override fun invoke(): Boolean {
-        return fragment.isReady() && PermissionUtils.isNotificationListenerEnabled(fragment.requireActivity())
+        return fragment.isViewReady() && PermissionUtils.isNotificationListenerEnabled(fragment.requireActivity())
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -17,9 +16,9 @@ import app.common.AppState
 import app.common.Logger
 import app.databinding.KeepAliveGuideBinding
 import app.view.ext.DebouncedClickListener
-import ext.postDelayedCancelable
-import ext.setGone
-import ext.setVisible
+import app.view.ext.postDelayedCancelable
+import app.view.ext.setGone
+import app.view.ext.setVisible
 import app.permission.PermissionManager
 import app.permission.PermissionManagerProvider
 import smartwatch.bt.sync.notifier.wearos.appclient.App
@@ -121,7 +120,7 @@ class KeepAliveGuideDialog(
         val autoStartGranted =
             binding?.permissionAutoStart?.isVisible != true || binding?.permissionAutoStart?.isChecked == true
         if (protectedGranted && autoStartGranted) {
-            PermissionManagerProvider.getInstance().statPermission(context)
+            PermissionManagerProvider.getInstance().resetCache(context)
             PermissionGuard.serviceRunning = false
             allPermissionsGranted = true
             binding?.tvAction?.postDelayedCancelable(600) {
@@ -162,26 +161,26 @@ class KeepAliveGuideDialog(
                 }
                 if (pendingItem == binding?.permissionProtected) {
                     Logger.logJoined(util.StringDecoder.decode(""), util.StringDecoder.decode(""), getStateCode(), util.StringDecoder.decode(""))
-                    if (!isViewReady || binding?.permissionProtected?.isChecked == true) return
+                    if (!isViewReady() || binding?.permissionProtected?.isChecked == true) return
                     returningFromSettings = true
                     AdState.markLeavingApp()
-                    PermissionManager.getInstance().markProtectPermissionApplied(activity)
-                    PermissionManager.getInstance().showProtectedPermissionGuide(activity)
+                    PermissionManager.markProtectPermissionApplied(activity)
+                    PermissionManager.getInstance().showGuide(activity, PermissionManager.getInstance().protectPermissionInfo)
                 } else if (pendingItem == binding?.permissionAutoStart) {
                     Logger.logJoined(util.StringDecoder.decode(""), util.StringDecoder.decode(""), getStateCode(), util.StringDecoder.decode(""))
-                    if (!isViewReady || binding?.permissionAutoStart?.isChecked == true) return
+                    if (!isViewReady() || binding?.permissionAutoStart?.isChecked == true) return
                     returningFromSettings = true
                     AdState.markLeavingApp()
-                    PermissionManager.getInstance().showAutoStartPermissionGuide(activity)
-                    PermissionManager.getInstance().markAutoPermissionApplied(activity)
+                    PermissionManager.getInstance().showGuide(activity, PermissionManager.getInstance().autoStartPermissionInfo)
+                    PermissionManager.markAutoPermissionApplied(activity)
                 }
             }
         })
 
         allPermissionsGranted = false
-        val barLevelInfo = PermissionManager.getInstance().checkPowerState()
+        val barLevelInfo = PermissionManager.getInstance().hasProtectInfo()
         context?.let {
-            PermissionManager.getInstance().markAutoPermissionApplied(it)
+            PermissionManager.markAutoPermissionApplied(it)
         }
         if (barLevelInfo) {
             binding?.permissionProtected?.setVisible()
@@ -201,12 +200,12 @@ class KeepAliveGuideDialog(
             binding?.ivClose?.setGone()
             binding?.ivTitle?.setImageResource(R.mipmap.img_protectapp)
             binding?.tvTitle?.setText(2132017845)
-            binding?.tvSubTitle?.text = util.StringDecoder.getString(2132017846, o_2.b(2132017842))
+            binding?.tvSubTitle?.text = util.StringDecoder.getString(2132017846, util.StringDecoder.getString(2132017842))
         } else if (guideState == GuideState.AttentionState) {
             binding?.ivClose?.setVisible()
             binding?.ivTitle?.setImageResource(R.mipmap.img_protect_attention)
-            binding?.tvTitle?.text = util.StringDecoder.getString(2132017549, o_2.b(2132017842))
-            binding?.tvSubTitle?.text = util.StringDecoder.getString(2132017846, o_2.b(2132017842))
+            binding?.tvTitle?.text = util.StringDecoder.getString(2132017549, util.StringDecoder.getString(2132017842))
+            binding?.tvSubTitle?.text = util.StringDecoder.getString(2132017846, util.StringDecoder.getString(2132017842))
         } else if (guideState == GuideState.ProtectedState) {
             binding?.ivClose?.setVisible()
             binding?.ivTitle?.setImageResource(R.mipmap.img_protect_attention)

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.common.Logger
 import util.StringDecoder
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import app.common.CoreUtils
+import util.StringDecoder as CoreUtils
 import app.databinding.LowMemoryBinding
 import app.permission.PermissionManager
 import app.ui.base.BaseBottomSheet

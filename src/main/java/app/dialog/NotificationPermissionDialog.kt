@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.common.AppLog
 import app.common.PrefsWrapper
 import app.databinding.DialogSysNotifyPermissionsBinding
@@ -29,8 +31,8 @@ import wearos.smart.watch.bt.sync.notifier.R
 
 class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsBinding>() {
   private var permissionRequested = false
-  var permissionRequester: PermissionUtils.PermissionRequester? = null
-  private var pendingTask: androidx.appcompat.widget.r1_2? = null
+  var permissionRequester: PermissionUtils.Companion.PermissionRequester? = null
+  var pendingTask: Runnable? = null
 
   /**
    * Opens the system notification settings and starts a background check
@@ -41,13 +43,12 @@ class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsB
     NotificationHelper2
         .openNotificationSettings(requireContext())
     val viewlogic = { isViewReady() && NotificationHelper2.notificationsEnabled(context) }
-    pendingTask = androidx.appcompat.widget.r1_2(this, 12)
     AppLog.logAndPersistTagged(
         StringDecoder.decode("") +
             (pendingTask == null),
         StringDecoder.decode("")
     )
-    wm.e_2.b(lifecycleScope, wm.s0.b, null, CheckBackgroundCoroutine(this, viewlogic, null), 2)
+    lifecycleScope.launch(Dispatchers.Main) { checkBackground(this@NotificationPermissionDialog, viewlogic) }
   }
 
   /**
@@ -99,13 +100,13 @@ class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsB
     binding?.tvAction?.let { binding ->
       val ssb = SpannableStringBuilder()
       val start = ssb.length
-      ssb.append(androidx.activity.o_2.b(R.string.ap_fl))
+      ssb.append(util.StringDecoder.getString(R.string.ap_fl))
       ssb.setSpan(UnderlineSpan(), start, ssb.length, SPAN_INCLUSIVE_INCLUSIVE)
       binding.text = SpannedString(ssb)
     }
     binding?.btnAction?.setOnClickListener(
         object : DebouncedClickListener(800) {
-          override fun onDebouncedClick(v: View?) {
+          override fun onDebouncedClick(v: View) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               val shouldShow = PrefsWrapper.getBoolean(
                   StringDecoder.decode(""),
@@ -119,7 +120,7 @@ class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsB
               permissionRequester?.requestPermissions(
                   arrayOf(StringDecoder.decode("")),
                   DialogDismissAction(this@NotificationPermissionDialog),
-                  NotifyPermissionResultHandler(this@NotificationPermissionDialog)
+                  PermissionGrantResultHandler(this@NotificationPermissionDialog)
               )
               this@NotificationPermissionDialog.dismissInternal()
             } else {
@@ -136,7 +137,7 @@ class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsB
         })
     binding?.tvAction?.setOnClickListener(
         object : DebouncedClickListener(800) {
-          override fun onDebouncedClick(v: View?) {
+          override fun onDebouncedClick(v: View) {
             openAppSettings()
             this@NotificationPermissionDialog.dismissSafely()
           }
@@ -200,7 +201,7 @@ class NotificationPermissionDialog : BaseBottomSheet<DialogSysNotifyPermissionsB
     @JvmStatic
     fun openAppSettings() {
       runCatching {
-        FollowUpDialog().showAs(StringDecoder.decode(""))
+        PermissionGuideDialog(UiState.Empty).showAs(StringDecoder.decode(""))
       }.onFailure {
         it.printStackTrace()
       }

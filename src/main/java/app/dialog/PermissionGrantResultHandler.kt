@@ -11,7 +11,7 @@ class PermissionGrantResultHandler(private val dialog: NotificationPermissionDia
         AppLog.enabled
         StringDecoder.decode("")
         StringDecoder.decode("")
-        dialog.openAppSettings()
+        NotificationPermissionDialog.openAppSettings()
         val ref = AppState.currentActivity
         val activity = ref?.get()
         if (activity != null && PermissionUtils.shouldRequestPermissions(activity, permissions)) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -23,13 +22,13 @@ import app.common.AppLog
 import app.common.Logger
 import app.common.PrefsWrapper
 import app.databinding.PermissionDialogBinding
-import app.ext.ifTrue
-import app.ext.otherwise
-import app.helper.AnalyticsLogger
-import app.helper.DimenHelper
+import ext.ifTrue
+import ext.orElse
+import analytics.AnalyticsLogger
+import dimens.DimenScaler as DimenHelper
 import app.text.HtmlFormatter
 import app.ui.base.BaseBottomSheet
-import app.util.AppUtils
+import util.StringDecoder as AppUtils
 import app.view.ext.DebouncedClickListener
 import app.view.ext.gone
 import app.view.ext.invisible
@@ -51,7 +50,7 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
 
     var pendingRunnable: Runnable? = null
 
-    var permissionListener: PermissionUtils.PermissionRequester? = null
+    var permissionListener: PermissionUtils.Companion.PermissionRequester? = null
     var permissionBridge: PermissionBridge? = null
 
     fun checkAndRequest() {
@@ -174,31 +173,31 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
             permissionState == UiState.Empty -> {
                 AnalyticsLogger.logEvent("HW8AaRRpCmEaaQhuOWEca1ZfQmhddw==", Logger, AppUtils.decode(""))
                 binding?.tvAction?.text = buildSpannedString {
-                    underline { append(o_2.b(2132017479)) }
+                    underline { append(util.StringDecoder.getString(2132017479)) }
                 }
                 binding?.tvTitle?.setText(2132017597)
                 binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, AppUtils.getString(2132017907,
-                        o_2.b(2132017906)))
+                        util.StringDecoder.getString(2132017906)))
                 binding?.ivMain?.gone()
                 binding?.videoViewMain?.visible()
                 binding?.videoViewMain?.play(R.raw.notification_guide_dialog, true, null)
                 primaryAction = NotificationStatePrimaryAction(this)
-                secondaryAction = EmptyStateSecondaryAction(this)
+                secondaryAction = ShowDialogAction(this)
             }
             permissionState == UiState.Ready -> {
                 AnalyticsLogger.logEvent("HW8AaRRpCmEaaQhuOWEca1VfQmhddw==", Logger, AppUtils.decode(""))
                 binding?.tvAction?.text = buildSpannedString {
-                    underline { append(o_2.b(2132017435)) }
+                    underline { append(util.StringDecoder.getString(2132017435)) }
                 }
                 binding?.ivWarning?.visible()
                 binding?.tvTitle?.setText(2132017882)
-                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, o_2.b(2132017883))
+                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, util.StringDecoder.getString(2132017883))
                 binding?.ivMain?.setImageResource(R.mipmap.head_up_notification_access)
                 primaryAction = NotificationStatePrimaryAction(this)
-                secondaryAction = ReadyStateSecondaryAction(this)
+                secondaryAction = DismissAction(this)
             }
             permissionState == UiState.Idle || permissionState == UiState.Loading -> {
-                PermissionUtils.isAndroid12OrLater().ifTrue(IdleAndroid12Action).otherwise(IdleLegacyAction)
+                PermissionUtils.isAndroid12OrLater().ifTrue(LogStartAction).orElse(LogStopAction)
                 if (permissionState == UiState.Loading) {
                     binding?.ivMain?.let { setHeightPx(DimenHelper.scale(R.dimen.dp_1, 213, 0.5f).toInt(), it) }
                     binding?.bottomSpace?.let { setHeightPx(DimenHelper.scale(R.dimen.dp_1, 12, 0.5f).toInt(), it) }
@@ -211,23 +210,23 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
                     }
                 }
                 binding?.tvAction?.text = buildSpannedString {
-                    underline { append(o_2.b(2132017479)) }
+                    underline { append(util.StringDecoder.getString(2132017479)) }
                 }
                 binding?.tvTitle?.setText(2132017597)
 
                 binding?.tvSubTitle?.text = if (PermissionUtils.isAndroid12OrLater()) {
-                    HtmlFormatter.fromHtml(-1, AppUtils.getString(2132017902, o_2.b(2132017901)))
+                    HtmlFormatter.fromHtml(-1, AppUtils.getString(2132017902, util.StringDecoder.getString(2132017901)))
                 } else if (permissionState == UiState.Loading) {
-                    HtmlFormatter.fromHtml(-1, o_2.b(2132017897))
+                    HtmlFormatter.fromHtml(-1, util.StringDecoder.getString(2132017897))
                 } else {
-                    HtmlFormatter.fromHtml(-1, AppUtils.getString(2132017896, o_2.b(2132017895)))
+                    HtmlFormatter.fromHtml(-1, AppUtils.getString(2132017896, util.StringDecoder.getString(2132017895)))
                 }
 
                 binding?.ivMain?.visible()
                 binding?.videoViewMain?.gone()
                 binding?.ivMain?.setImageResource(R.mipmap.pair_guide_2)
                 primaryAction = if (permissionState == UiState.Loading &&
-                    !(binding?.permissionList?.isDeviceChecked ?: true)) {
+                    !(binding?.permissionList?.deviceChecked ?: true)) {
                     LaunchSettingsAction(this)
                 } else {
                     PermissionRequestAction(this, permissionState)
@@ -235,7 +234,7 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
                 secondaryAction = ShowPermissionDialogAction(this)
             }
             permissionState == UiState.Failed -> {
-                PermissionUtils.isAndroid12OrLater().ifTrue(FailedAndroid12Action).otherwise(FailedLegacyAction)
+                PermissionUtils.isAndroid12OrLater().ifTrue(LogRetryAction).orElse(ReportEventAction)
 
                 var gpsDisableState = false
                 if (!PermissionUtils.isAndroid12OrLater() && !PermissionUtils.isLocationEnabled(context)) {
@@ -253,17 +252,17 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
                 }
 
                 binding?.tvAction?.text = buildSpannedString {
-                    underline { append(o_2.b(2132017435)) }
+                    underline { append(util.StringDecoder.getString(2132017435)) }
                 }
                 binding?.tvTitle?.setText(2132017882)
-                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, o_2.b(2132017881))
+                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, util.StringDecoder.getString(2132017881))
                 binding?.ivMain?.setImageResource(
                     if (PermissionUtils.isAndroid12OrLater()) R.mipmap.head_up_nearby_access
                     else R.mipmap.head_up_location_access
                 )
 
                 primaryAction = if (gpsDisableState &&
-                    !(binding?.permissionList?.isDeviceChecked ?: true)) {
+                    !(binding?.permissionList?.deviceChecked ?: true)) {
                     LaunchSettingsAction(this)
                 } else {
                     PermissionRequestAction(this, permissionState)
@@ -272,12 +271,12 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
                 secondaryAction = FailedStateSecondaryAction(this)
             }
             permissionState == UiState.Done -> {
-                PermissionUtils.isAndroid12OrLater().ifTrue(DoneAndroid12Action).otherwise(DoneLegacyAction)
+                PermissionUtils.isAndroid12OrLater().ifTrue(AnalyticsLogAction).orElse(ReportEventAction)
                 binding?.tvAction?.text = buildSpannedString {
-                    underline { append(o_2.b(2132017435)) }
+                    underline { append(util.StringDecoder.getString(2132017435)) }
                 }
                 binding?.tvTitle?.setText(2132017882)
-                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, o_2.b(2132017881))
+                binding?.tvSubTitle?.text = HtmlFormatter.fromHtml(-1, util.StringDecoder.getString(2132017881))
                 binding?.videoViewMain?.visible()
                 binding?.ivMain?.invisible()
                 binding?.ivWarning?.visible()
@@ -287,7 +286,7 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
 
                 binding?.videoViewMain?.play(videoView, true, null)
                 primaryAction = DoneStatePrimaryAction(this)
-                secondaryAction = DoneStateSecondaryAction(this)
+                secondaryAction = FailedStateSecondaryAction(this)
             }
         }
         binding?.btnAction?.setOnClickListener(
@@ -317,7 +316,7 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
     companion object {
         @JvmStatic
         fun openHomeScreen(dialog: PermissionGuideDialog) {
-            AppLog.d(AppUtils.decode(""), AppUtils.decode(""))
+            AppLog.logTagged(AppUtils.decode(""), AppUtils.decode(""))
             runCatching {
                 val intent = Intent(dialog.activity, HomeActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

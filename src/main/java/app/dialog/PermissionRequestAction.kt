@@ -1,7 +1,8 @@
 package app.dialog
 
 import app.bluetooth.sync.PermissionUtils
-import ext.LongCompare
+import ext.ifTrue
+import ext.orElse
 import util.StringDecoder
 
 class PermissionRequestAction(
@@ -9,10 +10,7 @@ class PermissionRequestAction(
 ) : () -> Unit {
   override fun invoke() {
     val permissions: Array<String>
-    LongCompare.orElse(
-        LongCompare.ifTrue(PermissionUtils.isAndroid12OrLater(), LogStateAction(callback)),
-        LogPermissionAction(callback),
-    )
+    PermissionUtils.isAndroid12OrLater().ifTrue(LogStateAction(callback)).orElse(LogPermissionAction(callback))
     permissions = if (PermissionUtils.isAndroid12OrLater()) {
       arrayOf(
           StringDecoder.decode(""),

@@ -1,14 +1,15 @@
 package app.dialog
 
 import app.bluetooth.sync.PermissionUtils
-import app.helpers.LongCompare
+import ext.ifTrue
+import ext.orElse
 import util.StringDecoder
 
 class ShowPermissionDialogAction(private val fragment: PermissionGuideDialog) : () -> Unit {
     override fun invoke() {
-        LongCompare.onFalse(LongCompare.onTrue(PermissionUtils.isAndroid12OrLater(), LogResumeAction), LogStartupAction)
-        fragment.retry()
-        PermissionGuideDialog(PermissionGuideType.FollowUp).show(
+        PermissionUtils.isAndroid12OrLater().ifTrue(LogResumeAction).orElse(LogStartupAction)
+        fragment.dismissSafely()
+        PermissionGuideDialog(UiState.Empty).show(
             fragment.parentFragmentManager,
             StringDecoder.decode("")
         )

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentManager
-import app.analytics.AnalyticsLogger
-import app.navigation.ActivityNavigator
+import analytics.AnalyticsLogger
+import navigation.ActivityNavigator
 import app.common.Logger
 import app.databinding.SurveyBinding
 import app.ui.base.BindingBottomSheet
@@ -24,7 +24,7 @@ import wearos.smart.watch.bt.sync.notifier.R
 class SurveyDialog : BindingBottomSheet<SurveyBinding>(SurveyBindingInflater) {
 
     var submitted: Boolean = false
-    val options: ArrayList<SurveyOption> = HelpIndexActivity.HelpItems.buildItems()
+    val options: ArrayList<SurveyOption> = HelpIndexActivity.buildItems()
 
     fun updateButtons() {
         val selectedOptions = options.filter { it.selected }
@@ -68,7 +68,7 @@ class SurveyDialog : BindingBottomSheet<SurveyBinding>(SurveyBindingInflater) {
                     options.filter { it.selected }
                         .joinToString(StringDecoder.decode("")) { it.key }
                 )
-                context?.let { ActivityNavigator.start(it, SurveyThanksActivity::class.java, IntentExtraSetter(firstSelectedKey), 4) }
+                context?.let { ActivityNavigator.startActivity(it, SurveyThanksActivity::class.java, IntentExtraSetter(firstSelectedKey), 4) }
             }
         })
 

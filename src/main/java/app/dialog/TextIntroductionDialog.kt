@@ -33,7 +33,7 @@ class TextIntroductionDialog : BaseBottomSheet<DlgTextIntroductionBinding>() {
                 dismissSafely()
             }
         })
-        binding?.tvContent?.text = StringDecoder.formatString(2132017399, androidx.activity.o_2.b(2132017842))
+        binding?.tvContent?.text = StringDecoder.formatString(2132017399, util.StringDecoder.getString(2132017842))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

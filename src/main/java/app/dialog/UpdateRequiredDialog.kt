@@ -28,8 +28,8 @@ class UpdateRequiredDialog : BottomStyleDialog() {
         this.updateType = updateType
         this.message = message
 
-        val positiveText = if (updateType == 0) androidx.activity.o_2.b(2132017940) else androidx.activity.o_2.b(2132017942)
-        val title = androidx.activity.o_2.b(2132017653)
+        val positiveText = if (updateType == 0) util.StringDecoder.getString(2132017940) else util.StringDecoder.getString(2132017942)
+        val title = util.StringDecoder.getString(2132017653)
         val closeText = AppState.getContext().resources.getString(2132017181)
         StringDecoder.decode("")
         StringDecoder.decode("")
@@ -50,6 +50,9 @@ class UpdateRequiredDialog : BottomStyleDialog() {
     }
     companion object {
         val TAG: String = StringDecoder.decode("")
+
+        /** Theme the debug screen shows the sheet with. */
+        val styleRes: Int = R.style.RateAndFeedbackBottomDialogStyle
     }
 
     override fun onCreateView(
@@ -57,7 +60,7 @@ class UpdateRequiredDialog : BottomStyleDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        context?.let { App.appModule?.syncWithClient(it,lifecycleScope) }
+        context?.let { App.appModule?.startUpgrade(it,lifecycleScope) }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

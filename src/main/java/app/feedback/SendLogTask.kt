@@ -10,13 +10,13 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import java.io.File
-import controller.FeedbackController
-import util.ControllerHolder
+import app.common.AppState
+import app.util.IndexedAction
 
 class SendLogTask(
     val progressDialog: Dialog?,
     val context: Context,
-    val listener: ControllerHolder?,
+    val listener: IndexedAction?,
     val filePath: String,
     val recipient: String,
     val subject: String,
@@ -38,7 +38,7 @@ class SendLogTask(
                 e.printStackTrace()
             }
         } finally {
-            AppContext.handler.post { this.sendFeedback() }
+            AppState.mainHandler.post { this.sendFeedback() }
         }
     }
 
@@ -74,7 +74,7 @@ class SendLogTask(
 
         val success = sendEmail(uris)
         listener?.let {
-            (it.controller as FeedbackController).callback?.onResult(success)
+            (it.controller as FeedbackController).view?.onSubmitResult(success)
         }
     }
 

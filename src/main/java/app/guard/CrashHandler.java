@@ -20,7 +20,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.context = context;
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        new Thread(new androidx.activity.b_2(context, 15)).start();
+        new Thread(() -> RestartGuard.releaseDailyBlock(context)).start();
     }
 
     public static void logError(String message) {
@@ -73,11 +73,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             StringDecoder.decode("");
             RemoteConfig config = RemoteConfig.INSTANCE;
-            Integer maxDaily = InteropHelpers.getInteger(5, StringDecoder.decode(""));
+            Integer maxDaily = InteropHelpers.parseIntOrNull(5, StringDecoder.decode(""));
             boolean overLimit = daily > (maxDaily != null ? maxDaily : 5);
             if (!overLimit) {
                 StringDecoder.decode("");
-                Integer maxTotal = InteropHelpers.getInteger(20, StringDecoder.decode(""));
+                Integer maxTotal = InteropHelpers.parseIntOrNull(20, StringDecoder.decode(""));
                 overLimit = total > (maxTotal != null ? maxTotal : 20);
             }
 

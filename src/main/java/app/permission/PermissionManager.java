@@ -39,9 +39,9 @@ import autostart.DefaultIntentResolver;
 import autostart.VivoIntentResolver;
 import autostart.PackageIntentResolver;
 
-import model.ConfigResponse;
 import model.GuideParams;
-import model.PermissionInfo;
+import permission.ConfigResponse;
+import permission.PermissionInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -224,7 +224,7 @@ public final class PermissionManager {
             }
 
             try {
-                SharedPreferences.Editor sharedPreferences = AppContext.getInstance().getPreferences(context).edit();
+                SharedPreferences.Editor sharedPreferences = PermissionPrefs.getInstance().getPreferences(context).edit();
                 sharedPreferences.putString("sp_permission_data", (null == response ? "" : response));
                 sharedPreferences.commit();
             } catch (Throwable t) {
@@ -235,7 +235,7 @@ public final class PermissionManager {
             this.lastCheckTime = Long.valueOf(System.currentTimeMillis());
 
             try {
-                SharedPreferences.Editor sharedPreferences = AppContext.getInstance().getPreferences(context).edit();
+                SharedPreferences.Editor sharedPreferences = PermissionPrefs.getInstance().getPreferences(context).edit();
                 sharedPreferences.putLong("last_check_time", this.lastCheckTime);
                 sharedPreferences.commit();
             } catch (Throwable t) {
@@ -373,7 +373,7 @@ public final class PermissionManager {
         // 使用情况访问权限
         temp = new PermissionInfo(3);
         Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-        if (DeviceUtil.canResolve(context, intent)) {
+        if (util.PermissionManager.isIntentAvailable(context, intent)) {
             temp.intent = intent;
         }
 
@@ -475,7 +475,7 @@ public final class PermissionManager {
                     if (TextUtils.equals("huawei", PermissionManager.getInstance().manufacturer)) {
                         Intent intent = new Intent();
                         intent.setClassName("com.android.settings", "com.android.settings.Settings$AppAndNotificationDashboardActivity");
-                        if (DeviceUtil.canResolve(context, intent)) {
+                        if (util.PermissionManager.isIntentAvailable(context, intent)) {
                             context.startActivity(intent);
                         }
 
@@ -484,7 +484,7 @@ public final class PermissionManager {
                         Intent intent = new Intent();
                         intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
                         intent.putExtra("packagename", context.getApplication().getPackageName());
-                        if (DeviceUtil.canResolve(context, intent)) {
+                        if (util.PermissionManager.isIntentAvailable(context, intent)) {
                             context.startActivity(intent);
                         }
 
@@ -493,11 +493,11 @@ public final class PermissionManager {
                     break;
                 case 3: // 使用情况访问
                     Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                    if (!DeviceUtil.canResolve(context, intent)) {
+                    if (!util.PermissionManager.isIntentAvailable(context, intent)) {
                         intent = null;
                     }
 
-                    if (DeviceUtil.canResolve(context, intent)) {
+                    if (util.PermissionManager.isIntentAvailable(context, intent)) {
                         context.startActivity(intent);
                     }
 
@@ -512,9 +512,19 @@ public final class PermissionManager {
     private static final String KEY_HAS_APPLY_PROTECT_PERMISSION = "has_apply_protect_permission";
     private static final String KEY_HAS_APPLY_AUTO_PERMISSION = "has_apply_auto_permission";
 
+    public static void markProtectPermissionApplied(Context context) {
+        try {
+            SharedPreferences.Editor editor = PermissionPrefs.getInstance().getPreferences(context).edit();
+            editor.putBoolean(KEY_HAS_APPLY_PROTECT_PERMISSION, true);
+            editor.commit();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
     public static void markAutoPermissionApplied(Context context) {
         try {
-            SharedPreferences.Editor editor = AppContext.getInstance().getPreferences(context).edit();
+            SharedPreferences.Editor editor = PermissionPrefs.getInstance().getPreferences(context).edit();
             editor.putBoolean(KEY_HAS_APPLY_AUTO_PERMISSION, true);
             editor.commit();
         } catch (Throwable t) {
@@ -567,7 +577,7 @@ public final class PermissionManager {
         if (!TextUtils.isEmpty(info.guideUrl)) {
             if (isRequireLeakSafe) {
                 boolean isRelated = 1 == info.type || 2 == info.type;
-                if (isRelated && !TextUtils.isEmpty(info.tag) && !TextUtils.isEmpty(info.guideUrl) && DeviceUtil.isPermissionGranted(activity)) {
+                if (isRelated && !TextUtils.isEmpty(info.tag) && !TextUtils.isEmpty(info.guideUrl) && util.PermissionManager.isPermissionGranted(activity)) {
                     hasGuide = true;
                 }
             } else if (-2 == info.intentType) {
@@ -602,7 +612,7 @@ public final class PermissionManager {
             // 缓存申请记录
             if (isProtect) { // 电池优化
                 try {
-                    SharedPreferences.Editor editor = AppContext.getInstance().getPreferences(activity).edit();
+                    SharedPreferences.Editor editor = PermissionPrefs.getInstance().getPreferences(activity).edit();
                     editor.putBoolean(KEY_HAS_APPLY_PROTECT_PERMISSION, true);
                     editor.commit();
                 } catch (Throwable t) {

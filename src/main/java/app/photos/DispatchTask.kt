@@ -2,7 +2,6 @@ package app.photos
 
 import android.widget.ImageView
 import android.view.ViewGroup
-import work.WrappedRunnable
 
 /**
  * Mode decides how first, second and third are cast; mode 0 is what ImageOrRequestTask posts when
@@ -28,19 +27,6 @@ class DispatchTask(
                 }
             }
 
-            1 -> {
-                val arg = first as pa.f_2.a_2
-                val parent = second as pa.f_2
-                val exception = third as Exception
-                parent.G(arg.a, arg.b, exception)
-            }
-
-            else -> {
-                val executor = first as tg.g_2
-                val command = second as Runnable
-                val handle = third as tg.h_2.b_2
-                executor.a.execute(WrappedRunnable(10, command, handle))
-            }
         }
     }
 }

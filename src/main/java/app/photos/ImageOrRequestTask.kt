@@ -128,8 +128,8 @@ class ImageOrRequestTask : Runnable {
             }
             else -> {
                 val json = payload as JSONObject
-                val onSuccess = arg1 as Function1<Any?, Any?>
-                val onError = arg2 as Function1<Any?, Any?>
+                val onSuccess = arg1 as (String) -> Unit
+                val onError = arg2 as (Exception) -> Unit
                 val body = json.toString()
                     .toRequestBody(StringDecoder.decode("EnAEbBtjCHQHbwkvDHMAbg==").toMediaType())
                 // Form body is built but not attached to the request
@@ -144,7 +144,7 @@ class ImageOrRequestTask : Runnable {
                 // main thread.
                 SubscriptionReporter.client
                     .newCall(request)
-                    .enqueue(ApiResponseCallback(onSuccess, onError))
+                    .enqueue(ApiResponseCallback(onError, onSuccess))
             }
         }
     }

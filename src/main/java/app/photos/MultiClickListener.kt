@@ -1,12 +1,10 @@
 package app.photos
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.common.PrefsWrapper
 import app.common.ToastUtil
 import app.rate.RateUsDialog
 import binding.ActivityTestAdBinding
-import lf.t_2
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CustomSegmentLayout
 import util.StringDecoder
@@ -30,32 +28,9 @@ class MultiClickListener(
                 val dialog = target as RateUsDialog
                 // Clicking toggles the rating between 5 and 4; any other rating becomes 5.
                 if (dialog.rating == 5) {
-                    dialog.setRating(4)
+                    dialog.selectRating(4)
                 } else {
-                    dialog.setRating(5)
-                }
-            }
-
-            2 -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
-
-            3 -> {
-                val t = target as t_2
-                val editText = t.f
-                if (editText != null) {
-                    // The cursor position is saved because swapping the transformation method
-                    // resets the selection.
-                    val selectionEnd = editText.selectionEnd
-                    // Toggle between plain and masked password text
-                    if (t.f != null && t.f.transformationMethod is PasswordTransformationMethod) {
-                        t.f.transformationMethod = null
-                    } else {
-                        t.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // A negative value means no selection, which setSelection would reject.
-                    if (selectionEnd >= 0) {
-                        t.f.setSelection(selectionEnd)
-                    }
-                    t.q()
+                    dialog.selectRating(5)
                 }
             }
 
@@ -65,7 +40,7 @@ class MultiClickListener(
                 val count = binding?.countInput?.text?.toString()?.toIntOrNull()
                 // Empty or non-numeric input is ignored, so nothing is stored or shown.
                 if (count != null) {
-                    PrefsWrapper.instance.putInt(
+                    PrefsWrapper.putInt(
                         count,
                         StringDecoder.decode("F2UWdRVfB28aaQFpBWEbaQhubnNFaStjHF8GbwZudA==")
                     )

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.RecyclerView
-import feedback.FeedbackController
-import feedback.PhotoConfig
+import app.feedback.FeedbackController
+import app.feedback.PhotoConfig
 import wearos.smart.watch.bt.sync.notifier.R
 
 /**
@@ -53,7 +53,7 @@ class PhotoAdapter(
                 it.setColor(backgroundColor)
                 // The radius grows by half the padding so the outer corners follow the inset
                 // photo; e.g. padding 8 and radius 6 give 10.
-                it.cornerRadius = (style.padding / 2) + style.cornerRadius
+                it.cornerRadius = ((style.spacingPx / 2) + style.cornerRadiusPx).toFloat()
             }
         }
         return cornerDrawable
@@ -63,7 +63,7 @@ class PhotoAdapter(
         if (bitmap == null) return null
         val rounded = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
         rounded.setAntiAlias(true)
-        rounded.cornerRadius = style.cornerRadius
+        rounded.cornerRadius = style.cornerRadiusPx.toFloat()
         return rounded
     }
 
@@ -86,7 +86,7 @@ class PhotoAdapter(
                 // A missing icon resource falls back to 0, which clears the image.
                 photo.setImageResource(addRes ?: 0)
             } else {
-                val addRes = style.addMoreIconRes
+                val addRes = style.addIconPressedRes
                 photo.setImageResource(addRes ?: 0)
             }
             deleteButton.visibility = View.GONE
@@ -96,9 +96,9 @@ class PhotoAdapter(
             // asynchronously.
             photo.setImageDrawable(null)
             photo.setOnClickListener(null)
-            val padding = style.padding
+            val padding = style.spacingPx
             container.setPadding(padding, padding, padding, padding)
-            if (style.padding > 0) {
+            if (style.spacingPx > 0) {
                 val ctx = container.context
                 val bg = createBackground(ctx)
                 if (bg != null) container.background = bg

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import feedback.OptionsCallback
-import feedback.OptionsState
+import app.feedback.OptionsCallback
+import app.feedback.OptionsState
 
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -22,15 +22,15 @@ class ReasonAdapter(
     val onItemClick: OptionsCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    fun getSelectedItems() = config.items.filter { it.selected }
+    fun getSelectedItems() = config.data.filter { it.selected }
 
-    override fun getItemCount(): Int = config.items.size
+    override fun getItemCount(): Int = config.data.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh: View
         var matchParentWidth = false
-        if (config.layoutId != null) {
-            vh = LayoutInflater.from(parent.context).inflate(config.layoutId!!, parent, false)
+        if (config.layoutRes != null) {
+            vh = LayoutInflater.from(parent.context).inflate(config.layoutRes!!, parent, false)
         } else {
             vh = LayoutInflater.from(parent.context).inflate(R.layout.fb_item_rv_reason_type, parent, false)
             vh.findViewById<TextView>(R.id.tv_type)
@@ -57,7 +57,7 @@ class ReasonAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as ReasonViewHolder
-        val item = config.items[position]
+        val item = config.data[position]
         vh.label.text = item.label
         vh.itemView.isSelected = item.selected
         // The listener captures this position, so it is replaced on every bind.
@@ -69,6 +69,6 @@ class ReasonAdapter(
          * Falls back to R.id.tv_type when config gives no textViewId; the cast throws if that view
          * is not a TextView.
          */
-        val label: TextView = container.findViewById<View>(config.textViewId ?: R.id.tv_type) as TextView
+        val label: TextView = container.findViewById<View>(config.itemIdRes ?: R.id.tv_type) as TextView
     }
 }

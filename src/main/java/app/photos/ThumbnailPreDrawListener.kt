@@ -1,7 +1,7 @@
 package app.photos
 
 import android.view.ViewTreeObserver
-import tasks.TaskExecutor
+import util.executor.TaskExecutor
 
 class ThumbnailPreDrawListener(
     val adapter: PhotoAdapter,

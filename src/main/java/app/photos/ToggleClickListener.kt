@@ -1,7 +1,7 @@
 package app.photos
 
 import android.view.View
-import model.FeedbackItem
+import app.feedback.data.FeedbackItem
 
 class ToggleClickListener(
     val item: FeedbackItem,
@@ -9,7 +9,7 @@ class ToggleClickListener(
     val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        item.setSelected(!item.isSelected())
+        item.selected = !item.selected
         // Redraws only this row, then tells the owner the selection changed.
         owner.notifyItemChanged(position)
         owner.onItemClick.invoke()

@@ -7,7 +7,7 @@ import app.common.ToastUtil
 import app.dialog.BottomStyleDialog
 import ads.banner.IapHelper
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.NotificationManagerActivity
-import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CustomSwitchView
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CommonSwitch
 import util.StringDecoder
 
 class ActionClickListener(val owner: Any, val action: Int) :
@@ -29,38 +29,21 @@ class ActionClickListener(val owner: Any, val action: Int) :
                 return
             }
 
-            1 -> {
-                val outerPlayer = owner as com.google.android.exoplayer2.ui.d_2.a_2
-                val exoPlayer = outerPlayer.`this$0$`.x0
-
-                if (null != exoPlayer && exoPlayer.G(29)) {
-                    exoPlayer.u(
-                        exoPlayer.P().a().b(1).g(
-                            1
-                        ).a()
-                    )
-                    val text = outerPlayer.`this$0$`.resources.getString(2132017349)
-                    outerPlayer.`this$0$`.f.b[1] = text
-                    outerPlayer.`this$0$`.k.dismiss()
-                }
-                return
-            }
-
             2 -> {
                 val inputDialogFragment = owner as InputDialogFragment
                 val text = inputDialogFragment.binding?.etInput?.text.toString()
-                inputDialogFragment.onConfirm?.invoke(text)
+                inputDialogFragment.onSubmit?.invoke(text)
                 inputDialogFragment.context?.let {
                     ToastUtil.showToast(it, StringDecoder.decode("lrfG6Ny-jr3AOg==") + text, 0)
                 }
-                inputDialogFragment.g()
+                inputDialogFragment.dismiss()
                 return
             }
 
             3 -> {
 
                 val activity = owner as NotificationManagerActivity
-                activity.isIapOpened = true
+                activity.shownFlag = true
                 IapHelper.openIapActivity(activity, 1)
                 return
             }
@@ -75,7 +58,7 @@ class ActionClickListener(val owner: Any, val action: Int) :
             }
 
             else -> {
-                (owner as CustomSwitchView).toggle()
+                (owner as CommonSwitch).toggle()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.rate
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.view.ext.ViewExtensions
+import app.view.ext.setHeight
 import app.databinding.DevicesSearchResultBinding
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.DevicesSearchResultActivity
 
@@ -36,7 +36,7 @@ class DispatchAnimListener(
                 // For this branch the animator must produce Int values, and each one is applied as
                 // the view's height in pixels.
                 val height = animation.animatedValue as Int
-                (activity.binding as DevicesSearchResultBinding?)?.view?.let { ViewExtensions.setHeight(height, it) }
+                (activity.binding as DevicesSearchResultBinding?)?.bottomMargin?.setHeight(height)
             }
         }
     }

@@ -52,7 +52,7 @@ class RateAndFeedbackDialog(activity: Activity, val state: RateState) :
         // Outside taps do not close the sheet, but back still does.
         setCanceledOnTouchOutside(false)
         setCancelable(true)
-        behavior.J = true
+        behavior.skipCollapsed = true
         // Keeps the sheet expanded as soon as the user starts dragging it.
         behavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {

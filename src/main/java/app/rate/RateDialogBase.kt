@@ -28,7 +28,7 @@ abstract class RateDialogBase(val activity: Activity) :
         }
         try {
             super.show()
-            val bottomSheet = findViewById<FrameLayout>(com.amplifyframework.core.R.id.design_bottom_sheet)
+            val bottomSheet = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 // Opens fully expanded instead of at the peek height.

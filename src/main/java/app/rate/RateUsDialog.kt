@@ -17,18 +17,17 @@ import com.android.ratelib.core.StarRippleView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.photos.MultiClickListener
 import app.common.Logger
-import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
 import app.tasks2.ActionRunnable
 import app.tasks2.SwitchRunnable
 import wearos.smart.watch.bt.sync.notifier.R
 
 class RateUsDialog(
     activity: Activity,
-    listener: RateUsLogic.DialogListener
+    listener: RateCallback
 ) : RateDialogBase(activity) {
 
-    val activity: Activity = activity
-    val listener: RateListener = listener
+    val activity2: Activity = activity
+    val logic: RateCallback = listener
 
     var rateIcon: AppCompatImageView? = null
     var titleText: AppCompatTextView? = null
@@ -165,16 +164,16 @@ class RateUsDialog(
         // cancelable.
         setCanceledOnTouchOutside(false)
         setCancelable(true)
-        behavior().J = true
-        behavior().s(object : BottomSheetBehavior.c_2() {
-            override fun b(bottomSheet: View) {}
+        behavior.skipCollapsed = true
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-            override fun c(newState: Int, bottomSheet: View) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Put the sheet back into state 3 as soon as a drag (state 1) begins
                 if (1 == newState) {
                     // This snaps the sheet back whenever a drag starts, so the user can't drag it
                     // away.
-                    this@RateUsDialog.behavior().D(3)
+                    this@RateUsDialog.behavior.state = 3
                 }
             }
         })

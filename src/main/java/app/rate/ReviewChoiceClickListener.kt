@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CustomSegmentLayout
-import textfield.IconClickHandler
 
 class ReviewChoiceClickListener(
     val owner: Any,
@@ -58,20 +57,6 @@ class ReviewChoiceClickListener(
                 }
                 // Runs on every rating path, including when both store attempts fail.
                 dialog.dismiss()
-                return
-            }
-
-            1 -> {
-
-                val pip = owner as com.google.android.exoplayer2.ui.d_2
-                com.google.android.exoplayer2.ui.d_2.a(pip)
-                return
-            }
-
-            2 -> {
-                val dialogue = owner as IconClickHandler
-
-                dialogue.handleClick()
                 return
             }
 

@@ -1,6 +1,5 @@
 package app.rate
 
-import ads.BidAdExampleFragment
 import android.view.View
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 
@@ -14,28 +13,10 @@ class ReviewClickListener(
             0 -> {
                 val dialog = owner as RateUsDialog
                 if (dialog.rating == 1) {
-                    dialog.setRating(0)
+                    dialog.selectRating(0)
                 } else {
-                    dialog.setRating(1)
+                    dialog.selectRating(1)
                 }
-                return
-            }
-
-            1 -> {
-                val outerPlayer = owner as com.google.android.exoplayer2.ui.d_2.i_2
-                val exoPlayer = outerPlayer.`this$0$`.x0
-
-                if (null != exoPlayer && exoPlayer.G(29)) {
-                    exoPlayer.u(
-                        exoPlayer.P().a().b(3).e().a()
-                    )
-                    outerPlayer.`this$0$`.k.dismiss()
-                }
-                return
-            }
-
-            2 -> {
-                BidAdExampleFragment.onTypeChanged(owner as BidAdExampleFragment, v)
                 return
             }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.android.ratelib.core.StarRippleView
-import app.view.ext.ViewExtensions
+import app.view.ext.setWidth
 
 /**
  * Mode 0 animates the ripple's progress with Float values. Any other mode animates an image view's
@@ -28,7 +28,7 @@ class RippleAnimListener(
             }
             else -> {
                 val imageView = target as AppCompatImageView
-                ViewExtensions.setWidth(animation.animatedValue as Int, imageView)
+                imageView.setWidth(animation.animatedValue as Int)
             }
         }
     }

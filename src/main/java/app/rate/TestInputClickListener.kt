@@ -3,9 +3,8 @@ package app.rate
 import android.view.View
 import app.common.PrefsWrapper
 import app.common.ToastUtil
-import databinding.TestAdBinding
+import binding.ActivityTestAdBinding
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
-import textfield.ClearTextHandler
 import util.StringDecoder
 
 class TestInputClickListener(
@@ -20,33 +19,22 @@ class TestInputClickListener(
 
                 // Tapping star 3 again while rating is 3 steps it back to 2. Any other rating
                 // becomes 3.
-                if (rateUsDialog.rating == 3) rateUsDialog.setRating(2)
-                else rateUsDialog.setRating(3)
+                if (rateUsDialog.rating == 3) rateUsDialog.selectRating(2)
+                else rateUsDialog.selectRating(3)
 
-                return
-            }
-
-            1 -> {
-                val testInputEntry = owner as ClearTextHandler
-                // The text is cleared only if an edit text exists, and refreshState runs after it
-                // so the state reflects empty input.
-                testInputEntry.editText?.let {
-                    it.text?.clear()
-                    testInputEntry.refreshState()
-                }
                 return
             }
 
             else -> {
                 val testADEntry = owner as TestADEntry
 
-                val inputEditText = (testADEntry.binding as TestAdBinding?)?.editText
+                val inputEditText = (testADEntry.binding as ActivityTestAdBinding?)?.editText
 
                 inputEditText?.text?.toString()?.let {
                     // Non-numeric or empty input is ignored silently. A Long is stored and echoed
                     // in a toast.
                     it.toLongOrNull()?.let { value ->
-                        PrefsWrapper.instance.putLong(value.toLong(), StringDecoder.decode("F2UWdRVfCGQxYgZuCGUdXw5uRWVAdj5s"))
+                        PrefsWrapper.putLong(value.toLong(), StringDecoder.decode("F2UWdRVfCGQxYgZuCGUdXw5uRWVAdj5s"))
                         ToastUtil.showToast(testADEntry, StringDecoder.decode("m67K58-uj4j-5e2fOg==") + value + StringDecoder.decode("HnM="), 0)
                     }
                 }

@@ -4,7 +4,7 @@ class SetReadyAndMaybeProceed(val fragment: SplashFragment) : () -> Unit {
     override fun invoke() {
         this.fragment.activityReady = true
         if (this@SetReadyAndMaybeProceed.fragment.readyToShow) {
-            this@SetReadyAndMaybeProceed.fragment.continueLaunch()
+            this@SetReadyAndMaybeProceed.fragment.runPendingActions()
         }
     }
 }

@@ -18,25 +18,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import b.BridgeHelper
-import billing.BillingManager
 import billing.QueryPurchaseHistoryTask
+import com.android.billingclient.api.PurchaseHistoryRecord
+import iapclient.BillingManager
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.dialog.LowMemoryDialog
 import app.callbacks.InteropHelpers
 import app.ui.base.BaseViewBindingFragment
 import keys.KeyDecoder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import la.ContentInsetsListener
 import app.view.ext.ViewExtensions
 import app.view.ext.ViewRunnableHandle
 import mp.AdStateHolder
-import app.analytics.AdApiHolder
+import app.analytics.AnalyticsPlugin
 import app.analytics.LanguagePickerListener
-import app.analytics.SplashAdApi
 import app.core.DebugTrace
-import app.common.AppContext
-import app.common.EventTracker
+import app.common.AppLog
+import app.common.AppState
 import app.common.Logger
 import app.common.PrefsWrapper
 import app.install.SdkState
@@ -45,7 +45,7 @@ import app.ad.open.AdInfo
 import app.billing.Billing
 import app.billing.BillingConnector
 import app.billing.PurchaseHistoryCallback
-import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
+import unnamed.AdSourceController.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
 import smartwatch.bt.sync.notifier.wearos.uikit.common.SafeAreaLayout
 import app.config2.RemoteConfig
@@ -53,13 +53,11 @@ import sp.BillingProduct
 import sp.ProductType
 import unnamed.AdHolder
 import unnamed.AdSourceController
-import ads2.OpenAdController
+import ads2.OpenAdSource
 import util.StringDecoder as Strings
 import util.StringDecoder.decode
-import app.tasks2.ProxyCallbacks
 import wearos.smart.watch.bt.sync.notifier.R
 import ads.banner.Navigator
-import app.bridge.ListenerRegistry
 
 class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
@@ -99,8 +97,8 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (ListenerRegistry.listener == adListener) {
-            ListenerRegistry.listener = null
+        if (AnalyticsPlugin.config == adListener) {
+            AnalyticsPlugin.config = null
         }
         DebugTrace.logEvent(decode(""))
         AdHolder.controller.removeListener(adCallback)
@@ -145,8 +143,8 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.let { adShowing = it.getBoolean(decode("")) }
 
-        Logger.logTagged(decode("") + System.currentTimeMillis() + decode("") + adShowing, decode(""))
-        EventTracker.logJoined(decode(""), decode(""), if (PrefsWrapper.instance.getBoolean(decode(""), false)) decode("") else decode(""))
+        AppLog.logTagged(decode("") + System.currentTimeMillis() + decode("") + adShowing, decode(""))
+        Logger.logJoined(decode(""), decode(""), if (PrefsWrapper.getBoolean(decode(""), false)) decode("") else decode(""))
 
         // free space of the data partition in MB
         var freeRam: Float
@@ -164,9 +162,9 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
             e.printStackTrace()
             freeRam = 1.0f
         }
-        AppContext.get()
+        AppState.context
         val minSetting = RemoteConfig.getString(decode(""), 100.toString())
-        Logger.logTagged(decode("").plus(minSetting), decode(""))
+        AppLog.logTagged(decode("").plus(minSetting), decode(""))
         var minRequired = 100
         if (!TextUtils.isEmpty(minSetting)) {
             minRequired = Integer.parseInt(minSetting)
@@ -174,13 +172,13 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         if (freeRam < minRequired) {
             LowMemoryDialog.newInstance(freeRam, minRequired)
-                .showDialog(childFragmentManager, decode(""))
-            Logger.logTagged(decode("") + freeRam + " ", decode(""))
+                .show(childFragmentManager, decode(""))
+            AppLog.logTagged(decode("") + freeRam + " ", decode(""))
             return
         }
 
         startTime = System.currentTimeMillis()
-        val prefs = PrefsWrapper.instance
+        val prefs = PrefsWrapper
         isPrimary = prefs.getBoolean(decode(""), true)
 
         if (adShowing) {
@@ -222,17 +220,17 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         if (!adShowing) {
             DebugTrace.logEvent(decode(""))
-            ListenerRegistry.listener = adListener
+            AnalyticsPlugin.config = adListener
         }
 
         val loadAd = {
             activityReady = true
             val allowedValues = RemoteConfig.allowedValues
             val fallback = decode("")
-            AppContext.get()
+            AppState.context
             val configured = RemoteConfig.getString(decode(""), fallback)
-            Logger.logTagged(decode("").plus(configured), decode(""))
-            if (zl.l.Q(allowedValues, if (!TextUtils.isEmpty(configured)) configured else fallback)) {
+            AppLog.logTagged(decode("").plus(configured), decode(""))
+            if (allowedValues.contains(if (!TextUtils.isEmpty(configured)) configured else fallback)) {
                 RateUsLogic.isEligible = true
             }
             val splashFlag = InteropHelpers.parseIntOrNull(0, KeyDecoder.decode("AHAYYQFoNnMGbxBfD2EfXwJuUGJeZQ=="))
@@ -265,7 +263,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
             )
         }
 
-        if (AdStateHolder.remoteConfigState >= 0) loadAd.invoke() else lifecycleScope.launch(wm.s0.b) {
+        if (AdStateHolder.remoteConfigState >= 0) loadAd.invoke() else lifecycleScope.launch(Dispatchers.Main) {
             while (AdStateHolder.remoteConfigState < 0) delay(50L)
             loadAd.invoke()
         }
@@ -358,7 +356,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
     fun openMain() {
         val tag = Billing.TAG
-        Logger.logDebug(decode("") + RemoteConfig.getSummary(), tag)
+        AppLog.logTagged(decode("") + RemoteConfig.getSummary(), tag)
         Navigator.open(context, 0)
     }
 
@@ -378,11 +376,11 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
     val delayMs = 1000L
 
     val adListener = object : LanguagePickerListener {
-        override fun onReady() {}
+        override fun prepare() {}
 
-        override fun isSlotEnabled(context: Context, id: String): Boolean = BridgeHelper.isEnabled(context, id)
+        override fun isEnabled(context: Context, id: String): Boolean = BridgeHelper.isEnabled(context, id)
 
-        override fun onSlotFinished(context: Context, screen: String) {
+        override fun update(context: Context, screen: String) {
             DebugTrace.logEvent(decode("").plus(screen))
             if (screen == decode("")) {
                 if (activityReady) {
@@ -401,7 +399,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
             }
         }
 
-        override fun getSlotValue(application: Application, key: String): String = BridgeHelper.getValue(key)
+        override fun getValue(application: Application?, key: String): String = BridgeHelper.getValue(key)
     }
 
     val adCallback = object : AdEventListener {
@@ -409,32 +407,12 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         override fun onAdClicked() {
             AdStateHolder.publish(Pair(true, this@SplashFragment.ConnectionLabel()))
-            EventTracker.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
+            Logger.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
         }
 
         override fun onAdShown(success: Boolean) {
             adShowing = true
-            AdApiHolder.api?.let { api ->
-                ul.b_2<Any?>(
-                    api.messenger,
-                    decode(""),
-                    SplashAdApi.codec,
-                    null
-                ).a(an.p_2.T(slotKey, true), ContentInsetsListener({}, 4))
-            }
-            binding?.safeArea?.let { root ->
-                ViewExtensions.postDelayedCancelable(root, 500L) {
-                    AdApiHolder.api?.let { api ->
-                        ul.b_2<Any?>(
-                            api.messenger,
-                            decode(""),
-                            SplashAdApi.codec,
-                            null
-                        ).a(an.p_2.S(slotKey), ProxyCallbacks({}))
-                    }
-                }
-            }
-            EventTracker.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
+            Logger.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
         }
 
         override fun onAdLoadFailed(info: String) {
@@ -445,12 +423,12 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         override fun onAdImpression() {}
 
         override fun onAdLoaded(context: Context, ad: AdInfo, isImpression: Boolean) {
-            AdApiHolder.api?.onAdResult(slotKey, true) {}
+            AnalyticsPlugin.handler?.onAdResult(slotKey, true) {}
         }
 
         override fun onAdShowFailed(reason: String) {
             adShowing = false
-            AdApiHolder.api?.onAdResult(slotKey, false) {}
+            AnalyticsPlugin.handler?.onAdResult(slotKey, false) {}
             proceedToNext(primaryAdKey, false)
         }
 
@@ -468,7 +446,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
     fun proceedToHome() {
         if (!AdHolder.controller.isProviderLoaded()) {
             DebugTrace.logEvent(decode(""))
-            context?.let { adListener.onSlotFinished(it, decode("")) }
+            context?.let { adListener.update(it, decode("")) }
             return
         }
         val shouldDelay = requiresDelay && !skipDelay
@@ -507,7 +485,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         @JvmStatic
         fun isManufacturer(name: String): Boolean =
-            um.q_2.J(Build.MANUFACTURER, name)
+            Build.MANUFACTURER.equals(name, ignoreCase = true)
 
         @JvmStatic
         fun SplashFragment.showAdOrProceed() {
@@ -515,17 +493,17 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
             readyToShow = true
             activity?.let { act ->
                 if (!isPrimary && !firstRun || !isNewSession) {
-                    val cur = an.p_2.N(act)
+                    val cur = AdHolder.adUnitId
                     DebugTrace.logEvent(decode("") + cur)
                     AdHolder.controller.load(act, cur, adCallback)
                 } else {
                     val loadSplashAd = {
-                        runAfterMinDelay { AdHolder.controller.load(act, an.p_2.N(act), adCallback) }
+                        runAfterMinDelay { AdHolder.controller.load(act, AdHolder.adUnitId, adCallback) }
                     }
                     if (SdkState.value >= 0) {
                         loadSplashAd.invoke()
                     } else {
-                        lifecycleScope.launch(wm.s0.b) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             while (SdkState.value < 0) delay(50L)
                             loadSplashAd.invoke()
                         }
@@ -540,31 +518,31 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         fun SplashFragment.showOpenAd() {
             if (context == null || !isPrimary || isNewSession) return
             activity?.let {
-                OpenAdController.instance.show(it, null)
+                OpenAdSource.showAd(it)
             }
         }
 
         @JvmStatic
         fun SplashFragment.initServices() {
             val onDetails = {}
-            BillingConnector.fetchDetails(AppContext.get(), BillingProduct.Subscription, { onDetails() }, { onDetails() })
-            BillingConnector.fetchDetails(AppContext.get(), BillingProduct.Lifetime, { onDetails() }, { onDetails() })
+            BillingConnector.fetchDetails(AppState.context, BillingProduct.Subscription, { onDetails() }, { onDetails() })
+            BillingConnector.fetchDetails(AppState.context, BillingProduct.Lifetime, { onDetails() }, { onDetails() })
 
-            val onHistoryError = {}
-            val onHistoryLoaded = {}
-            val context = AppContext.get()
+            val onHistoryError = { _: Exception -> }
+            val onHistoryLoaded = { _: List<PurchaseHistoryRecord>? -> }
+            val context = AppState.context
             val productType = ProductType.OneTime
             val manager = BillingManager.getInstance()
             val type = productType.value
-            val callback = PurchaseHistoryCallback(onHistoryLoaded, onHistoryError)
+            val callback = PurchaseHistoryCallback(onHistoryError, onHistoryLoaded)
             synchronized(manager) {
                 val applicationContext = context.applicationContext
                 BillingManager.log(applicationContext, "queryPurchaseHistory")
                 manager.execute(applicationContext, QueryPurchaseHistoryTask(manager, type, applicationContext, callback))
             }
 
-            AppContext.get()
-            Logger.logDebug(decode(""), Billing.TAG)
+            AppState.context
+            AppLog.logTagged(decode(""), Billing.TAG)
             Billing.queryProducts({}, {})
 
             // the splash ad is started once, by whichever callback comes first
@@ -586,7 +564,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         fun SplashFragment.runAfterMinDelay(action: () -> Unit) {
             val elapsed = System.currentTimeMillis() - startTime
             if (elapsed > MAX_WAIT_MS) action() else {
-                val handler = binding?.safeArea ?: return
+                val handler = binding?.rootView ?: return
                 ViewExtensions.postDelayedCancelable(handler, MAX_WAIT_MS - elapsed) { action() }
             }
         }

@@ -8,7 +8,7 @@ import callback.MessageListener
 import org.json.JSONObject
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationSendBean
 import util.StringDecoder.decode
-import util.CacheKeys
+import hashing.HashUtil
 import java.nio.ByteBuffer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -91,7 +91,7 @@ class BluetoothSocketHandler(val socket: BluetoothSocket?) {
     object IconDecoder {
         fun decodeBitmap(s: String?): Bitmap? {
             if (s.isNullOrEmpty()) return null
-            val key = CacheKeys.key(s)
+            val key = HashUtil.hash(s)
             val cached = bitmapCache[key]
             if (cached != null) return cached
             val result = runCatching {

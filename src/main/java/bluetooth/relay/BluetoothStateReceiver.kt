@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import callback.BluetoothCallbacks
+import scan.BluetoothCallbacks
 import callback.BluetoothConnector
 import util.StringDecoder.decode
 
@@ -22,7 +22,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
 
         when (action) {
             decode("") -> {
-                connectionListener?.onDisconnected()
+                connectionListener?.onScanFinished()
             }
 
             decode("") -> {

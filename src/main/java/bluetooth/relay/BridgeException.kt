@@ -1,5 +1,5 @@
 package bluetooth.relay
 
 abstract class BridgeException(
-    message: String, cause: Throwable
+    message: String?, cause: Throwable?
 ) : Exception(message, cause)

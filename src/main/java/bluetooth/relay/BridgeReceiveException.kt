@@ -1,3 +1,3 @@
 package bluetooth.relay
 
-class BridgeReceiveException(message: String, cause: Throwable) : BridgeException(message, cause)
+class BridgeReceiveException(message: String?, cause: Throwable?) : BridgeException(message, cause)

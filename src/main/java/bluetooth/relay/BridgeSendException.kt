@@ -1,3 +1,3 @@
 package bluetooth.relay
 
-class BridgeSendException(message: String, cause: Throwable) : BridgeException(message, cause)
+class BridgeSendException(message: String?, cause: Throwable?) : BridgeException(message, cause)

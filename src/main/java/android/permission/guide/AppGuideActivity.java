@@ -16,12 +16,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import info.PermissionInfo;
-import app.permission.DeviceUtil;
+import permission.PermissionInfo;
 import app.permission.PermissionManager;
 import app.permission.PermissionPrefs;
-import app.services.ColorResolver;
 import web.GuideChromeClient;
 
 import java.lang.ref.WeakReference;
@@ -128,8 +127,8 @@ public class AppGuideActivity extends AppCompatActivity {
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(ColorResolver.ColorUtils.getColor(this, R.color.permission_guide_bg));
-        getWindow().setNavigationBarColor(ColorResolver.ColorUtils.getColor(this, R.color.permission_guide_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.permission_guide_bg));
         int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
         setContentView(R.layout.activity_permission_guide);
@@ -150,9 +149,9 @@ public class AppGuideActivity extends AppCompatActivity {
             this.webView.addJavascriptInterface(new JsBridge(), "Permission");
             this.webView.setWebViewClient(new GuideWebViewClient(this));
             this.webView.setWebChromeClient(new GuideChromeClient(this));
-            this.url = this.permissionIntent.url;
-            DeviceUtil.init(this);
-            if (this.permissionIntent.mode != -2) {
+            this.url = this.permissionIntent.guideUrl;
+            util.PermissionManager.init(this);
+            if (this.permissionIntent.intentType != -2) {
                 PermissionManager.getInstance().getClass();
             }
             this.webView.loadUrl(this.url);

@@ -13,9 +13,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.permission.PermissionManager;
-import text.CharsetHolder;
 
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public final class GuideWebViewClient extends WebViewClient {
             String label = labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : this.activity.getString(labelRes);
             String appName = label;
             try {
-                appName = URLEncoder.encode(label, CharsetHolder.DEFAULT.name()).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+                appName = URLEncoder.encode(label, StandardCharsets.UTF_8.name()).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
             } catch (Exception e) {
                 e.printStackTrace();
             }

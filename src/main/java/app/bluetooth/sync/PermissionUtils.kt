@@ -11,14 +11,13 @@ import android.provider.Settings
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.n_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.BuildCompat
+import androidx.fragment.app.Fragment
 import ads.AdState
-import app.services.ColorResolver
-import compat.SdkCompat
-import contract.RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
 import util.ListenerCache
-import util.PermissionCompat
 import util.StringDecoder
 import java.util.HashSet
 
@@ -52,7 +51,7 @@ class PermissionUtils {
             if (!hasAllPermissions(context)) return false
             if (!isNotificationListenerEnabled(context)) return false
 
-            if (!BluetoothController.Holder.getInstance().isBluetoothEnabled()) return false
+            if (!BluetoothController.instance.isBluetoothEnabled) return false
 
             return true
         }
@@ -63,7 +62,7 @@ class PermissionUtils {
         @JvmStatic
         fun registerPermissionLauncher(caller: ActivityResultCaller): PermissionRequester {
             val requester = PermissionRequester()
-            val launcher = caller.registerForActivityResult(RequestPermissionsContract(), PermissionResultCallback(requester))
+            val launcher = caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(requester))
             requester.launcher = launcher
             return requester
         }
@@ -86,7 +85,7 @@ class PermissionUtils {
          * Starts the activity for the encoded intent action from [fragment]; failures are ignored.
          */
         @JvmStatic
-        fun startActionActivity(fragment: n_2?) {
+        fun startActionActivity(fragment: Fragment?) {
             runCatching {
                 AdState.markExternalLaunch()
                 fragment?.startActivity(Intent(StringDecoder.decode("")))
@@ -108,7 +107,7 @@ class PermissionUtils {
 
         @JvmStatic
         fun hasPermission(context: Context, permission: String): Boolean {
-            return ColorResolver.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic
@@ -146,14 +145,22 @@ class PermissionUtils {
             }
         }
 
+        /** Opens the system screen where the app is given notification access. */
+        @JvmStatic
+        fun openNotificationSettings(context: Context) {
+            val intent = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            runCatching { context.startActivity(intent) }.onFailure { it.printStackTrace() }
+        }
+
         @JvmStatic
         fun shouldRequestPermissions(activity: Activity, permissions: Array<String>): Boolean {
             for (perm in permissions) {
                 // Below API 33 the notification permission counts as one to request
-                if (!SdkCompat.isAtLeastApi33() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)) {
+                if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)) {
                     return true
                 }
-                if (!PermissionCompat.Checker.check(activity, perm)) {
+                if (!hasPermission(activity, perm)) {
                     return true
                 }
             }

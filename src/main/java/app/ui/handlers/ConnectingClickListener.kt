@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.common.Logger
-import app.nav.ActivityNavigator
+import navigation.ActivityNavigator
 import app.view.ext.DebouncedClickListener
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.ConnectingStateActivity
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity

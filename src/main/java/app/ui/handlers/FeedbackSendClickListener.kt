@@ -7,12 +7,13 @@ import android.view.View
 import app.common.LogStore
 import app.common.Logger
 import app.feedback.FeedbackSender
-import app.feedback.FeedbackTask
+import app.feedback.SendLogTask
 import app.feedback.Version
 import app.state.AdState
 import app.util.IndexedAction
 import util.StringDecoder
 import app.view.ext.DebouncedClickListener
+import app.databinding.ListScreenBinding
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.FeedbackActivity
 import java.io.File
 import java.io.IOException
@@ -25,18 +26,18 @@ class FeedbackSendClickListener(private val feedbackActivity: FeedbackActivity) 
     override fun onDebouncedClick(v: View) {
         val buffer = feedbackActivity.controller
         if (buffer.reasonAdapter?.getSelectedItems().isNullOrEmpty()) {
-            val textView = feedbackActivity.binding
+            val textView = feedbackActivity.binding as ListScreenBinding?
             textView?.titleText?.visibility = View.VISIBLE
             return
         }
         val source = StringBuffer()
         buffer.reasonAdapter?.getSelectedItems()?.forEachIndexed { i, item ->
             when (item.label) {
-                androidx.activity.o_2.b(2132017867) -> source.append(StringDecoder.decode(""))
-                androidx.activity.o_2.b(2132017610) -> source.append(StringDecoder.decode(""))
-                androidx.activity.o_2.b(2132017868) -> source.append(StringDecoder.decode(""))
-                androidx.activity.o_2.b(2132017227) -> source.append(StringDecoder.decode(""))
-                androidx.activity.o_2.b(2132017379) -> source.append(StringDecoder.decode(""))
+                util.StringDecoder.getString(2132017867) -> source.append(StringDecoder.decode(""))
+                util.StringDecoder.getString(2132017610) -> source.append(StringDecoder.decode(""))
+                util.StringDecoder.getString(2132017868) -> source.append(StringDecoder.decode(""))
+                util.StringDecoder.getString(2132017227) -> source.append(StringDecoder.decode(""))
+                util.StringDecoder.getString(2132017379) -> source.append(StringDecoder.decode(""))
                 else -> source.append(StringDecoder.decode(""))
             }
             if (i != (buffer.reasonAdapter?.getSelectedItems()?.size ?: 0) - 1) source.append(StringDecoder.decode(""))
@@ -45,10 +46,10 @@ class FeedbackSendClickListener(private val feedbackActivity: FeedbackActivity) 
         AdState.flush()
         val crash = LogStore.getLogPath(feedbackActivity)
         val notify = StringDecoder.decode("")
-        val subject = androidx.activity.o_2.b(2132017842) + StringDecoder.decode("")
-        val mail = buffer.emailEdit?.text?.toString()
+        val subject = util.StringDecoder.getString(2132017842) + StringDecoder.decode("")
+        val mail = buffer.input?.text?.toString()
         val type = buffer.reasonAdapter?.getSelectedItems()
-        val platform = buffer.attachments
+        val platform = buffer.photoPaths
         val callback = IndexedAction(buffer, 1)
 
         // Body of the feedback: chosen types, the user's text and device details
@@ -56,7 +57,7 @@ class FeedbackSendClickListener(private val feedbackActivity: FeedbackActivity) 
         val types = StringBuilder()
         if (type != null) {
             for (i in type.indices) {
-                if (type[i].checked) {
+                if (type[i].selected) {
                     types.append(type[i].label)
                     if (i != type.size - 1) {
                         types.append(", ")
@@ -131,7 +132,7 @@ class FeedbackSendClickListener(private val feedbackActivity: FeedbackActivity) 
                 }
             }
         }
-        val task = FeedbackTask(null, buffer.context, callback, path, notify, subject, info, crash, existing)
+        val task = SendLogTask(null, buffer.context, callback, path, notify, subject, info, crash, existing)
         if (FeedbackSender.executor == null) {
             FeedbackSender.executor = Executors.newFixedThreadPool(3)
         }

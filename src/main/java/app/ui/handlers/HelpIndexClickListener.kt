@@ -4,7 +4,7 @@ import android.view.View
 import app.common.Logger
 import app.dialog.ItemKind
 import app.view.ext.DebouncedClickListener
-import help.showHelpFragment
+import ads.banner.HelpDialogLauncher
 import logging.EventLogHelper
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HelpIndexActivity
 
@@ -12,8 +12,8 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HelpIndexActivit
  * 处理帮助页点击
  */
 class HelpIndexClickListener(private val activity: HelpIndexActivity):DebouncedClickListener(800){
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         EventLogHelper.logEncoded("FHUdZBdfAWUCcDhjCmkMaw==", Logger, util.StringDecoder.decode(""))
-        showHelpFragment(activity, ItemKind.Empty, activity.source)
+        HelpDialogLauncher.showHelpFragment(activity, ItemKind.Empty, activity.source)
     }
 }

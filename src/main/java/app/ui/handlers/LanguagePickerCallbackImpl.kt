@@ -4,24 +4,24 @@ import ads2.AdSourceI
 import android.app.Application
 import android.content.Context
 import app.analytics.LanguagePickerListener
-import app.language.LanguageUtils
+import b.BridgeHelper
 import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 
 class LanguagePickerCallbackImpl(private val activity: LanguagePickerActivity) : LanguagePickerListener {
-    override fun onStart() {
+    override fun prepare() {
     }
 
-    override fun isSelected(context: Context, source: String): Boolean {
-        return LanguageUtils.isSelected(context, source)
+    override fun isEnabled(context: Context, source: String): Boolean {
+        return BridgeHelper.isEnabled(context, source)
     }
 
-    override fun onSelected(context: Context, event: String) {
+    override fun update(context: Context, event: String) {
         StringDecoder.decode("")
         StringDecoder.decode("")
         val flag = activity
-        if (event == flag.key) AdSourceI.provider.loadAd(flag, flag)
+        if (event == flag.key) AdSourceI.loadAd(flag, flag)
     }
 
-    override fun getDisplayName(application: Application, key: String): String = LanguageUtils.getDisplayName(key)
+    override fun getValue(application: Application?, key: String): String = BridgeHelper.getValue(key)
 }

@@ -1,5 +1,5 @@
 package app.ui.handlers
 
-object NoOpAction : Function0<Unit?> {
+object NoOpAction : Function0<Unit> {
     override fun invoke() {}
 }

@@ -40,7 +40,7 @@ internal class PermissionGuideNextClickListener(
                     Logger,
                     StringDecoder.decode("")
                 )
-                act.binding?.pager?.let { p_2.H(it, act.currentPage + 1) }
+                act.binding?.pager?.let { with(p_2) { it.setPagerCurrentItem(act.currentPage + 1) } }
             }
             1 -> {
                 AnalyticsLogger.logEvent(
@@ -48,7 +48,7 @@ internal class PermissionGuideNextClickListener(
                     Logger,
                     StringDecoder.decode("")
                 )
-                act.binding?.pager?.let { p_2.H(it, act.currentPage + 1) }
+                act.binding?.pager?.let { with(p_2) { it.setPagerCurrentItem(act.currentPage + 1) } }
             }
             2 -> {
                 val items = act.guideItems
@@ -77,7 +77,7 @@ internal class PermissionGuideNextClickListener(
 
                     PermissionUtils.isAndroid12OrLater().ifTrue(ModernPermissionsBranch).orElse(LegacyPermissionsBranch)
                     val perm = act.permissionChecker ?: return
-                    perm.requestPermissions(perms, PermissionsGrantedAction(act), PermissionsDeniedAction(act))
+                    perm.requestPermissions(perms, PermissionsGrantedAction(act), PermissionPageAdvancer(act))
                 }
             }
             3 -> {

@@ -30,10 +30,10 @@ class QueryAppStateCoroutine2(
                     PackageUtils.getAppIcon(activity.packageManager, it.activityInfo.packageName)
             )
         }
-        activity.appList = appInfoList
+        activity.appInfoList = appInfoList
         withContext(Dispatchers.Main){
-                activity.allSwitch?.isChecked = hasOpen
-            activity.refreshList(activity.appList)
+                activity.switchAll?.isChecked = hasOpen
+            activity.showAppList(activity.appInfoList)
         }
     }
 }

@@ -16,9 +16,9 @@ class SearchTextWatcher(
         if (keyword.isNullOrEmpty()) {
             StringDecoder.decode("GGV5")
             activity.adapter?.keyword = ""
-            activity.adapter?.submitList(activity.appList)
+            activity.adapter?.submitList(activity.appInfoList)
         } else {
-            val searchList = activity.appList?.filter { it.appName.contains(keyword, true) }
+            val searchList = activity.appInfoList?.filter { it.appName.contains(keyword, true) }
             activity.adapter?.keyword = keyword
             activity.adapter?.submitList(searchList)
         }

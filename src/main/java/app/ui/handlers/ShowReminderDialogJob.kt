@@ -15,7 +15,7 @@ class ShowReminderDialogJob(private val activity: DevicesSearchResultActivity) {
             if (!activity.isAdEnabled()) return@repeatOnLifecycle
             delay(300)
             val dialog = ReminderInstallDialog(content = StringDecoder.decode(""))
-            dialog.showDialog(activity.supportFragmentManager, StringDecoder.decode(""))
+            dialog.show(activity.supportFragmentManager, StringDecoder.decode(""))
             PrefsWrapper.putBoolean(StringDecoder.decode(""), false)
         }
     }

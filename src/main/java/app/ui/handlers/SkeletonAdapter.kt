@@ -4,7 +4,7 @@ import adapter.AppInfoAdapter
 import android.content.Context
 import android.view.ViewGroup
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.NotificationManagerActivity
-import viewholder.BaseViewHolder
+import holder.BaseViewHolder
 import wearos.smart.watch.bt.sync.notifier.R
 
 class SkeletonAdapter(

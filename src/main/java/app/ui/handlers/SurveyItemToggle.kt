@@ -7,7 +7,7 @@ class SurveyItemToggle(
     private val itemState: SurveyDialog.SurveyOption,
     private val adapter: SurveyThanksAdapter,
     private val position: Int,
-    private val activity: SurveyThanksActivity
+    private val activity: SurveyThanksActivity?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -36,12 +36,6 @@ class SurveyItemToggle(
             }
 
             adapter.notifyItemChanged(position)
-
-            val binding = activity.binding
-            binding?.recyclerView
-                ?.post(
-                    com.amplifyframework.storage.s3.transfer.b_2(position, 2, adapter)
-                )
         }
     }
 }

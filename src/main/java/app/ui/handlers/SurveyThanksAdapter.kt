@@ -11,23 +11,23 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.FoldableTextItemVi
 import wearos.smart.watch.bt.sync.notifier.R
 import app.view.ext.ViewExtensions
 import app.dialog.SurveyDialog
-import aa.DimenScaler
-import b9.AppInfoAdapter
-import d9.BaseViewHolder
+import dimens.DimenScaler
+import adapter.AppInfoAdapter
+import holder.BaseViewHolder
 import java.util.ArrayList
 
 class SurveyThanksAdapter(
     list: ArrayList<SurveyDialog.SurveyOption?>?,
-    private val activity: SurveyThanksActivity?
-) : AppInfoAdapter(list) {
+    val activity: SurveyThanksActivity?
+) : AppInfoAdapter<SurveyDialog.SurveyOption, BaseViewHolder>(list?.filterNotNull() ?: emptyList()) {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
         return BaseViewHolder(parent, R.layout.item_survey_thanks)
     }
 
     override fun onBindViewHolder(
-        viewHolder: RecyclerView.ViewHolder,
+        viewHolder: BaseViewHolder,
         i: Int,
-        obj: Any?
+        obj: SurveyDialog.SurveyOption?
     ) {
         val baseViewHolder = viewHolder as BaseViewHolder
         val surveyOption: SurveyDialog.SurveyOption? = obj as SurveyDialog.SurveyOption?
@@ -70,10 +70,11 @@ class SurveyThanksAdapter(
                 surveyOption.subtitle
             )
             val textSizePx: Float =
-                androidx.recyclerview.widget.a_2.d(
+                DimenScaler.scale(
                     R.dimen.sp_10,
-                    14
-                ) / 10 / androidx.recyclerview.widget.b_2.b().scaledDensity
+                    14,
+                    0f
+                ) / 10 / AppState.getContext().resources.displayMetrics.scaledDensity
             foldView.setTitleSize(textSizePx)
             val verticalPadding = 18f
             foldView.setTitlePaddingVertical(

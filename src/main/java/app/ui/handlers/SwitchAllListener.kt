@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.common.Logger
-import settings.NotificationSettingsStore
+import app.util2.AppUtils
 import smartwatch.bt.sync.notifier.wearos.appclient.bean.NotificationSettingBean
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.NotificationManagerActivity
 
@@ -13,15 +13,15 @@ class SwitchAllListener(val activity: NotificationManagerActivity) : View.OnClic
         Logger.logJoined(
             util.StringDecoder.decode(""),
             util.StringDecoder.decode(""),
-            activity.logKey
+            activity.packName
         )
         val open = activity.switchAll?.isChecked ?: true
-        this.activity.appList?.let {
+        this.activity.appInfoList?.let {
             if (!it.isNullOrEmpty()) {
                 for (i in it){
                     i.open = open
                 }
-                NotificationSettingsStore.saveNotificationSettings(NotificationSettingBean(it))
+                AppUtils.thirdInstance.saveNotificationSettings(NotificationSettingBean(it))
             }
         }
         this.activity.adapter?.notifyDataSetChanged()

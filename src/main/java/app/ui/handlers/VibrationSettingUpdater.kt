@@ -22,7 +22,7 @@ class VibrationSettingUpdater(
         activity.valueChanged =
             (activity.savedValue != settings[position].value).also { changed ->
                 if (changed) {
-                    p_2.C(4)
+                    p_2.updateFlags(4)
                 }
             }
         activity.applyVibration(settings[position].value)

@@ -7,13 +7,14 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import androidx.annotation.Keep
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ui.base.BaseApplication
 import bridge.ActionChannelApi
 import app.analytics.ActivityTracker
+import app.analytics.AnalyticsClient
 import app.analytics.AnalyticsPlugin
-import bridge.LifecycleChannel
 import bridge.MainChannelApi
 import bridge.ReferrerCallback
 import bridge.StatusChannelApi
@@ -31,7 +32,7 @@ import app.bluetooth.sync.ConnectionManager
 import engineconfig.FlutterConfig
 import gate.CrashlyticsGate
 import globals.StartupGlobals
-import guard.CrashHandler
+import app.guard.CrashHandler
 import guard.EnvironmentGuard
 import handlers.HostMessageHandler
 import handlers.HostReplyHandler
@@ -43,7 +44,7 @@ import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
 import app.common.AppLog
 import app.common.LogSink
-import logging.LogStore
+import app.common.LogStore
 import app.common.Logger
 import messaging.ApiInvokeHandler
 import app.permission.PermissionHolder
@@ -61,7 +62,6 @@ import smartwatch.bt.sync.notifier.wearos.ad.base.ADLifecycleHandlerV2
 import smartwatch.bt.sync.notifier.wearos.appclient.bean.AppInfoSimpleSnapshot
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
-import startup.StartupFactory
 import startup.StartupManager
 import tracking.TrackingOptions
 import util.ApiTaskHandler
@@ -106,7 +106,7 @@ class App : BaseApplication() {
             false
         }
 
-        StartupGlobals.startup = StartupFactory.create(startupCallback)
+        StartupGlobals.startup = lazy(startupCallback)
         if (isApkTooSmall) {
             AppUtils.initEventTag(this)
         }
@@ -129,9 +129,9 @@ class App : BaseApplication() {
 
         // Route event logging through EventSender
         StringDecoder.decode("")
-        Logger.sink = EventSender
-        Logger.enabled = true
-        Logger.debug = false
+        Logger.remoteSink = EventSender
+        Logger.remoteEnabled = true
+        Logger.debugEnabled = false
 
         keySuffix()
         setupBluetooth()
@@ -150,7 +150,7 @@ class App : BaseApplication() {
         if (!EnvironmentGuard.check(this))
             SubscriptionReporter.logStartAsync(this)
         else
-            Logger.logEvent(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -180,30 +180,30 @@ class App : BaseApplication() {
     private fun keySuffix() {
         val p: PermissionManager = PermissionManager.getInstance()
         val suffix = StringDecoder.decode("")
-        PermissionHolder.getInstance().listener = null
+        PermissionHolder.getInstance().payload = null
         p.keySuffix = suffix
     }
 
     private fun applyCrashlyticsGate() {
         StringDecoder.decode("")
-        CrashlyticsGate.enabled = !androidx.activity.p_2.n(this)
+        CrashlyticsGate.enabled = !isBuildTimeAhead()
     }
 
     private fun applyEventIntegrations() {
         StringDecoder.verbose = false
         val tag = StringDecoder.decode("")
-        AppLog.log(StringDecoder.decode("") + System.currentTimeMillis(), tag)
+        AppLog.logTagged(StringDecoder.decode("") + System.currentTimeMillis(), tag)
 
         RateUsLogic.shouldShowDialog = false
         PermissionGuard.serviceRunning = false
-        PermissionGuard.checked = false
+        PermissionGuard.permissionAsked = false
         val guardTag = StringDecoder.decode("")
-        AppLog.log(StringDecoder.decode("") + "false", guardTag)
+        AppLog.logTagged(StringDecoder.decode("") + "false", guardTag)
     }
 
     private fun applyLoggingConfig() {
         AppLog.enabled = false
-        AppLog.sink = CrashLogger
+        AppLog.listener = CrashLogger
     }
 
     object EventSender : LogSink {
@@ -316,7 +316,7 @@ class App : BaseApplication() {
 
         // Initializing the method channel
         StringDecoder.decode("")
-        val handler  = LifecycleChannel(flutterEngine.dartExecutor)
+        val handler  = AnalyticsClient(flutterEngine.dartExecutor)
         AnalyticsPlugin.handler = handler
         StringDecoder.decode("")
 
@@ -327,7 +327,7 @@ class App : BaseApplication() {
         val binaryMessenger = engine?.dartExecutor
         if (binaryMessenger != null) {
             // Registering the message handlers on the Dart side channels
-            val api = AnalyticsPlugin.HostApiHandler
+            val api = AnalyticsPlugin.AnalyticsHandler
             StringDecoder.decode("")
             BasicMessageChannel(
                 binaryMessenger,

@@ -9,7 +9,7 @@ import app.common.LogUtil
 import app.common.Logger
 import constants.AppConstants
 import hashing.HashUtil
-import storage.AppUtils
+import app.util2.AppUtils
 import app.bluetooth.sync.NotificationImages
 
 /**
@@ -130,6 +130,7 @@ class NotifyService : NotificationListenerService() {
 
     companion object {
         val filterPackages = arrayOf("android", "com.android.systemui")
+        var serviceRunning = false
         /**
          * Mutable, so the repeat window for a package and title pair (65 s by default) can be
          * changed at runtime.

@@ -45,8 +45,8 @@ class BtSocketThread(
             if (mode == ConnectionMode.ClientMode) {
                 socket = device?.createRfcommSocketToServiceRecord(tmpSocket)
             } else if (mode == ConnectionMode.ServerMode) {
-                serverSocket = BluetoothController.getInstance().bluetoothAdapter?.listenUsingRfcommWithServiceRecord(
-                    BluetoothController.getInstance().bluetoothAdapter?.name,
+                serverSocket = BluetoothController.instance.bluetoothAdapter?.listenUsingRfcommWithServiceRecord(
+                    BluetoothController.instance.bluetoothAdapter?.name,
                     tmpSocket
                 )
             }
@@ -80,7 +80,7 @@ class BtSocketThread(
     override fun run() {
         if (mode == ConnectionMode.ClientMode) {
             kotlin.runCatching {
-                BluetoothController.getInstance().registerActions()
+                BluetoothController.instance.registerActions()
             }.apply {
                 kotlin.runCatching {
                     socket?.apply {

@@ -17,6 +17,7 @@ import state.AdState
 import system.info.NetworkUtil
 import unnamed.AdSourceController
 import util.StringDecoder.decode
+import java.lang.ref.WeakReference
 
 /**
  * Lifecycle handler that launches [OpenAdHost] from the most recently started activity.
@@ -35,7 +36,7 @@ object ADLifecycleHandlerV2 : Application.ActivityLifecycleCallbacks, DefaultLif
         if (activity is BaseActivity) {
             AdState.adShown  = false
         }
-        AppState.currentActivity = activity
+        AppState.currentActivity = WeakReference(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {}
@@ -98,7 +99,7 @@ object ADLifecycleHandlerV2 : Application.ActivityLifecycleCallbacks, DefaultLif
         if (provider != null && !provider.isReady()) {
             return
         }
-        if (!NetworkUtil.isConnected(activity) && !source.isProviderLoaded()) {
+        if (!NetworkUtil.isNetworkAvailable(activity) && !source.isProviderLoaded()) {
             DebugTrace.logEvent(decode(""))
             return
         }

@@ -1,7 +1,6 @@
 package smartwatch.bt.sync.notifier.wearos.ad.base
 
 import android.content.Context
-import app.ad.open.AdController
 import app.ad.open.AdHost
 
 /**
@@ -11,15 +10,18 @@ import app.ad.open.AdHost
 
 
 interface AdEventListener {
-    fun onAdLoaded(event: String?)
+    fun onAdLoaded(event: String?) {
+    }
 
-    fun showAd(activity: Context?, muted: AdHost?, event: Boolean)
+    fun showAd(activity: Context, muted: AdHost, event: Boolean) {
+    }
 
     fun onAdShown()
     fun onAdImpression()
-    fun loadAd(activity: Context?)
+    fun loadAd(activity: Context)
 
-    fun onAdError(s: String?)
+    fun onAdError(s: String) {
+    }
 
     fun setMuted(muted: Boolean)
 
@@ -31,6 +33,6 @@ interface AdEventListener {
     }
 
     // No-op by default
-    fun checkEventParam(controller: AdController) {
+    fun checkEventParam(controller: AdHost) {
     }
 }

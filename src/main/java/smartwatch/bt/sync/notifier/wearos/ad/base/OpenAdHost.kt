@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import annotations.AdExcluded
 import app.ad.open.BackPressBlocker
-import app.ad.open.LoadedAd
+import app.ad.open.AdHost
 import app.common.AppState
 import app.config2.RemoteConfig
 import app.core.DebugTrace
@@ -38,9 +38,9 @@ class OpenAdHost :
 
     // ── AdEventListener ───────────────────────────────────────────────────
 
-    override fun loadAd(context: Context?) {}
+    override fun loadAd(context: Context) {}
 
-    override fun showAd(context: Context?, ad: LoadedAd, isColdStart: Boolean) {
+    override fun showAd(context: Context, ad: AdHost, isColdStart: Boolean) {
         super.showAd(context, ad, isColdStart)
         adLoaded = true
         if (resumed) {
@@ -66,7 +66,7 @@ class OpenAdHost :
 
     override fun onAdShown() {}
 
-    override fun onAdError(msg: String?) {
+    override fun onAdError(msg: String) {
         super.onAdError(msg)
         if (resumed) {
             runAfterMinimumDelay {

@@ -22,11 +22,11 @@ data class AppInfoSimpleSnapshot(
     // Names containing CJK characters are converted before a case-insensitive comparison
     override fun compareTo(other: AppInfoSimpleSnapshot): Int {
         var appName = this.appName
-        if (appName.any { (it in '\u4e00'..'\u9fa5' && StringDecoder.pinyinCode(it) > 0) || '\u3007' == it }) {
+        if (appName.any { (it in '\u4e00'..'\u9fa5' && PinyinConverter.pinyinCode(it) > 0) || '\u3007' == it }) {
             appName = PinyinConverter.toPinyin(this.appName)
         }
         var otherName = other.appName
-        if (otherName.any { (it in '\u4e00'..'\u9fa5' && StringDecoder.pinyinCode(it) > 0) || '\u3007' == it }) {
+        if (otherName.any { (it in '\u4e00'..'\u9fa5' && PinyinConverter.pinyinCode(it) > 0) || '\u3007' == it }) {
             otherName = PinyinConverter.toPinyin(other.appName)
         }
         // The pattern is compiled anew on every call, and sorting calls compareTo many times;

@@ -8,7 +8,7 @@ import app.common.AppState
 import app.common.Logger
 import app.common.PrefsWrapper
 import app.dialog.FeedbackThanksDialog
-import helper.LayoutInflaterHelper
+import helpers.LayoutInflaterHelper
 import navigation.ActivityNavigator
 import app.rate.RateAndFeedbackDialog
 import app.rate.RateCallback
@@ -32,6 +32,9 @@ object RateUsLogic {
     /** When true, tryShowRateUs is a no-op. */
     var skipRateCheck = false
 
+    /** Set at start-up when the remote rate-us setting allows the prompt. */
+    var isEligible = false
+
     // ── Preference helpers ──
 
     fun isRateUsDone(): Boolean =
@@ -48,7 +51,7 @@ object RateUsLogic {
 
     fun markDialogShown(flag: Int) {
         val mask = PrefsWrapper.getInt(StringDecoder.decode(""), 0)
-        PrefsWrapper.putInt(StringDecoder.decode(""), mask or flag)
+        PrefsWrapper.putInt(mask or flag, StringDecoder.decode(""))
     }
 
     /**
@@ -56,13 +59,13 @@ object RateUsLogic {
      */
     fun markReminderShown(flag: Int) {
         val mask = PrefsWrapper.getInt(StringDecoder.decode(""), 0)
-        PrefsWrapper.putInt(StringDecoder.decode(""), mask or flag)
+        PrefsWrapper.putInt(mask or flag, StringDecoder.decode(""))
     }
 
     fun saveLastShownTime() {
         PrefsWrapper.putLong(
-            StringDecoder.decode(""),
-            System.currentTimeMillis()
+            System.currentTimeMillis(),
+            StringDecoder.decode("")
         )
     }
 
@@ -88,7 +91,7 @@ object RateUsLogic {
      */
     fun showPromptDialog(activity: Activity, flag: Int) {
         val eventName = getEventName(flag)
-        val frag = RateAndFeedbackDialog(activity, RateState.AskState.instance)
+        val frag = RateAndFeedbackDialog(activity, RateState.AskState)
         frag.eventLabel = if(flag == 2)
             StringDecoder.decode("")
         else
@@ -165,7 +168,7 @@ object RateUsLogic {
                 }
             }
 
-            override fun onEvent(name: String?, value: String) {
+            override fun onEvent(name: String, value: String) {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
             }
@@ -298,7 +301,7 @@ object RateUsLogic {
             )
             if (showOnStart) {
                 val activity = AppState.currentFragmentActivity
-                if (activity != null) RateAndFeedbackDialog(activity, RateState.RatedState.instance).show()
+                if (activity != null) RateAndFeedbackDialog(activity, RateState.ThanksState).show()
                 showOnStart = false
             }
         }

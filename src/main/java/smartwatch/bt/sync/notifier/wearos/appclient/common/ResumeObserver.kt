@@ -25,13 +25,13 @@ class ResumeObserver(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         val r = resumeRunner
-        if (r != null) r { holder.loader.load(activity, banner) } else holder.loader.load(activity, banner)
+        if (r != null) r { holder.loader.loadAd(activity, banner) } else holder.loader.loadAd(activity, banner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         holder.listener = null
-        holder.loader.release(banner)
+        holder.loader.unregisterListener(banner)
         holder.autoLoadObserver?.let { runCatching { this.owner.lifecycle.removeObserver(it) } }
     }
 }

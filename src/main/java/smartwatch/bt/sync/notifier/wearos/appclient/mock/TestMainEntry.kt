@@ -6,7 +6,6 @@ import app.actions.ConfigureOptionsAndShowLambda
 import app.actions.CrashAction
 import app.actions.DelayedLoadingHideLambda
 import app.actions.ForwardStringCallback
-import actions.GuideState
 import app.actions.InputDialogFragment
 import app.actions.LaunchScreenAction
 import app.actions.LaunchStatusCoroutineAction
@@ -62,6 +61,7 @@ import app.actions.ShowSettingsFragmentLambda
 import app.actions.ShowSingleChoiceDialog
 import app.actions.ShowToastAction
 import app.actions.ShowToastAction2
+import app.actions.ShowToastMessage
 import app.actions.ShowToastResource
 import app.actions.ShowTwoOptionSheet
 import app.actions.StartSync
@@ -81,6 +81,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -90,8 +92,6 @@ import app.common.PrefsWrapper
 import app.config2.RemoteConfig
 import databinding.ActTestEntryBinding
 import dialog.SelectOneAction
-import ext.postDelayedCancelable
-import ext.setGone
 import holder.BaseViewHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -106,6 +106,8 @@ import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeGridLayoutMan
 import smartwatch.bt.sync.notifier.wearos.uikit.common.SafeAreaLayout
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeTextView
 import app.splash.SplashFragment
+import app.view.ext.postDelayedCancelable
+import app.view.ext.setGone
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -114,40 +116,43 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
 
     lateinit var activity: TestMainEntry
     lateinit var items: ArrayList<ActionItem>
-    lateinit var bridge: PermissionUtils.PermissionRequester
+    lateinit var bridge: PermissionUtils.Companion.PermissionRequester
+    /** Controls the soft keyboard and system bars of this screen's window. */
+    val inputController: WindowInsetsControllerCompat
+        get() = WindowCompat.getInsetsController(window, window.decorView)
     data class State(val value: Int = DEFAULT_STATE)
 
     companion object {
         const val DEFAULT_STATE = 0
 
-        fun TestMainEntry.enableTestMode() = with(PrefsWrapper) {
+        fun enableTestMode(entry: TestMainEntry) = with(PrefsWrapper) {
             putInt(1, StringDecoder.decode(""))
             SplashFragment.isNewSession = true
         }
 
-        fun TestMainEntry.configureAnalytics() = with(PrefsWrapper) {
+        fun configureAnalytics(entry: TestMainEntry) = with(PrefsWrapper) {
             putBoolean(StringDecoder.decode(""), true)
             putInt(0, StringDecoder.decode(""))
             putBoolean(StringDecoder.decode(""), false)
         }
 
-        fun TestMainEntry.configureDialog(onResult: (String) -> Unit) {
+        fun configureDialog(entry: TestMainEntry, onResult: (String) -> Unit) {
             val fragment = InputDialogFragment().apply {
-                onCancel = LaunchStatusCoroutineAction(this@configureDialog)
+                onCancel = LaunchStatusCoroutineAction(entry)
                 onSubmit = ForwardStringCallback(onResult)
             }
-            fragment.show(StringDecoder.decode(""))
+            fragment.showAs(StringDecoder.decode(""))
         }
 
-        fun TestMainEntry.restartApp() {
-            finishAffinity()
+        fun restartApp(entry: TestMainEntry) {
+            entry.finishAffinity()
             android.os.Process.killProcess(android.os.Process.myPid())
             System.exit(0) // Hard reset
 
             throw RuntimeException(StringDecoder.decode(""))
         }
 
-        fun TestMainEntry.logTestEvent() = with(PrefsWrapper) {
+        fun logTestEvent(entry: TestMainEntry) = with(PrefsWrapper) {
             putInt(1, StringDecoder.decode(""))
         }
 
@@ -214,7 +219,7 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = binding2 ?: return
+        val binding = this.binding ?: return
         binding.actionBarLayout?.setTitle(StringDecoder.decode(""))
         bridge = PermissionUtils.registerPermissionLauncher(this)
         activity = this
@@ -228,7 +233,7 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
 
             ActionItem(StringDecoder.decode(""), Color.YELLOW, action = ToggleFlagAction2(activity)),
             ActionItem(StringDecoder.decode(""), Color.YELLOW, action = StartSync),
-            ActionItem(StringDecoder.decode(""), action = GuideState(activity)),
+            ActionItem(StringDecoder.decode(""), action = ShowToastMessage(activity)),
             ActionItem(StringDecoder.decode(""), action = ResetSettingsAction(activity)),
             ActionItem(StringDecoder.decode(""), action = ToggleFlagAction(activity)),
             ActionItem(StringDecoder.decode(""), Color.RED, action = CrashAction(activity)),
@@ -304,7 +309,7 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
         list?.adapter = ActionAdapter(items)
         val topCover = binding.topCover
         topCover?.postDelayedCancelable(800L) {
-            val binding3 = binding2 ?: return@postDelayedCancelable
+            val binding3 = this.binding ?: return@postDelayedCancelable
             val topCover2 = binding3.topCover ?: return@postDelayedCancelable
             topCover2.setGone()
         }
@@ -320,14 +325,14 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
 
     inner class ActionAdapter(
         list: ArrayList<ActionItem>,
-    ) : AppInfoAdapter<ActionItem>(list) {
+    ) : AppInfoAdapter<ActionItem, BaseViewHolder>(list) {
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
             return BaseViewHolder(parent, R.layout.item_test_entry)
         }
 
-        override fun bindViewHolder(
-            holder: RecyclerView.ViewHolder,
+        override fun onBindViewHolder(
+            holder: BaseViewHolder,
             pos: Int,
             item: ActionItem?,
         ) {
@@ -347,7 +352,7 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding2?.tvLog?.let { log ->
+        binding?.tvLog?.let { log ->
             log.text = StringDecoder.decode("") + RemoteConfig.getTimestamp() +
                 StringDecoder.decode("") + "21070" +
                 StringDecoder.decode("") + "21110" +

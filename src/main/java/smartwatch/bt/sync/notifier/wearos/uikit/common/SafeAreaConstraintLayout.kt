@@ -9,15 +9,15 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.AppUtils
-import insets.InsetsState
-import insets.ViewInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 // 配合View Inset功能，
 // 对沉浸式相关功能进行设置的ConstraintLayout
 class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private var insets: InsetsState? = null
+    private var insets: WindowInsetsCompat? = null
 
     var statusBarFixed = false
     private var cachedStatusBarHeight: Int = 0
@@ -25,7 +25,7 @@ class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
     val statusBarHeight: Int
         get() {
             // 类型1：状态栏
-            val height = insets?.getSource(1)?.statusBarHeight
+            val height = insets?.getInsets(1)?.top
                 ?: ZERO_VALUE
             return if (statusBarFixed && cachedStatusBarHeight > 0) {
                 cachedStatusBarHeight
@@ -42,7 +42,7 @@ class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
                 return ZERO_VALUE
             }
             // 类型2：导航栏
-            return insets?.getSource(2)?.navigationBarHeight
+            return insets?.getInsets(2)?.bottom
                 ?: ZERO_VALUE
         }
 
@@ -69,7 +69,7 @@ class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
         statusBarDrawable.callback = this
         contentDrawable.callback = this
         navigationBarDrawable.callback = this
-        ViewInsetsHelper.ListenerSetter.setListener(this) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
             insets = windowInsets
             requestLayout()
             windowInsets
@@ -79,7 +79,7 @@ class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (insets == null) {
-            ViewInsetsHelper.InsetsRequester.requestApply(this)
+            ViewCompat.requestApplyInsets(this)
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import app.util.AppUtils
-import insets.InsetsState
-import insets.ViewInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * 支持对状态栏和导航栏区域进行设置覆盖显示的SafeAreaLayout
@@ -18,7 +18,7 @@ import insets.ViewInsetsHelper
  */
 class SafeAreaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var insets: InsetsState? = null
+    private var insets: WindowInsetsCompat? = null
 
     var statusBarFixed = false
 
@@ -29,7 +29,7 @@ class SafeAreaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val statusBarHeight: Int
         get() {
             // 类型1：状态栏
-            val height = insets?.getSource(1)?.statusBarHeight
+            val height = insets?.getInsets(1)?.top
                 ?: ZERO_VALUE
             return if (statusBarFixed && cachedStatusBarHeight > 0) {
                 cachedStatusBarHeight
@@ -45,7 +45,7 @@ class SafeAreaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             if (navigationBarForceZero)
                 return ZERO_VALUE
             // 类型2：导航栏
-            return insets?.getSource(2)?.navigationBarHeight
+            return insets?.getInsets(2)?.bottom
                 ?: ZERO_VALUE
         }
 
@@ -71,7 +71,7 @@ class SafeAreaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         statusBarDrawable.callback = this
         contentDrawable.callback = this
         navigationBarDrawable.callback = this
-        ViewInsetsHelper.ListenerSetter.setListener(this) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
             insets = windowInsets
             requestLayout()
             windowInsets
@@ -81,7 +81,7 @@ class SafeAreaLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (insets == null) {
-            ViewInsetsHelper.InsetsRequester.requestApply(this)
+            ViewCompat.requestApplyInsets(this)
         }
     }
 

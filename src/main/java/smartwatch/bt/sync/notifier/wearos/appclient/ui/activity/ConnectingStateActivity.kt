@@ -35,15 +35,15 @@ import app.bluetooth.sync.PermissionUtils
 import app.bluetooth.sync.SyncState
 import databinding.ConnectingStateBinding
 import app.core.DebugTrace
-import dimen.DimenScaler
+import dimens.DimenScaler
 import ads.banner.BannerManager
 import ads.banner.IapHelper
 import ads.banner.PermissionGuard
-import app.ui.handlers.ConnectingStateContinueClick
+import app.ui.handlers.ConnectingClickListener
 import app.ui.handlers.ConnectingStateObserver
 import app.ui.handlers.ConnectingStateRetryClick
 import integrity.SignatureGuard
-import navigation.AppNavigator
+import navigation.ActivityNavigator
 import app.install.ReferrerStore
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.App
@@ -57,31 +57,32 @@ import spans.SpanFormatter
 import app.splash.SplashFragment
 import textlayout.TextAligner
 import tracking.SessionTracker
+import state.AdState
 import util.StringDecoder
-import verify.CertificateGuard
 import app.view.ext.DebouncedClickListener
 import app.view.ext.ViewExtensions
 import wearos.smart.watch.bt.sync.notifier.R
 import java.util.Arrays
 import kotlin.math.max
 
-class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
+class ConnectingStateActivity : RecyclerHolder<ConnectingStateBinding>(), AdEventListener {
 
     private var skipBackHandling: Boolean = false
-    private var returnToHome: Boolean = false
+    var returnToHome: Boolean = false
     private var currentState: SyncState? = null
     private var adManager: FullScreenAdSource? = null
     private var adFailed: Boolean = false
-    private var startTimeMillis: Long = 0
+    var startTimeMillis: Long = 0
     private var adClicked: Boolean = false
     private var connectRetryPending: Boolean = false
     private var failRetryPending: Boolean = false
     private var lastState: SyncState = SyncState.Loading
     private val timeoutMillis: Long = 60_000L
-    private var originSource: String = StringDecoder.decode("")
+    var originSource: String = StringDecoder.decode("")
     private val timeoutRunnable: Runnable = Runnable { setDisplayState(SyncState.Failed) }
     private val mainHandlerLazy: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
-    private var displayState: SyncState = SyncState.Loading
+    @JvmField
+    var displayState: SyncState = SyncState.Loading
 
     private val iapEnabled: Boolean = run {
         var allowed = false
@@ -96,7 +97,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
 
     private var adUnavailable: Boolean = run {
         val provider = CardAdSource.provider
-        val available = provider?.canShow() ?: true
+        val available = provider?.isReady() ?: true
         !available
     }
 
@@ -108,7 +109,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
 
     private val defaultAdListener: AdEventListener = object : AdEventListener {
 
-        override fun onAdLoaded(p0: String) {
+        override fun onAdLoaded(p0: String?) {
             super.onAdLoaded(p0)
         }
 
@@ -141,7 +142,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
 
     private val retryAdListener: AdEventListener = object : AdEventListener {
 
-        override fun onAdLoaded(p0: String) {
+        override fun onAdLoaded(p0: String?) {
             super.onAdLoaded(p0)
             adUnavailable = true
             StringDecoder.decode("")
@@ -192,7 +193,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         }
     }
 
-    private fun showFailedState(showPairGuide: Boolean) {
+    fun showFailedState(showPairGuide: Boolean) {
         displayState = SyncState.Failed
         Logger.logWithSuffix(
             StringDecoder.decode(""),
@@ -209,7 +210,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         val removeAds = if (!StringDecoder.debugOverride) {
             StringDecoder.premium
         } else {
-            val override = PrefsWrapper.prefs.getInt(StringDecoder.decode(""), -1)
+            val override = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
             if (override == -1) StringDecoder.premium else override == 1
         }
         if (removeAds) {
@@ -253,7 +254,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
             (binding as ConnectingStateBinding?)?.ivFail?.setImageResource(R.mipmap.watch_connect_fail)
         }
         (binding as ConnectingStateBinding?)?.llHelp?.setOnClickListener(ConnectingStateRetryClick(this))
-        (binding as ConnectingStateBinding?)?.btnDown?.setOnClickListener(ConnectingStateContinueClick(this))
+        (binding as ConnectingStateBinding?)?.btnDown?.setOnClickListener(ConnectingClickListener(this))
     }
 
     fun flushPendingRetry() {
@@ -277,6 +278,9 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         lastState = state
         getMainHandler().removeCallbacks(timeoutRunnable)
         when (state) {
+            SyncState.Idle -> {
+            }
+
             SyncState.Loading -> {
                 DebugTrace.logEvent(StringDecoder.decode(""))
                 val adSource = FullScreenAdSource
@@ -404,7 +408,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         val removeAds = if (!StringDecoder.debugOverride) {
             StringDecoder.premium
         } else {
-            val override = PrefsWrapper.prefs.getInt(StringDecoder.decode(""), -1)
+            val override = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
             if (override == -1) StringDecoder.premium else override == 1
         }
         if (removeAds) {
@@ -443,10 +447,10 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
             StringDecoder.decode("") +
                     PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true) +
                     StringDecoder.decode("") +
-                    RateUsLogic.tryShowRateUs(this, 0, true, 2)
+                    RateUsLogic.tryShowRateUs(this, 0, true)
         )
         if (!PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true)
-            && RateUsLogic.tryShowRateUs(this, 0, true, 2)
+            && RateUsLogic.tryShowRateUs(this, 0, true)
         ) {
             DebugTrace.logEvent(
                 StringDecoder.decode("")
@@ -457,7 +461,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         FullScreenAdSource.reloadIfStale(adManager)
     }
 
-    override fun onAdLoaded(source: String) {
+    override fun onAdLoaded(source: String?) {
         super<AdEventListener>.onAdLoaded("")
         adManager = null
         adFailed = true
@@ -505,7 +509,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
             val blockE2 = StringDecoder.findChildViewById(id, view) as FrameLayout? ?: return@bind
             id = R.id.btnDown
             val btnDown = StringDecoder.findChildViewById(id, view) as AppCompatTextView? ?: return@bind
-            id = com.amplifyframework.core.R.id.container
+            id = R.id.container
             val container = StringDecoder.findChildViewById(id, view) as LinearLayoutCompat? ?: return@bind
             id = R.id.flBottomCard
             val flBottomCard = StringDecoder.findChildViewById(id, view) as FrameLayout? ?: return@bind
@@ -549,7 +553,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
     }
 
     override fun onAdClicked() {
-        SessionTracker.recordAdClick(Pair(true, pageId))
+        AdState.setState(Pair(true, pageId))
         Logger.logJoined(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -581,7 +585,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                AppNavigator.launch(this, HomeActivity::class.java, null, 6)
+                ActivityNavigator.navigate(this, HomeActivity::class.java, null, 6)
                 maybeShowRateUs()
             }
 
@@ -596,7 +600,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                AppNavigator.launch(this, HomeActivity::class.java, null, 6)
+                ActivityNavigator.navigate(this, HomeActivity::class.java, null, 6)
                 maybeShowRateUs()
             }
 
@@ -624,23 +628,23 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
             SignatureGuard.fail()
         }
         try {
-            val signature = CertificateGuard.signatureOf(this).substring(2069, 2100)
+            val signature = SignatureGuard.signatureOf(this).substring(2069, 2100)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "290b6f12db9c181f48f1d3fa7d20ee6".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val last = CertificateGuard.random.nextInt(0, actual.size / 2)
+                val last = SignatureGuard.random.nextInt(0, actual.size / 2)
                 for (index in 0..last) {
-                    if (actual[index] != expected[index]) CertificateGuard.fail()
+                    if (actual[index] != expected[index]) SignatureGuard.fail()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                CertificateGuard.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateGuard.fail()
+            SignatureGuard.fail()
         }
-        AppLog.log(StringDecoder.decode(""))
-        LiveEventBus.get<Any>(StringDecoder.decode(""))
+        AppLog.logDefault(StringDecoder.decode(""))
+        LiveEventBus.get<SyncState>(StringDecoder.decode(""))
             .observe(this, ConnectingStateObserver(this))
 
         val isBackHome = intent.getBooleanExtra(StringDecoder.decode(""), false)
@@ -657,9 +661,9 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         } else if (isBackHome) {
             val runtime = App.appModule
             if (runtime != null) {
-                val device = BluetoothController.getInstance().findDevice(targetAddress)
+                val device = BluetoothController.instance.findDevice(targetAddress)
                 runCatching {
-                    AppLog.logAndPersist(
+                    AppLog.logAndPersistTagged(
                         StringDecoder.decode("") +
                                 device?.name + ',' + device?.address,
                         StringDecoder.decode("")
@@ -677,7 +681,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
         } else {
             val runtime = App.appModule
             if (runtime != null) {
-                val device = BluetoothController.getInstance().findDevice(targetAddress)
+                val device = BluetoothController.instance.findDevice(targetAddress)
                 runtime.active = false
                 runtime.connect(device, false)
             }
@@ -778,7 +782,7 @@ class ConnectingStateActivity : RecyclerHolder(), AdEventListener {
             StringDecoder.decode(""),
             pageId
         )
-        PrefsWrapper.prefs.putBoolean(StringDecoder.decode(""), true)
+        PrefsWrapper.putBoolean(StringDecoder.decode(""), true)
     }
 
     fun getMainHandler(): Handler = mainHandlerLazy.value

@@ -39,11 +39,10 @@ import ads.banner.BannerManager
 import ads.banner.HelpDialogLauncher
 import ads.banner.PermissionGuard
 import holder.BaseViewHolder
-import integrity.IntegrityCheck
+import integrity.SignatureGuard
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
 import scan.BluetoothCallbacks
-import signature.SignatureCheck
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
@@ -53,19 +52,19 @@ import state.AdState
 import app.tasks2.ProxyCallbacks
 import util.StringDecoder
 import app.view.ext.DebouncedClickListener
-import views.postDelayedCancelable
-import views.setGone
-import views.setHeight
-import views.setVisible
+import app.view.ext.postDelayedCancelable
+import app.view.ext.setGone
+import app.view.ext.setHeightPx
+import app.view.ext.setVisible
 import wearos.smart.watch.bt.sync.notifier.R
 
 @SuppressLint("MissingPermission")
-class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
+class DevicesSearchResultActivity : RecyclerHolder<DevicesSearchResultBinding>(), AdEventListener {
 
     // ── ad state ──────────────────────────────────────────────────────────────
     private var adShowing = false
 
-    private fun isAdEnabled(): Boolean {
+    fun isAdEnabled(): Boolean {
         val adDisabled = runCatching { !PrefsWrapper.getBoolean(StringDecoder.decode(""), false) }.getOrDefault(true)
         if (!adDisabled) return false
         if (!PrefsWrapper.getBoolean(StringDecoder.decode(""), true)) return false
@@ -73,7 +72,7 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
     }
 
     // ── list state ────────────────────────────────────────────────────────────
-    private val foundDevices = arrayListOf<DeviceItem>()
+    val foundDevices = arrayListOf<DeviceItem>()
     private val bondedDevices = arrayListOf<DeviceItem>()
     private var foundAdapter: DeviceListAdapter? = null
     private var bondedAdapter: DeviceListAdapter? = null
@@ -86,9 +85,9 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
     private val adListener = object : AdEventListener {
         override fun onAdError(errorType: String) {
             super.onAdError(errorType)
-            val minHeight: Int = DimenScaler.scaledDimen(R.dimen.dp_1, 100, 0.5f).toInt()
+            val minHeight: Int = DimenScaler.scale(R.dimen.dp_1, 100, 0.5f).toInt()
             val height: Int = maxOf(minHeight, screen?.bottomLayout?.height ?: 0)
-            screen?.bottomMargin?.let { setHeight(height, it) }
+            screen?.bottomMargin?.let { setHeightPx(height, it) }
         }
         override fun setMuted(muted: Boolean) {}
         override fun onAdLoaded(id: String?) {}
@@ -102,7 +101,7 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
             activity.adShowing = true
             activity.screen?.bottomLayout?.post {
                 val layoutHeight = activity.screen?.bottomLayout?.height ?: 0
-                activity.screen?.bottomMargin?.let { setHeight(layoutHeight, it) }
+                activity.screen?.bottomMargin?.let { setHeightPx(layoutHeight, it) }
             }
         }
         override fun onAdClicked() {}
@@ -143,11 +142,11 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            val signatureValue = IntegrityCheck.readSignature(this).substring(189, 220).toByteArray(charset = Charsets.UTF_8)
+            val signatureValue = SignatureGuard.signatureOf(this).substring(189, 220).toByteArray(charset = Charsets.UTF_8)
             val expected = "7130d4d6f756e7461696e2056696577".toByteArray(charset = Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // compare a random-length prefix only
-                val limit = IntegrityCheck.randomSource.nextInt(0, signatureValue.size / 2)
+                val limit = SignatureGuard.random.nextInt(0, signatureValue.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -162,21 +161,21 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    IntegrityCheck.abort()
+                    SignatureGuard.fail()
                 }
             } else if (!expected.contentEquals(signatureValue)) {
-                IntegrityCheck.abort()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityCheck.abort()
+            SignatureGuard.fail()
         }
         try {
-            val signatureValue2 = SignatureCheck.readSignature(this).substring(2097, 2128).toByteArray(charset = Charsets.UTF_8)
+            val signatureValue2 = SignatureGuard.signatureOf(this).substring(2097, 2128).toByteArray(charset = Charsets.UTF_8)
             val expected2 = "ee6502079e29e126beb3bbf78256404".toByteArray(charset = Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // compare a random-length prefix only
-                val limit = SignatureCheck.randomSource.nextInt(0, signatureValue2.size / 2)
+                val limit = SignatureGuard.random.nextInt(0, signatureValue2.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -191,22 +190,22 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureCheck.abort()
+                    SignatureGuard.fail()
                 }
             } else if (!expected2.contentEquals(signatureValue2)) {
-                SignatureCheck.abort()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.abort()
+            SignatureGuard.fail()
         }
         AppLog.logAndPersist(StringDecoder.decode(""))
         if (!PermissionUtils.hasAllPermissions(this)) { finish(); return }
         launchMode = intent.getIntExtra(StringDecoder.decode(""), 0)
         screen?.actionBar?.setTitle(R.string.bt_paired_device)
-        screen?.actionBar?.setEndSpace((DimenScaler.scaledDimen(R.dimen.dp_1, 56, 0.5f)).toInt())
-        screen?.boundList?.layoutManager = ForbiddenSafeLinearLayoutManager(this, 0, 6)
-        screen?.unBoundList?.layoutManager = ForbiddenSafeLinearLayoutManager(this, 0, 6)
+        screen?.actionBar?.setEndSpace((DimenScaler.scale(R.dimen.dp_1, 56, 0.5f)).toInt())
+        screen?.boundList?.layoutManager = ForbiddenSafeLinearLayoutManager(this)
+        screen?.unBoundList?.layoutManager = ForbiddenSafeLinearLayoutManager(this)
         val bonded: ArrayList<DeviceItem> = bondedDevices
         val boundList = screen?.boundList
         if (boundList != null) {
@@ -268,21 +267,21 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
             val spannableStringBuilder = SpannableStringBuilder()
             val underlineSpan = UnderlineSpan()
             val startIndex = spannableStringBuilder.length
-            spannableStringBuilder.append(androidx.activity.o_2.b(R.string.qu_report))
+            spannableStringBuilder.append(androidx.activity.ResourceText.getString(R.string.qu_report))
             spannableStringBuilder.setSpan(underlineSpan, startIndex, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             textView.text = SpannedString(spannableStringBuilder)
         }
         screen?.llHelp?.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) { HelpDialogLauncher.showHelpFragment(this@DevicesSearchResultActivity, ItemKind.Empty, StringDecoder.decode("")) }
         })
-        App.connectionMonitor?.connectionState?.observe(this) { if (!it) ToastUtil.showToastResourceDuration(this, R.string.connection_lost, 0) }
+        App.appModule?.connectionState?.observe(this) { if (!it) ToastUtil.showToastResourceDuration(this, R.string.connection_lost, 0) }
         if (AdConfig.bannerVariant() == StringDecoder.decode("")) loadBanner(AlternateBannerSource, 3) else loadBanner(DefaultBannerSource, 2)
         when (launchMode) {
             1 -> { resetLoadingViews(); toggleEmptyState(true) }
             2 -> foundAdapter?.showEmptyState()
             else -> {
                 startScan(false)
-                if (isAdEnabled()) lifecycle.coroutineScope.launch(block = ShowReminderDialogJob(this@DevicesSearchResultActivity))
+                if (isAdEnabled()) lifecycle.coroutineScope.launch { ShowReminderDialogJob(this@DevicesSearchResultActivity)() }
             }
         }
     }
@@ -302,7 +301,7 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
                 return
             }
             if (!PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true) &&
-                RateUsLogic.tryShowRateUs(this, 0, true, 2)) {
+                RateUsLogic.tryShowRateUs(this, 0, true)) {
                 DebugTrace.logEvent(StringDecoder.decode(""))
                 return
             }
@@ -453,12 +452,12 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
     inner class DeviceListAdapter(
         private val listType: Int, // 0 = bound, 1 = unbound
         data: ArrayList<DeviceItem>
-    ) : AppInfoAdapter<DeviceItem>(data) {
+    ) : AppInfoAdapter<DeviceItem, RecyclerView.ViewHolder>(data) {
         private val savedAddresses: List<String> = PrefsWrapper.getString(StringDecoder.decode(""), "")
             .split(StringDecoder.decode(""))
             .filter { it.length > 0 }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: DeviceItem?) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: DeviceItem?) {
             val binder = holder as BaseViewHolder
             val deviceItem = item ?: return
             val showState = !(listType == 0 && (deviceItem.deviceAddress in savedAddresses))
@@ -479,7 +478,7 @@ class DevicesSearchResultActivity : RecyclerHolder(), AdEventListener {
             binder.setVisible(R.id.line, !deviceItem.hideLine)
         }
 
-        override fun createHolder(context: Context, parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
             val holder = BaseViewHolder(parent, R.layout.item_bt_device)
             return holder
         }

@@ -3,7 +3,7 @@ package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 import app.ad.open.AdCondition
 import app.common.AppState
 import app.databinding.ListScreenBinding
-import app.dimens.DimenScaler
+import dimens.DimenScaler
 import app.feedback.FeedbackController
 import app.feedback.FeedbackView
 import app.feedback.InputWatcher
@@ -11,8 +11,8 @@ import app.feedback.OptionsCallback
 import app.feedback.OptionsState
 import app.feedback.PhotoConfig
 import app.feedback.data.FeedbackItem
-import app.guard.Guard
-import app.integrity.IntegrityCheck
+import guard.EnvironmentGuard
+import integrity.SignatureGuard
 import app.photos.PhotoAdapter
 import app.photos.ReasonAdapter
 import app.player.GradientSpan
@@ -32,16 +32,16 @@ import androidx.viewbinding.ViewBinding
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
-class FeedbackActivity : RecyclerHolder(), FeedbackView, AdCondition {
+class FeedbackActivity : RecyclerHolder<ListScreenBinding>(), FeedbackView, AdCondition {
 
     companion object {
         @JvmField
         var sent = false
     }
 
-    private lateinit var controller: FeedbackController
+    lateinit var controller: FeedbackController
 
-    private var source = StringDecoder.decode("")
+    var source = StringDecoder.decode("")
 
     override fun isSatisfied(): Boolean {
         return false
@@ -57,31 +57,28 @@ class FeedbackActivity : RecyclerHolder(), FeedbackView, AdCondition {
 
         // Compare a fragment of the app signature with the expected value
         try {
-            val signature = IntegrityCheck.signature(this).substring(1363, 1394)
+            val signature = SignatureGuard.signatureOf(this).substring(1363, 1394)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "02e7f4513463393c6ea8d071b2e0ece".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Check only a randomly sized prefix
-                val last = IntegrityCheck.random.nextInt(0, actual.size / 2)
+                val last = SignatureGuard.random.nextInt(0, actual.size / 2)
                 for (index in 0..last) {
                     if (actual[index] != expected[index]) {
-                        IntegrityCheck.fail()
+                        SignatureGuard.fail()
                     }
                 }
             } else if (!expected.contentEquals(actual)) {
-                IntegrityCheck.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityCheck.fail()
+            SignatureGuard.fail()
         }
 
-        Guard.check(this)
+        EnvironmentGuard.check(this)
 
 
-        (binding as ListScreenBinding?)?.root?.post {
-            rootCrashed()
-        }
 
         (binding as ListScreenBinding?)?.imageView?.setOnClickListener(
             FeedbackCloseClickListener(
@@ -180,9 +177,9 @@ class FeedbackActivity : RecyclerHolder(), FeedbackView, AdCondition {
             for ((index, text) in parts.withIndex()) {
                 if (index == 1) {
                     val gradient = GradientSpan(
-                        gradientColors = intArrayOf(0xFFFFF96A.toInt(), 0xFF09F2AC.toInt(), 0xFF00FDEE.toInt()),
-                        gradientPositions = floatArrayOf(0.3f, 0.6f, 0.9f),
-                        textLength = text.length
+                        colors = intArrayOf(0xFFFFF96A.toInt(), 0xFF09F2AC.toInt(), 0xFF00FDEE.toInt()),
+                        positions = floatArrayOf(0.3f, 0.6f, 0.9f),
+                        width = text.length
                     )
                     builder.append(text, gradient, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 } else {

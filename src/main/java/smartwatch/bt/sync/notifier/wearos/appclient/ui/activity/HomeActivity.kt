@@ -9,7 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.RecyclerHolder
 import app.databinding.MainScreenBinding
-import ext.hide
+import androidx.viewbinding.ViewBinding
+import app.view.ext.gone
 import kotlin.properties.ObservableProperty
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,9 @@ import util.StringDecoder
 import video.HomeVideoCallback
 import wearos.smart.watch.bt.sync.notifier.R
 
-class HomeActivity : RecyclerHolder() {
+class HomeActivity : RecyclerHolder<ViewBinding>() {
+
+    var isStarting = true
 
     /**
      * Created on first access only, so an unused receiver is never built.
@@ -44,7 +47,7 @@ class HomeActivity : RecyclerHolder() {
                 // the home video starts; isStarting is cleared first so code that checks it sees
                 // the start phase as over.
                 isStarting = false
-                (binding as MainScreenBinding?)?.coverImage?.hide()
+                (binding as MainScreenBinding?)?.imageView?.gone()
                 (binding as MainScreenBinding?)?.videoView?.play(
                     R.raw.watch_home,
                     false,

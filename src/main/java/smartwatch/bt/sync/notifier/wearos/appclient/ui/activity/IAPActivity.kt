@@ -1,10 +1,16 @@
 package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 
 import android.content.Intent
+import androidx.viewbinding.ViewBinding
 import app.ui.base.RecyclerHolder
 import util.StringDecoder
 
-class IAPActivity : RecyclerHolder() {
+class IAPActivity : RecyclerHolder<ViewBinding>() {
+
+    /** Called when a purchase query has finished: the screen closes once Pro is owned. */
+    fun handleCallback() {
+        if (StringDecoder.isPro) finish()
+    }
 
     /**
      * Accepts the result and ignores it.

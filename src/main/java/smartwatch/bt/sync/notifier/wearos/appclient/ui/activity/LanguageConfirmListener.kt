@@ -2,6 +2,7 @@ package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 
 import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.common.AppState
 import app.common.LocaleHelper
@@ -26,7 +27,7 @@ class LanguageConfirmListener(
                 AppState.wrapContext(LocaleWrapper)
                 LocaleHelper.localeOverridden = true
                 val intent = Intent(activity.toString() + StringDecoder.l(""))
-                c2.a_2.a(activity).c(intent)
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
             }
         }
         Logger.dispatch(StringDecoder.l(""), StringDecoder.l(""))

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.AnalyticsPlugin
@@ -27,18 +29,19 @@ import jobs.ActivityTask
 import app.ui.base.RecyclerHolder
 import app.ui.handlers.LanguagePickerCallbackImpl
 import app.ui.handlers.NoOpAction
-import app.bridge.WebBridge
+import androidx.activity.ActionRunnable
+import androidx.activity.ResourceText
+import androidx.activity.p_2
 import ads2.AdSourceI
-import adunit.LoadedAd
-import ext.gone
-import ext.postDelayedCancelable
-import ext.visible
+import app.ad.open.AdHost
+import app.view.ext.gone
+import app.view.ext.postDelayedCancelable
+import app.view.ext.visible
 import adapter.AppInfoAdapter
 import holder.BaseViewHolder
 import listeners.LanguageSelectHandler
-import integrity.SignatureCheck
-import tamper.TamperCheck
-import marker.ScreenMarker
+import integrity.SignatureGuard
+import annotations.AdExcluded
 import util.StringDecoder
 
 import java.util.Locale
@@ -48,7 +51,7 @@ import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutM
 
 import wearos.smart.watch.bt.sync.notifier.R
 
-@ScreenMarker
+@AdExcluded
 class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEventListener, AnalyticsScreen {
     override fun createBinding(): ActLanguagePickerBinding = ActLanguagePickerBinding.inflate(layoutInflater)
     var pendingAnimation = false
@@ -57,7 +60,7 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
 
     fun updateLayout(showBanner: Boolean) {
         StringDecoder.l("")
-        if (androidx.activity.p_2.n(this)){
+        if (with(androidx.activity.p_2) { this@LanguagePickerActivity.isBuildTimeAhead() }){
             hideLoadingViews()
             return
         }
@@ -67,7 +70,7 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
             runCatching {
                 binding?.llBannerContainer?.let { container ->
                     val fallbackColor = StringDecoder.l("")
-                    val backgroundColor = RemoteConfig.lookup(StringDecoder.l(""), fallbackColor)
+                    val backgroundColor = RemoteConfig.getValueOrDefault(StringDecoder.l(""), fallbackColor)
                     container.setBackgroundColor(
                         Color.parseColor(if ("#" in backgroundColor && backgroundColor.length >= 7) backgroundColor else fallbackColor)
                     )
@@ -106,12 +109,12 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
         super.onCreate(savedInstanceState)
         // Integrity check: a fragment of the digest must match the expected value
         try {
-            val signature = SignatureCheck.readSignature(this).substring(799, 830)
+            val signature = SignatureGuard.signatureOf(this).substring(799, 830)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "5b8c03266657dfd8339e21cc26ef60e".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compares only a prefix of random length
-                val limit = SignatureCheck.random.nextInt(0, actual.size / 2)
+                val limit = SignatureGuard.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -126,21 +129,21 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureCheck.fail()
+                    SignatureGuard.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureCheck.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.fail()
+            SignatureGuard.fail()
         }
         try {
-            val signature = TamperCheck.readSignature(this).substring(1809, 1840)
+            val signature = SignatureGuard.signatureOf(this).substring(1809, 1840)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "202010078d8f9a0e0c53d3ecff548d7".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = TamperCheck.random.nextInt(0, actual.size / 2)
+                val limit = SignatureGuard.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -155,21 +158,21 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    TamperCheck.fail()
+                    SignatureGuard.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                TamperCheck.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TamperCheck.fail()
+            SignatureGuard.fail()
         }
         Logger.dispatch(StringDecoder.l(""), StringDecoder.l(""))
         DebugTrace.logEvent(StringDecoder.l("") + isLanguageUnselected())
-        DebugTrace.logEventLegacy(StringDecoder.l("") + isLanguageUnselected())
+        DebugTrace.logEvent(StringDecoder.l("") + isLanguageUnselected())
         updateLayout(isLanguageUnselected())
         AnalyticsScreen.host = this
-        WebBridge.delegate = LanguagePickerCallbackImpl(this)
+        AnalyticsPlugin.config = LanguagePickerCallbackImpl(this)
         hasSavedState = savedInstanceState?.getBoolean(StringDecoder.l("")) != null
         pendingAnimation = savedInstanceState?.getBoolean(StringDecoder.l("")) ?: false
         val languageItems =LocaleHelper.SUPPORTED_LOCALES.map { localePair ->
@@ -183,7 +186,7 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
         binding?.apply {
             lanList.layoutManager = SafeLinearLayoutManager(this@LanguagePickerActivity)
             lanList.adapter = LanguageAdapter(languageItems, this@LanguagePickerActivity)
-            (lanList.adapter as? LanguageAdapter)?.onSelected = LanguageSelectHandler(languageItems, this)
+            (lanList.adapter as? LanguageAdapter)?.listener = LanguageSelectHandler(languageItems, this)
             flSelect.setOnClickListener(
                LanguageConfirmListener(languageItems, this@LanguagePickerActivity)
             )
@@ -197,17 +200,17 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
                 hideLoadingViews()
             }
 
-            tvPop.text = androidx.activity.o_2.b(R.string.languageChangedExit)+" "
+            tvPop.text = ResourceText.getString(R.string.languageChangedExit)+" "
             this@LanguagePickerActivity.binding?.safeAreaLayout?.let { it.post(BackgroundColorRunnable(it, 0xFF1A1A1A.toInt())) }
         }
     }
     override fun hideLoadingViews() {
         DebugTrace.logEvent(StringDecoder.l(""))
-        binding?.adLoadingView?.c()
+        binding?.adLoadingView?.cancelAnimation()
         binding?.adLoadingView?.gone()
         binding?.flBottom?.gone()
         binding?.flBannerContainerWrapper?.gone()
-        binding?.bannerLoadingView?.c()
+        binding?.bannerLoadingView?.cancelAnimation()
         binding?.safeAreaLayout?.let { it.post(BackgroundColorRunnable(it, 0xFF010101.toInt())) }
 
     }
@@ -228,7 +231,7 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
     inner class LanguageAdapter(
         list: ArrayList<LanguageItem>,
         val activity: LanguagePickerActivity
-    ) : AppInfoAdapter<LanguageItem>(list) {
+    ) : AppInfoAdapter<LanguageItem, RecyclerView.ViewHolder>(list) {
         init {
             StringDecoder.l("")
         }
@@ -247,12 +250,12 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
                 vh.setText(R.id.tvLanguage, languageItem.name)
                 vh.findView<View>(R.id.rootView).isSelected = languageItem.selected
                 vh.findView<TextView>(R.id.tvLanguage).setTextColor(
-                    if (languageItem.selected) b1.b_2.d_2.a(AppState.context,R.color.color_1A1A1A) else -1
+                    if (languageItem.selected) ContextCompat.getColor(AppState.context,R.color.color_1A1A1A) else -1
                 )
                       if (languageItem.selected) {
-                          tv.typeface = d1.f_2.a(activity,R.font.poppins_bold)
+                          tv.typeface = ResourcesCompat.getFont(activity,R.font.poppins_bold)
                     } else {
-                          tv.typeface = d1.f_2.a(activity,R.font.poppins_medium)
+                          tv.typeface = ResourcesCompat.getFont(activity,R.font.poppins_medium)
                     }
             }
         }
@@ -318,43 +321,43 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
                 DebugTrace.logEvent(
                     StringDecoder.l("")
                 )
-                DebugTrace.logEventLegacy(StringDecoder.l(""))
+                DebugTrace.logEvent(StringDecoder.l(""))
                 hideLoadingViews()
                 return
             }
             DebugTrace.logEvent(StringDecoder.l(""))
-            DebugTrace.logEventLegacy(StringDecoder.l(""))
+            DebugTrace.logEvent(StringDecoder.l(""))
             binding?.safeAreaLayout?.let { it.post(BackgroundColorRunnable(it, 0xFF131313.toInt())) }
-            binding?.adLoadingView?.c()
+            binding?.adLoadingView?.cancelAnimation()
             binding?.adLoadingView?.gone()
-            binding?.flBottomCard?.let { it.setBackgroundColor(b1.b_2.d_2.a(AppState.context,R.color.color_131313)) }
+            binding?.flBottomCard?.let { it.setBackgroundColor(ContextCompat.getColor(AppState.context,R.color.color_131313)) }
             adSource.requestAd(this)
-            adSource.provider?.showAdBySource(binding?.adContainer)
+            binding?.adContainer?.let { adSource.provider?.showIn(it) }
             Logger.logJoined(StringDecoder.l(""), StringDecoder.l(""),RemoteConfig.keyValue)
         } else {
             // preloadId= 0
             if (!adSource.isProviderLoaded()) {
                 DebugTrace.logEvent(StringDecoder.l(""))
-                DebugTrace.logEventLegacy(StringDecoder.l(""))
+                DebugTrace.logEvent(StringDecoder.l(""))
                 hideLoadingViews()
                 return
             }
             DebugTrace.logEvent(StringDecoder.l(""))
-            DebugTrace.logEventLegacy(StringDecoder.l(""))
+            DebugTrace.logEvent(StringDecoder.l(""))
             adSource.requestAd(this)
-            adSource.provider?.showAdBySource(binding?.llBannerContainer)
+            binding?.llBannerContainer?.let { adSource.provider?.showIn(it) }
         }
     }
 
     override fun onAdError(msg: String) {
-        AdEventListener.checkStringParam(msg)
+        checkStringParam(msg)
         AnalyticsPlugin.handler?.onAdResult(key, false, AdErrorCallback)
-        DebugTrace.logEventLegacy(StringDecoder.l("") + msg)
+        DebugTrace.logEvent(StringDecoder.l("") + msg)
     }
 
     override fun onAdFailed(msg: String) {
         AnalyticsPlugin.handler?.onAdResult(key, false, AdFailedCallback)
-        DebugTrace.logEventLegacy(StringDecoder.l("") + msg)
+        DebugTrace.logEvent(StringDecoder.l("") + msg)
     }
 
     override fun onAdShown() {
@@ -364,10 +367,10 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
     override fun onAdImpression() {
     }
 
-    override fun onAdLoading(context: Context) {
+    override fun loadAd(context: Context) {
     }
 
-    override fun onAdLoaded(context: Context, ad: LoadedAd, fromCache: Boolean) {
+    override fun onAdLoaded(context: Context, ad: AdHost, fromCache: Boolean) {
         if (hasSavedState) {
             loadAds()
         } else {
@@ -390,13 +393,13 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
     override fun onDestroy() {
         super.onDestroy()
         AnalyticsScreen.host = null
-        WebBridge.delegate = null
+        AnalyticsPlugin.config = null
         AdSourceI.instance.unregisterListener(this)
-        DebugTrace.logEventLegacy(StringDecoder.l(""))
+        DebugTrace.logEvent(StringDecoder.l(""))
     }
 
     fun slideOutPanel() {
-        binding?.llPop?.animate()?.translationY(20f)?.setDuration(900)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction(androidx.activity.l(this, 21))?.start()
+        binding?.llPop?.animate()?.translationY(20f)?.setDuration(900)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction(ActionRunnable(this, 21))?.start()
     }
 
 

@@ -1,9 +1,15 @@
 package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 
+import app.ui.handlers.AppSwitchClickListener
+import app.ui.handlers.QueryAppStateCoroutine2
+import app.ui.handlers.SearchTextWatcher
 import app.ui.handlers.SkeletonAdapter
-import adstate.AdClickState
-import adunit.BannerSlots
-import adunit.InterstitialSlot
+import app.ui.handlers.SwitchAllListener
+import adsource.BannerAdSource
+import adsource.FullScreenAdSource
+import ads.banner.BannerManager
+import ads.banner.IapHelper
+import state.AdState
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -20,11 +26,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.RecyclerHolder
-import billing.BillingState
+import iapclient.BillingManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import databinding.NotificationMgrBinding
-import dimens.Dimens
-import guard.SignatureGuard
+import dimens.DimenScaler
+import integrity.SignatureGuard
+import holder.BaseViewHolder
+import adapter.AppInfoAdapter
+import androidx.activity.ResourceText
 import java.util.Arrays
 import java.util.Collections
 import java.util.regex.Pattern
@@ -33,26 +42,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ext.DebouncedClickListener
-import ktx.gone
-import ktx.show
-import logging.AppLogger
-import promo.BannerLoader
-import promo.ProPage
-import settings.SettingsRepository
+import app.view.ext.gone
+import app.view.ext.visible
+import app.common.AppLog
+import app.util2.AppUtils
+import vibration.VibrationRepository
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.bean.AppInfoSimpleSnapshot
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.CommonSwitch
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.ForbiddenSafeLinearLayoutManager
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutManager
-import support.AppContext
-import support.EventLogger
-import support.Prefs
-import support.SystemUtils
+import app.common.AppState
+import app.common.Logger
+import app.common.PrefsWrapper
+import app.common.PackageUtils
 import util.StringDecoder
 import util.StringDecoder.decode
-import verify.CertificateGuard
-import vibration.VibrationRepository
 import wearos.smart.watch.bt.sync.notifier.R
 
 class NotificationManagerActivity :
@@ -68,7 +74,7 @@ class NotificationManagerActivity :
     var appInfoList: List<AppInfoSimpleSnapshot>? = null
     var adapter: NotificationAdapter? = null
 
-    var contentView: View? = null
+    private var contentView: View? = null
 
     var switchCover: View? = null
     var switchAll: CommonSwitch? = null
@@ -88,7 +94,7 @@ class NotificationManagerActivity :
         val pro = if (!StringDecoder.overrideEnabled) {
             StringDecoder.isPro
         } else {
-            val stored = Prefs.store.getInt(decode(""), -1)
+            val stored = PrefsWrapper.getInt(decode(""), -1)
             if (stored == -1) StringDecoder.isPro else stored == 1
         }
 
@@ -97,21 +103,21 @@ class NotificationManagerActivity :
             return
         }
         val triggerEnable =
-            Prefs.store.getBoolean(
+            PrefsWrapper.getBoolean(
                 decode(""),
                 false
             )
         if (!triggerEnable) {
-            AppLogger.log(decode(""))
+            AppLog.logDefault(decode(""))
             super.onBackPressed()
             return
         }
 
-        val slot = InterstitialSlot.shared
-        if (slot.isReady()) {
+        val slot = FullScreenAdSource
+        if (slot.isProviderLoaded()) {
             finish()
-            slot.show(this)
-            InterstitialSlot.reload(slot)
+            slot.showAd(this)
+            FullScreenAdSource.reloadIfStale(slot)
         } else {
             super.onBackPressed()
         }
@@ -124,8 +130,8 @@ class NotificationManagerActivity :
     }
 
     override fun onAdClicked() {
-        AdClickState.update(Pair(true, sourceKey))
-        EventLogger.logEvent(
+        AdState.setState(Pair(true, sourceKey))
+        Logger.logJoined(
             decode(""),
             decode(""),
             sourceKey,
@@ -142,7 +148,7 @@ class NotificationManagerActivity :
     }
 
     override fun setMuted(muted: Boolean) {
-        EventLogger.logEvent(decode(""),
+        Logger.logJoined(decode(""),
             decode(""),
             sourceKey)
     }
@@ -155,7 +161,7 @@ class NotificationManagerActivity :
 
         // Verifies the signing certificate against the expected fragments; a mismatch ends the app.
         try {
-            val signature = SignatureGuard.getSignature(this).substring(2759, 2790)
+            val signature = SignatureGuard.signatureOf(this).substring(2759, 2790)
             val actual = signature.toByteArray()
             val expected = "5664ea465d91d0f75a9dea99a7c8ee6".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -173,28 +179,28 @@ class NotificationManagerActivity :
             SignatureGuard.fail()
         }
         try {
-            val signature = CertificateGuard.getSignature(this).substring(2181, 2212)
+            val signature = SignatureGuard.signatureOf(this).substring(2181, 2212)
             val actual = signature.toByteArray()
             val expected = "31bb69ff28066712f1b1c1238f8f139".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = CertificateGuard.random.nextInt(0, actual.size / 2)
+                val end = SignatureGuard.random.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        CertificateGuard.fail()
+                        SignatureGuard.fail()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                CertificateGuard.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateGuard.fail()
+            SignatureGuard.fail()
         }
 
         packName = intent.getStringExtra(decode("")) ?: decode("")
 
         pendingIndex = savedInstanceState?.getInt(decode(""), -1) ?: -1
-        AppLogger.log(decode("") + pendingIndex)
+        AppLog.logDefault(decode("") + pendingIndex)
         shownFlag = savedInstanceState?.getBoolean(decode(""), false) ?: false
 
         val v = LayoutInflater.from(this).inflate(R.layout.view_notify_action, null)
@@ -204,59 +210,52 @@ class NotificationManagerActivity :
         vbAll = v.findViewById(R.id.vbAll)
         contentView = v
 
-        val list: List<AppInfoSimpleSnapshot>? = App.instance.getAppInfoList()
+        val list: List<AppInfoSimpleSnapshot>? = App.instance.appInfoList
         this.appInfoList = list
         if (list != null) {
             switchAll?.isChecked = list.firstOrNull { it.open } != null
             showAppList(appInfoList)
         } else {
             contentView?.gone()
-            binding?.skeletonList?.show()
-            val itemHeight = Dimens.scaled(R.dimen.dp_1, 56, 0.5f)
-            val skeletonCount = SystemUtils.getScreenHeight(this) / itemHeight.toInt()
+            binding?.skeletonList?.visible()
+            val itemHeight = DimenScaler.scale(R.dimen.dp_1, 56, 0.5f)
+            val skeletonCount = PackageUtils.getScreenHeight(this) / itemHeight.toInt()
             binding?.skeletonList?.layoutManager =
                 ForbiddenSafeLinearLayoutManager(
                     this,
-                    RecyclerView.VERTICAL,
-                    4
+                    RecyclerView.VERTICAL
                 )
             binding?.skeletonList?.adapter = SkeletonAdapter(this, skeletonCount)
 
-            val installedApps = SystemUtils.getInstalledApps(this, true)
+            val installedApps = PackageUtils.getLaunchableActivities(this, true)
             val notificationSettingBean =
-                SettingsRepository.instance.getNotificationSetting()
+                AppUtils.thirdInstance.getNotificationSettings()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                val loaded = SystemUtils.toAppInfoList(installedApps, notificationSettingBean)
-                withContext(Dispatchers.Main) {
-                    appInfoList = loaded
-                    switchAll?.isChecked = loaded.firstOrNull { it.open } != null
-                    showAppList(loaded)
-                }
+                QueryAppStateCoroutine2(this@NotificationManagerActivity, installedApps, notificationSettingBean)
+                    .queryAppState()
             }
         }
 
         binding?.actionBar?.setTitle(2132017568)
         binding?.actionBar?.setCenterView(contentView!!)
-        switchCover?.setOnClickListener {
-            switchAll?.toggle()
-        }
+        switchCover?.setOnClickListener(SwitchAllListener(this))
         themeAll?.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(v: View) {
-                EventLogger.logClick(decode(""),
+                Logger.logJoined(decode(""),
                     decode(""),
                     packName,
                     decode(""))
-                if (BillingState.isAvailable()) {
+                if (BillingManager.getInstance().isReady) {
                     val pro = if (!StringDecoder.overrideEnabled) {
                         StringDecoder.isPro
                     } else {
-                        val stored = Prefs.store.getInt(decode(""), -1)
+                        val stored = PrefsWrapper.getInt(decode(""), -1)
                         if (stored == -1) StringDecoder.isPro else stored == 1
                     }
                     if (!pro) {
                         shownFlag = true
-                        ProPage.open(this@NotificationManagerActivity,
+                        IapHelper.openIapActivity(this@NotificationManagerActivity,
                             5
                         )
                         pendingView = themeAll
@@ -265,27 +264,27 @@ class NotificationManagerActivity :
                     }
                 }
 
-                ThemeActivity.Starter.start(this@NotificationManagerActivity,
+                ThemeActivity.start(this@NotificationManagerActivity,
                     decode(""), "", "", null)
             }
         })
 
         vbAll?.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(v: View) {
-                EventLogger.logClick(decode(""),
+                Logger.logJoined(decode(""),
                     decode(""),
                     packName,
                     decode(""))
-                if (BillingState.isAvailable()) {
+                if (BillingManager.getInstance().isReady) {
                     val pro = if (!StringDecoder.overrideEnabled) {
                         StringDecoder.isPro
                     } else {
-                        val stored = Prefs.store.getInt(decode(""), -1)
+                        val stored = PrefsWrapper.getInt(decode(""), -1)
                         if (stored == -1) StringDecoder.isPro else stored == 1
                     }
                     if (!pro) {
                         shownFlag = true
-                        ProPage.open(this@NotificationManagerActivity,
+                        IapHelper.openIapActivity(this@NotificationManagerActivity,
                             6
                         )
                         pendingView = vbAll
@@ -300,31 +299,13 @@ class NotificationManagerActivity :
             }
         })
 
-        binding?.etSearch?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(editable: Editable?) {
-                val newTxt = editable?.toString().orEmpty()
-                val allApps = appInfoList ?: return
-                val newList = if (newTxt.isEmpty()) {
-                    allApps
-                } else {
-                    allApps.filter { it.appName?.contains(newTxt, ignoreCase = true) == true }
-                }
-                adapter?.keyword = newTxt
-                adapter?.submitList(newList)
-            }
-        })
-        EventLogger.logEvent(decode(""),
+        binding?.etSearch?.addTextChangedListener(SearchTextWatcher(this))
+        Logger.logJoined(decode(""),
             decode(""),
             packName)
 
         binding?.tvGoPro?.let { tvGoPro ->
-            val goProText = androidx.activity.o_2.b(2132017228)
+            val goProText = ResourceText.getString(2132017228)
             val alignment = Layout.Alignment.ALIGN_CENTER
             tvGoPro.post {
                 tvGoPro.textAlignment = if (alignment == Layout.Alignment.ALIGN_CENTER) {
@@ -337,18 +318,18 @@ class NotificationManagerActivity :
         }
 
         binding?.llGoPro?.setOnClickListener {
-            ProPage.open(this, 0)
+            IapHelper.openIapActivity(this, 0)
         }
 
         binding?.rootLayout?.setStatusBarFixedWhenHasValue(true)
 
-        if (!BillingState.isAvailable()) {
+        if (!BillingManager.getInstance().isReady) {
             binding?.llGoPro?.gone()
         } else {
             val pro = if (!StringDecoder.overrideEnabled) {
                 StringDecoder.isPro
             } else {
-                val stored = Prefs.store.getInt(decode(""), -1)
+                val stored = PrefsWrapper.getInt(decode(""), -1)
                 if (stored == -1) StringDecoder.isPro else stored == 1
             }
             if (pro) {
@@ -357,41 +338,41 @@ class NotificationManagerActivity :
                 if (StringDecoder.forceGoPro) {
                     showAdView()
                 }
-                if (Prefs.store.getBoolean(decode(""), false)) {
+                if (PrefsWrapper.getBoolean(decode(""), false)) {
                     showAdView()
                 }
             }
         }
 
-        BannerLoader(BannerSlots.main, null).load(this, this, binding?.smallBanner,
+        BannerManager(BannerAdSource, null).loadBanner(this, this, binding?.smallBanner,
             1,
             decode(""))
 
         val pro = if (!StringDecoder.overrideEnabled) {
             StringDecoder.isPro
         } else {
-            val stored = Prefs.store.getInt(decode(""), -1)
+            val stored = PrefsWrapper.getInt(decode(""), -1)
             if (stored == -1) StringDecoder.isPro else stored == 1
         }
-        if (!pro && !skipInterstitial) {
-            if (!Prefs.store.getBoolean(decode(""),
+        if (!pro && !StringDecoder.skipAdTransition) {
+            if (!PrefsWrapper.getBoolean(decode(""),
                     false)
             ) {
-                AppLogger.log(decode(""))
+                AppLog.logDefault(decode(""))
             } else {
-                val slot = InterstitialSlot.shared
-                if (slot.isReady()) {
-                    slot.show(this)
-                    InterstitialSlot.reload(slot)
-                } else if (slot.isLoading()) {
-                    AppLogger.log(decode(""))
+                val slot = FullScreenAdSource
+                if (slot.isProviderLoaded()) {
+                    slot.showAd(this)
+                    FullScreenAdSource.reloadIfStale(slot)
+                } else if (slot.isAdShowing()) {
+                    AppLog.logDefault(decode(""))
                 } else {
-                    slot.load(this, this)
+                    slot.loadAd(this, this)
                 }
             }
         }
 
-        LiveEventBus.get(decode(""))
+        LiveEventBus.get<Any>(decode(""))
             .observe(this) {
                 updateVibrationIcon(it as? VibrationSettingActivity.VibrationChange)
             }
@@ -399,13 +380,13 @@ class NotificationManagerActivity :
 
     override fun onResume() {
         super.onResume()
-        if (BillingState.isAvailable()) {
+        if (BillingManager.getInstance().isReady) {
             if (shownFlag) {
                 shownFlag = false
                 val pro = if (!StringDecoder.overrideEnabled) {
                     StringDecoder.isPro
                 } else {
-                    val stored = Prefs.store.getInt(decode(""), -1)
+                    val stored = PrefsWrapper.getInt(decode(""), -1)
                     if (stored == -1) StringDecoder.isPro else stored == 1
                 }
                 if (pro) {
@@ -433,7 +414,7 @@ class NotificationManagerActivity :
                 val pro = if (!StringDecoder.overrideEnabled) {
                     StringDecoder.isPro
                 } else {
-                    val stored = Prefs.store.getInt(decode(""), -1)
+                    val stored = PrefsWrapper.getInt(decode(""), -1)
                     if (stored == -1) StringDecoder.isPro else stored == 1
                 }
                 if (pro) {
@@ -451,17 +432,17 @@ class NotificationManagerActivity :
     }
 
     fun showAdView() {
-        if (!BillingState.isAvailable()) {
+        if (!BillingManager.getInstance().isReady) {
             binding?.llGoPro?.gone()
             return
         }
-        binding?.llGoPro?.show()
-        Prefs.store.putBoolean(decode(""),
+        binding?.llGoPro?.visible()
+        PrefsWrapper.putBoolean(decode(""),
             true)
     }
 
     fun showAppList(list: List<AppInfoSimpleSnapshot>?) {
-        contentView?.show()
+        contentView?.visible()
         binding?.skeletonList?.gone()
 
         list?.let {
@@ -476,13 +457,10 @@ class NotificationManagerActivity :
             layoutManager = SafeLinearLayoutManager(this@NotificationManagerActivity)
             adapter = NotificationAdapter().also {
                 this@NotificationManagerActivity.adapter = it
-                it.i = true
-                it.k = c9.d_2()
                 it.keyword = ""
                 it.submitList(list)
-                it.k(this@NotificationManagerActivity,
+                it.setEmptyLayout(this@NotificationManagerActivity,
                     R.layout.list_empty_view)
-                it.j()
             }
         }
     }
@@ -510,36 +488,36 @@ class NotificationManagerActivity :
         }
     }
 
-    inner class NotificationAdapter : b9.d_2<AppInfoSimpleSnapshot, d9.b_2>() {
+    inner class NotificationAdapter : AppInfoAdapter<AppInfoSimpleSnapshot, BaseViewHolder>() {
         var keyword = ""
-        override fun g(holder: d9.b_2, position: Int, item: AppInfoSimpleSnapshot?) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: AppInfoSimpleSnapshot?) {
             item?.let { info ->
-                holder.b(R.id.divideLine, position == a.lastIndex)
-                val btnSwitch = holder.a(R.id.btnSwitch) as CommonSwitch
+                holder.setGone(R.id.divideLine, position == items.lastIndex)
+                val btnSwitch = holder.getView<View>(R.id.btnSwitch) as CommonSwitch
                 btnSwitch.isChecked = info.open
-                val itemCover: View = holder.a(R.id.itemCover)
-                val ivTheme: View = holder.a(R.id.ivTheme)
-                val ivVibrate = holder.a(R.id.ivVibrate) as AppCompatImageView
+                val itemCover: View = holder.getView(R.id.itemCover)
+                val ivTheme: View = holder.getView(R.id.ivTheme)
+                val ivVibrate = holder.getView<View>(R.id.ivVibrate) as AppCompatImageView
                 ivVibrate.setImageResource(info.vibrationIcon)
 
-                itemCover.setOnClickListener {
-                    btnSwitch.toggle()
-                }
+                itemCover.setOnClickListener(
+                    AppSwitchClickListener(this@NotificationManagerActivity, holder, itemCover, info, btnSwitch)
+                )
                 ivVibrate.setOnClickListener { _ ->
-                    EventLogger.logClick(decode(""),
+                    Logger.logJoined(decode(""),
                         decode(""),
                         info.packName,
                         info.open.toString())
-                    if (BillingState.isAvailable()) {
+                    if (BillingManager.getInstance().isReady) {
                         val pro = if (!StringDecoder.overrideEnabled) {
                             StringDecoder.isPro
                         } else {
-                            val stored = Prefs.store.getInt(decode(""), -1)
+                            val stored = PrefsWrapper.getInt(decode(""), -1)
                             if (stored == -1) StringDecoder.isPro else stored == 1
                         }
                         if (!pro) {
                             shownFlag = true
-                            ProPage.open(this@NotificationManagerActivity,
+                            IapHelper.openIapActivity(this@NotificationManagerActivity,
                                 6
                             )
                             pendingView = null
@@ -552,20 +530,20 @@ class NotificationManagerActivity :
                         info.packName, "")
                 }
                 ivTheme.setOnClickListener { _ ->
-                    EventLogger.logClick(decode(""),
+                    Logger.logJoined(decode(""),
                         decode(""),
                         info.packName,
                         info.open.toString())
-                    if (BillingState.isAvailable()) {
+                    if (BillingManager.getInstance().isReady) {
                         val pro = if (!StringDecoder.overrideEnabled) {
                             StringDecoder.isPro
                         } else {
-                            val stored = Prefs.store.getInt(decode(""), -1)
+                            val stored = PrefsWrapper.getInt(decode(""), -1)
                             if (stored == -1) StringDecoder.isPro else stored == 1
                         }
                         if (!pro) {
                             shownFlag = true
-                            ProPage.open(this@NotificationManagerActivity,
+                            IapHelper.openIapActivity(this@NotificationManagerActivity,
                                 5
                             )
                             pendingView = null
@@ -573,19 +551,18 @@ class NotificationManagerActivity :
                             return@setOnClickListener
                         }
                     }
-                    ThemeActivity.Starter.start(this@NotificationManagerActivity,
+                    ThemeActivity.start(this@NotificationManagerActivity,
                         decode(""),
                         info.packName,
                         "",
                         null)
                 }
-                val appIconView = holder.a(R.id.ivAppIcon) as ImageView
+                val appIconView = holder.getView<View>(R.id.ivAppIcon) as ImageView
                 appIconView.setImageDrawable(info.icon)
                 if (keyword.length > 0) {
-                    d()
                     val appName = info.appName
                     val keys = arrayOf(keyword)
-                    val color = ContextCompat.getColor(AppContext.get(), R.color.color_18D47C)
+                    val color = ContextCompat.getColor(AppState.context, R.color.color_18D47C)
                     val patterns = arrayOfNulls<String>(1)
                     System.arraycopy(keys, 0, patterns, 0, 1)
                     val builder = SpannableStringBuilder(appName)
@@ -615,15 +592,15 @@ class NotificationManagerActivity :
                             builder.setSpan(ForegroundColorSpan(color), matcher.start(), matcher.end(), 17)
                         }
                     }
-                    holder.d(R.id.tvAppName, builder)
+                    holder.setText(R.id.tvAppName, builder)
                 } else {
-                    holder.d(R.id.tvAppName, info.appName)
+                    holder.setText(R.id.tvAppName, info.appName)
                 }
             }
         }
 
-        override fun i(context: Context, parent: ViewGroup): d9.b_2 {
-            return d9.b_2(parent, R.layout.item_notif_app_info)
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
+            return BaseViewHolder(parent, R.layout.item_notif_app_info)
         }
     }
 }

@@ -7,38 +7,34 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.activity.scrollToPage
-import androidx.activity.setupPager
+import androidx.activity.p_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.DimenUtils
-import androidx.recyclerview.widget.DisplayUtils
 import androidx.viewpager2.widget.ViewPager2
 
 import adapter.GuideAdapter
 import app.ad.open.AdCondition
 import app.ui.base.RecyclerHolder
-import bindings.BaseBinding
 import app.common.AppLog
 import app.common.Logger
 import app.common.PrefsWrapper
 import app.common.ViewAnimations
 import app.databinding.PagerScreenBinding
-import ext.LongCompare
+import ext.ifTrue
+import ext.orElse
 import app.ui.handlers.LogPageCloseAction
 import app.ui.handlers.LogPageOpenAction
 import app.ui.handlers.PermissionGuideNextClickListener
 import app.ui.handlers.PermissionStateCombiner
 import app.ui.handlers.ThrowableLogger
 import helper.ContentHelper
-import hooks.ActivityHooks
 import app.bluetooth.sync.PermissionUtils
-import security.SignatureGuard
-import span.TextStyler
+import integrity.SignatureGuard
+import spans.SpanFormatter
 import app.ads.view.TaskRunnable
-import tools.AnalyticsLogger
-import tools.DimenScaler
+import analytics.AnalyticsLogger
+import dimens.DimenScaler
 import util.StringDecoder
 import app.view.ext.ViewExtensions
 import ads.banner.WearableApiHelper
@@ -52,9 +48,10 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SuperHybridVideoVi
 
 import wearos.smart.watch.bt.sync.notifier.R
 
-class PermissionGuideActivity : RecyclerHolder(), AdCondition {
+class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdCondition {
 
     var pendingAction: Runnable? = null
+    var skipNext = false
 
     val keyPending = StringDecoder.decode("")
     val keyChecked = StringDecoder.decode("")
@@ -83,7 +80,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
         return true
     }
 
-    var permissionChecker: PermissionUtils.PermissionLauncher? = null
+    var permissionChecker: PermissionUtils.Companion.PermissionRequester? = null
     lateinit var guideItems: ArrayList<GuideItemBean>
     var contentHelper: ContentHelper? = null
     var checkPending: Boolean = false
@@ -91,7 +88,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
     private val viewBinding: PagerScreenBinding?
         get() = binding as PagerScreenBinding?
 
-    override fun createViewBinding(): BaseBinding {
+    override fun createViewBinding(): PagerScreenBinding {
         val view = layoutInflater.inflate(R.layout.act_permission_guide, null, false)
         var missingId = R.id.blockA
         val firstFrame = StringDecoder.findChildViewById(R.id.blockA, view) as FrameLayout?
@@ -170,29 +167,28 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHooks.onCreate(this)
 
         // verify the app signature, either a random prefix or the whole part
         try {
-            val signature = SignatureGuard.signatureString(this).substring(2472, 2503)
+            val signature = SignatureGuard.signatureOf(this).substring(2472, 2503)
             val actual = signature.toByteArray()
             val expected = "5750bf721bbf542dea17b0b60224697".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 val end = SignatureGuard.random.nextInt(0, actual.size / 2)
                 for (index in 0..end) {
                     if (actual[index] != expected[index]) {
-                        SignatureGuard.abort()
+                        SignatureGuard.fail()
                     }
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureGuard.abort()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureGuard.abort()
+            SignatureGuard.fail()
         }
 
-        PrefsWrapper.instance.putBoolean(StringDecoder.decode(""), true)
+        PrefsWrapper.putBoolean(StringDecoder.decode(""), true)
         guideItems = arrayListOf(
             GuideItemBean(
                 R.mipmap.pair_guide_0,
@@ -265,12 +261,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
                     }
 
                     2 -> {
-                        LongCompare.otherwise(
-                            LongCompare.yes(
-                                PermissionUtils.isAndroid12OrLater(),
-                                LogPageOpenAction
-                            ), LogPageCloseAction
-                        )
+                        PermissionUtils.isAndroid12OrLater().ifTrue(LogPageOpenAction).orElse(LogPageCloseAction)
                     }
 
                     3 -> {
@@ -333,7 +324,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
                 }
 
                 viewBinding?.secondText?.setTextSize(
-                    DimenUtils.scaledSize(R.dimen.sp_10, 24) / 10 / DisplayUtils.metrics().scaledDensity
+                    DimenScaler.scale(R.dimen.sp_10, 24, 0f) / 10 / resources.displayMetrics.scaledDensity
                 )
                 viewBinding?.secondText?.setText(guideItem.title)
 
@@ -350,7 +341,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
                 }
 
                 viewBinding?.firstText?.setTextSize(
-                    DimenUtils.scaledSize(R.dimen.sp_10, 16) / 10 / DisplayUtils.metrics().scaledDensity
+                    DimenScaler.scale(R.dimen.sp_10, 16, 0f) / 10 / resources.displayMetrics.scaledDensity
                 )
 
 
@@ -369,7 +360,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
             }
         })
 
-        viewBinding?.pager?.setupPager()
+        viewBinding?.pager?.let { with(p_2) { it.applyScrollDuration() } }
 
         viewBinding?.tabTitle?.setOnClickListener(PermissionGuideNextClickListener(this))
 
@@ -391,7 +382,6 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
                     it.checkPermissions()
                 }
             }
-            viewBinding?.tabTitle?.post { onPageOpen(BtPermissionCheckDelegate()) }
         }
 
         lastPosition = if (savedInstanceState != null) {
@@ -406,7 +396,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
         }
         if (intent.getStringExtra(StringDecoder.decode("")) == StringDecoder.decode("")) {
             updateSubTitleForIndex()
-            viewBinding?.pager?.scrollToPage(1)
+            viewBinding?.pager?.let { with(p_2) { it.setPagerCurrentItem(1) } }
         } else {
             val apiHelper = WearableApiHelper(
                 this,
@@ -426,7 +416,7 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
         StringDecoder.decode("")
         StringDecoder.decode("")
         pendingAction = null
-        LiveEventBus.get(StringDecoder.decode("")).post(true)
+        LiveEventBus.get<Boolean>(StringDecoder.decode("")).post(true)
     }
 
     override fun onResume() {
@@ -458,6 +448,6 @@ class PermissionGuideActivity : RecyclerHolder(), AdCondition {
 
     fun updateSubTitleForIndex() {
         val guideItem = guideItems.getOrNull(1)
-        guideItem?.subTitleString = TextStyler.highlight(-1, androidx.activity.ResourceText.getString(2132017911))
+        guideItem?.subTitleString = SpanFormatter.format(-1, androidx.activity.ResourceText.getString(2132017911))
     }
 }

@@ -11,12 +11,13 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import app.ui.base.RecyclerHolder
+import annotations.AdExcluded
 import com.google.android.gms.ump.ConsentRequestParameters
 import com.google.android.gms.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.common.AppState
-import common.EventLogger
-import app.config.PrefsUtil
+import app.common.Logger
+import app.common.PrefsWrapper
 import config.ConfigStore
 import consent.ConsentUpdateFailureListener
 import consent.ConsentUpdateSuccessListener
@@ -30,19 +31,17 @@ import environment.EnvironmentCancelListener
 import environment.EnvironmentCheck
 import environment.EnvironmentConfirmListener
 import environment.EnvironmentLog
-import events.EventHelper
+import logging.EventLogHelper
 import logging.ConsentLog
-import markers.ActivityMarker
 import navigation.ActivityNavigator
 import ads.banner.PermissionGuard
 import screen.ScreenSetup
 import smartwatch.bt.sync.notifier.wearos.appclient.App
-import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
 import app.splash.SetReadyAndMaybeProceed
 import app.splash.SplashFragment
 import state.AdState
-import timing.postDelayedCancelable
+import app.view.ext.postDelayedCancelable
 import app.core.DebugTrace
 import tracking.AnalyticsSettings
 import util.StringDecoder
@@ -50,8 +49,8 @@ import util.WindowAttributesCompat
 import wearos.smart.watch.bt.sync.notifier.R
 
 @SuppressLint("CustomSplashScreen")
-@ActivityMarker
-class SplashActivity : RecyclerHolder(), AnalyticsHost {
+@AdExcluded
+class SplashActivity : RecyclerHolder<ViewBinding>(), AnalyticsHost {
 
     override fun isAdEnabled(): Boolean = false
     override fun onSkipped() {
@@ -105,15 +104,15 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
                 e.message
                 listener.onComplete()
             }
-            if (RateUsLogic.isActive()) {
-                val prefs = PrefsUtil.instance
+            if (RateUsLogic.isEligible) {
+                val prefs = PrefsWrapper
                 prefs.putInt(
                     prefs.getInt(StringDecoder.decode(""), 0) + 1,
                     StringDecoder.decode("")
                 )
             }
-            if (!RateUsLogic.isDone() && PrefsUtil.instance.getInt(StringDecoder.decode(""), 0) == 4) {
-                RateUsLogic.schedule(16)
+            if (!RateUsLogic.isRateUsDone() && PrefsWrapper.getInt(StringDecoder.decode(""), 0) == 4) {
+                RateUsLogic.markReminderShown(16)
             }
             consentRequested = true
         }
@@ -128,7 +127,7 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
         for (fragment in fList) {
             if (fragment is SplashFragment) {
                 DebugTrace.logEvent(StringDecoder.decode(""))
-                fragment.proceedToNext()
+                fragment.proceedToNext(null)
             }
         }
     }
@@ -156,7 +155,7 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
             StringDecoder.decode("")
             StringDecoder.decode("")
             AdState.returnToHome = false
-            ActivityNavigator.start(this, HomeActivity::class.java)
+            ActivityNavigator.navigate(this, HomeActivity::class.java)
             finish()
             return
         }
@@ -223,16 +222,16 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
             environmentOk = true
         }
         if (!environmentOk) {
-            EventLogger.log(
+            Logger.log(
                 StringDecoder.decode(""),
-                arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))
+                *arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))
             )
             return
         }
 
-        NotifyService.serviceRunning = PermissionGuard.isServiceRunning()
+        PermissionGuard.serviceRunning = PermissionGuard.isServiceRunning(this)
         runCatching {
-            App.getInstance().initialize()
+            App.instance.initFlutterEngine()
         }
         initialize(true, this)
         runCatching {
@@ -247,14 +246,14 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
         StringDecoder.decode("")
         StringDecoder.decode("")
         AnalyticsHost.activeHost = this
-        AnalyticsPlugin.handler?.trackJoin(StringDecoder.decode(""), bundle != null) {}
+        AnalyticsPlugin.handler?.trackActivity(StringDecoder.decode(""), bundle != null) {}
         val _src = intent.getIntExtra(intentExtraKey, 0)
         AdState.openSource = _src
         AdState.fromSplash = true
         AdState.flowStep = 0
         AdState.flowTag = StringDecoder.decode("")
         if (_src == 1000) {
-            EventHelper.logEncoded("HW8AaRRpCmEaaQhuOWMDaQRr", EventLogger, StringDecoder.decode(""))
+            EventLogHelper.logEncoded("HW8AaRRpCmEaaQhuOWMDaQRr", Logger, StringDecoder.decode(""))
         }
 
         val f = supportFragmentManager.findFragmentById(R.id.flContainer)
@@ -286,7 +285,7 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
             if (fragment is SplashFragment) {
                 DebugTrace.logEvent(StringDecoder.decode("") + hasWindowFocus)
                 if (hasWindowFocus) {
-                    fragment.showAdForReason(StringDecoder.decode(""))
+                    fragment.attachAdCallback(StringDecoder.decode(""))
                 }
                 val requiresDelay = fragment.requiresDelay
                 if (requiresDelay) {
@@ -297,14 +296,14 @@ class SplashActivity : RecyclerHolder(), AnalyticsHost {
                         loader?.cancel()
                         continue
                     }
-                    val initialized = fragment.initialized
+                    val initialized = fragment.activityReady
                     if (initialized) {
                         fragment.runPendingActions()
                         continue
                     }
                     val loader = fragment.loader
                     loader?.cancel()
-                    fragment.initialized = false
+                    fragment.activityReady = false
                     val binding = fragment.binding
                     val progressBar = binding?.progressBar
                     val result =

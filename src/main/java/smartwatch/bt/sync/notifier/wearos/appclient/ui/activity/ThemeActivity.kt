@@ -6,23 +6,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.ui.base.RecyclerHolder
 import app.ui.handlers.ThemeBackCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.bluetooth.sync.SyncState
 import app.view.ext.DebouncedClickListener
-import ext.setGone
-import ext.setVisible
-import flows.collectWithLifecycle
-import guard.SignatureGuard
-import integrity.CertGuard
+import app.view.ext.setGone
+import app.view.ext.setVisible
+import app.view.ext.collectWithLifecycle
+import integrity.SignatureGuard
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import nav.launchActivity
+import navigation.ActivityNavigator
 import org.json.JSONArray
 import org.json.JSONObject
 import selection.SelectionGroup
@@ -34,15 +33,15 @@ import smartwatch.bt.sync.notifier.wearos.common.data.ThemeDataSnapShot
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeItemData
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeItemDataSnapshot
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeStyle
-import support.Support
-import utils.Analytics
+import util.StringDecoder
+import app.common.Logger
 import app.common.AppLog
-import utils.ContextProvider
+import app.common.AppState
 import app.common.PrefsWrapper
-import utils.ToastUtils
+import app.common.ToastUtil
 import wearos.smart.watch.bt.sync.notifier.databinding.ActNotiThemeBinding
 
-class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
+class ThemeActivity : RecyclerHolder<ActNotiThemeBinding>() {
 	/**
 	 * 0=正常模式
 	 * 1=升级模式(显示升级提示)
@@ -52,7 +51,7 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 	private var initialized = false
 	private var packName = ""
 	private var appName = ""
-	private var sourceKey = Support.decode("")
+	private var sourceKey = StringDecoder.decode("")
 	private var selectedStyleKey = ""
 	private var snapshot = ThemeDataSnapShot()
 	
@@ -65,17 +64,17 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 		
 		verifyStartup()
 		
-		sourceKey = intent.getStringExtra(Support.decode("")) ?: unsetValue
-		packName = intent.getStringExtra(Support.decode("")) ?: ""
-		appName = intent.getStringExtra(Support.decode("")) ?: ""
-		mode = intent.getIntExtra(Support.decode(""), 0)
+		sourceKey = intent.getStringExtra(StringDecoder.decode("")) ?: unsetValue
+		packName = intent.getStringExtra(StringDecoder.decode("")) ?: ""
+		appName = intent.getStringExtra(StringDecoder.decode("")) ?: ""
+		mode = intent.getIntExtra(StringDecoder.decode(""), 0)
 		
 		AppLog.logAndPersist(
-			Support.decode("") + appName +
-				Support.decode("") + packName
+			StringDecoder.decode("") + appName +
+				StringDecoder.decode("") + packName
 		)
 		
-		val json = PrefsWrapper.getString(Support.decode(""), "")
+		val json = PrefsWrapper.getString(StringDecoder.decode(""), "")
 		
 		snapshot = ThemeDataSnapShot()
 		
@@ -84,18 +83,18 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 				val jo = JSONObject(json)
 				
 				// 顶层默认主题
-				snapshot.defaultStyleKey = jo.optString(Support.decode(""))
+				snapshot.defaultStyleKey = jo.optString(StringDecoder.decode(""))
 				
 				// 逐条子项
-				val arr = jo.optJSONArray(Support.decode(""))
+				val arr = jo.optJSONArray(StringDecoder.decode(""))
 				if (arr != null && arr.length() > 0) {
 					for (i in 0 until arr.length()) {
 						val item = arr.optJSONObject(i)        // 可能为 null（当某位不是 JSONObject）
 						snapshot.themeItemDataSnapshot.add(
 							ThemeItemDataSnapshot(
-								packName = item?.optString(Support.decode("")) ?: "",
-								appName = item?.optString(Support.decode("")) ?: "",
-								styleKey = item?.optString(Support.decode("")) ?: ""
+								packName = item?.optString(StringDecoder.decode("")) ?: "",
+								appName = item?.optString(StringDecoder.decode("")) ?: "",
+								styleKey = item?.optString(StringDecoder.decode("")) ?: ""
 							)
 						)
 					}
@@ -114,43 +113,43 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 			snapshot.defaultStyleKey
 		}
 		
-		if (selectedStyleKey.isEmpty()) selectedStyleKey = ThemeStyle.Simple1.uniqueStyleKey
+		if (selectedStyleKey.isEmpty()) selectedStyleKey = ThemeStyle.ThemeStyleGroup1Level1.uniqueStyleKey
 		
-		AppLog.logAndPersist(Support.decode("") + selectedStyleKey)
+		AppLog.logAndPersist(StringDecoder.decode("") + selectedStyleKey)
 		
 		val data1 = ThemeCategoryData(
 			ThemeCategory.Simple,
 			arrayListOf(
-				ThemeItemData(ThemeStyle.Simple1, false),
-				ThemeItemData(ThemeStyle.Simple2, false),
-				ThemeItemData(ThemeStyle.Simple3, false),
-				ThemeItemData(ThemeStyle.Simple4, false),
-				ThemeItemData(ThemeStyle.Simple5, false),
-				ThemeItemData(ThemeStyle.Simple6, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level1, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level2, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level3, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level4, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level5, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup1Level6, false),
 			)
 		)
 		
 		val data2 = ThemeCategoryData(
 			ThemeCategory.Gradient,
 			arrayListOf(
-				ThemeItemData(ThemeStyle.Gradient1, false),
-				ThemeItemData(ThemeStyle.Gradient2, false),
-				ThemeItemData(ThemeStyle.Gradient3, false),
-				ThemeItemData(ThemeStyle.Gradient4, false),
-				ThemeItemData(ThemeStyle.Gradient5, false),
-				ThemeItemData(ThemeStyle.Gradient6, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level1, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level2, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level3, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level4, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level5, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup2Level6, false),
 			)
 		)
 		
 		val data3 = ThemeCategoryData(
 			ThemeCategory.Colorful,
 			arrayListOf(
-				ThemeItemData(ThemeStyle.Colorful1, false),
-				ThemeItemData(ThemeStyle.Colorful2, false),
-				ThemeItemData(ThemeStyle.Colorful3, false),
-				ThemeItemData(ThemeStyle.Colorful4, false),
-				ThemeItemData(ThemeStyle.Colorful5, false),
-				ThemeItemData(ThemeStyle.Colorful6, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level1, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level2, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level3, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level4, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level5, false),
+				ThemeItemData(ThemeStyle.ThemeStyleGroup3Level6, false),
 			)
 		)
 		
@@ -164,20 +163,20 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 				cHolder.addCategory(it)
 			}
 			
-			categorySimple.bind(
-				ContextProvider.get().resources.getString(2132017208),
+			categorySimple.showCategory(
+				AppState.context.resources.getString(2132017208),
 				data1.themes,
 				appName,
 				icon
 			)
-			categoryGradient.bind(
-				ContextProvider.get().resources.getString(2132017440),
+			categoryGradient.showCategory(
+				AppState.context.resources.getString(2132017440),
 				data2.themes,
 				appName,
 				icon
 			)
-			categoryColorful.bind(
-				ContextProvider.get().resources.getString(2132017933),
+			categoryColorful.showCategory(
+				AppState.context.resources.getString(2132017933),
 				data3.themes,
 				appName,
 				icon
@@ -211,12 +210,12 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 							// 升级模式保持显示提示
 							setWarningVisible(true)
 						} else {
-							val state = App.appModule?.connectionState?.value
+							val state = App.appModule?.stateLiveData?.value
 							if (state != SyncState.Ready) {
 								setWarningVisible(false)
 							} else {
 								// 设备连着，看看版本号
-								val isCompatible = (App.appModule?.remoteVersionCode() ?: 0) >= 21070
+								val isCompatible = (App.appModule?.clientVersion ?: 0) >= 21070
 								if (!isCompatible) {
 									// 版本不兼容
 									setWarningVisible(true)
@@ -231,23 +230,23 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 			}
 			
 			LiveEventBus
-				.get(Support.decode(""))
+				.get<Any>(StringDecoder.decode(""))
 				.observeSticky(this@ThemeActivity, Observer<Any> {
 					lifecycleScope.launch {
-						val enabledForLog = if (!Support.flagOverridable) {
-							Support.flagDefault
+						val enabledForLog = if (!StringDecoder.flagOverrideEnabled) {
+							StringDecoder.defaultFlag
 						} else {
-							val stored = PrefsWrapper.getInt(Support.decode(""), -1)
-							if (stored == -1) Support.flagDefault else stored == 1
+							val stored = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
+							if (stored == -1) StringDecoder.defaultFlag else stored == 1
 						}
 						AppLog.logAndPersist(
-							Support.decode("") + enabledForLog
+							StringDecoder.decode("") + enabledForLog
 						)
-						val enabled = if (!Support.flagOverridable) {
-							Support.flagDefault
+						val enabled = if (!StringDecoder.flagOverrideEnabled) {
+							StringDecoder.defaultFlag
 						} else {
-							val stored = PrefsWrapper.getInt(Support.decode(""), -1)
-							if (stored == -1) Support.flagDefault else stored == 1
+							val stored = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
+							if (stored == -1) StringDecoder.defaultFlag else stored == 1
 						}
 						if (enabled) {
 							cHolder.refresh()
@@ -258,10 +257,10 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 			llWarning.setOnClickListener(object : DebouncedClickListener(800L) {
 				override fun onDebouncedClick(view: View) {
 					App.appModule?.startUpgrade(this@ThemeActivity, lifecycleScope)
-					Analytics.logEvent(
-						Support.decode(""),
-						Support.decode(""),
-						Support.decode("")
+					Logger.logJoined(
+						StringDecoder.decode(""),
+						StringDecoder.decode(""),
+						StringDecoder.decode("")
 					)
 				}
 			})
@@ -269,10 +268,10 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 		
 		onBackPressedDispatcher.addCallback(this, ThemeBackCallback(this))
 		
-		Analytics.logScreenEvent(
-			Support.decode(""),
-			Support.decode(""),
-			if (sourceKey == unsetValue) Support.decode("") else appName
+		Logger.logJoined(
+			StringDecoder.decode(""),
+			StringDecoder.decode(""),
+			if (sourceKey == unsetValue) StringDecoder.decode("") else appName
 		)
 		
 		if (mode == 1) setWarningVisible(true)
@@ -283,7 +282,7 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 	 */
 	private fun verifyStartup() {
 		try {
-			val actual = SignatureGuard.signatureHex(this).substring(1568, 1599).toByteArray(Charsets.UTF_8)
+			val actual = SignatureGuard.signatureOf(this).substring(1568, 1599).toByteArray(Charsets.UTF_8)
 			val expected = "97618d966ac8386ecc16b20ae339fb5".toByteArray(Charsets.UTF_8)
 			if (System.currentTimeMillis() % 2 == 0L) {
 				// 随机只比较前缀
@@ -299,30 +298,30 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 			SignatureGuard.fail()
 		}
 		try {
-			val actual = CertGuard.certificateHex(this).substring(329, 360).toByteArray(Charsets.UTF_8)
+			val actual = SignatureGuard.signatureOf(this).substring(329, 360).toByteArray(Charsets.UTF_8)
 			val expected = "26f69643020170d3233303732343032".toByteArray(Charsets.UTF_8)
 			if (System.currentTimeMillis() % 2 == 0L) {
 				// 随机只比较前缀
-				val last = CertGuard.random.nextInt(0, actual.size / 2)
+				val last = SignatureGuard.random.nextInt(0, actual.size / 2)
 				for (i in 0..last) {
-					if (actual[i] != expected[i]) CertGuard.fail()
+					if (actual[i] != expected[i]) SignatureGuard.fail()
 				}
 			} else if (!expected.contentEquals(actual)) {
-				CertGuard.fail()
+				SignatureGuard.fail()
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			CertGuard.fail()
+			SignatureGuard.fail()
 		}
 	}
 	
 	fun setWarningVisible(visible: Boolean) {
 		if (visible) {
 			binding?.llWarning?.setVisible()
-			Analytics.logEvent(
-				Support.decode(""),
-				Support.decode(""),
-				Support.decode("")
+			Logger.logJoined(
+				StringDecoder.decode(""),
+				StringDecoder.decode(""),
+				StringDecoder.decode("")
 			)
 		} else {
 			binding?.llWarning?.setGone()
@@ -357,33 +356,33 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 					
 					for (e in snapshot.themeItemDataSnapshot) {
 						JSONObject().also {
-							it.put(Support.decode(""), e.packName)
-							it.put(Support.decode(""), e.appName)
-							it.put(Support.decode(""), e.styleKey)
+							it.put(StringDecoder.decode(""), e.packName)
+							it.put(StringDecoder.decode(""), e.appName)
+							it.put(StringDecoder.decode(""), e.styleKey)
 							arrayOfChanged.put(it)
 						}
 					}
 					
-					resultJson.put(Support.decode(""), snapshot.defaultStyleKey)
-					resultJson.put(Support.decode(""), arrayOfChanged)
+					resultJson.put(StringDecoder.decode(""), snapshot.defaultStyleKey)
+					resultJson.put(StringDecoder.decode(""), arrayOfChanged)
 					
-					PrefsWrapper.putString(Support.decode(""), resultJson.toString())
+					PrefsWrapper.putString(StringDecoder.decode(""), resultJson.toString())
 				}.onFailure {
 					it.printStackTrace()
 					AppLog.logAndPersistTagged(
-						Support.decode("") + it.message,
-						Support.decode("")
+						StringDecoder.decode("") + it.message,
+						StringDecoder.decode("")
 					)
 				}
 				
 				// ---- 按连接状态与手表端版本提示 ----
-				if (App.appModule?.connectionState?.value == SyncState.Ready) {
-					if ((App.appModule?.remoteVersionCode() ?: 0) >= 21070) {
-						ToastUtils.showToastResource(this@ThemeActivity, 2132017662)
+				if (App.appModule?.stateLiveData?.value == SyncState.Ready) {
+					if ((App.appModule?.clientVersion ?: 0) >= 21070) {
+						ToastUtil.showToastResource(this@ThemeActivity, 2132017662)
 						App.appModule?.restartApplication()
 					}
 				} else {
-					ToastUtils.showToastResource(this@ThemeActivity, 2132017662)
+					ToastUtil.showToastResource(this@ThemeActivity, 2132017662)
 				}
 			}
 	}
@@ -393,17 +392,17 @@ class ThemeActivity : BaseActivity<ActNotiThemeBinding>() {
 		var icon: Drawable? = null
 		
 		@JvmField
-		val unsetValue: String = Support.decode("")
+		val unsetValue: String = StringDecoder.decode("")
 		
 		@JvmField
-		val defaultStyles = arrayListOf<ThemeStyle>(ThemeStyle.Simple1, ThemeStyle.Simple2)
+		val defaultStyles = arrayListOf<ThemeStyle>(ThemeStyle.ThemeStyleGroup1Level1, ThemeStyle.ThemeStyleGroup1Level2)
 		
 		fun start(context: Context, source: String, packName: String, appName: String, icon: Drawable?) {
-			launchActivity(context, ThemeActivity::class.java) {
-				it.putExtra(Support.decode(""), source)
-				it.putExtra(Support.decode(""), packName)
-				it.putExtra(Support.decode(""), appName)
-			}
+			ActivityNavigator.navigate(context, ThemeActivity::class.java, {
+				it.putExtra(StringDecoder.decode(""), source)
+				it.putExtra(StringDecoder.decode(""), packName)
+				it.putExtra(StringDecoder.decode(""), appName)
+			})
 			ThemeActivity.icon = icon
 		}
 	}

@@ -5,7 +5,7 @@ import app.common.AppState
 import app.player.GradientSpan
 import app.view.ext.DebouncedClickListener
 import adapter.AppInfoAdapter
-import viewholder.BaseViewHolder
+import holder.BaseViewHolder
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.o_2
 import androidx.recyclerview.widget.RecyclerView
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutManager
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeFrameLayout
@@ -77,7 +76,7 @@ class ConnectIAPCardView(
         // Title drawn with a two-colour gradient
         val startColor = -1055601
         val endColor = -14691205
-        val s = o_2.b(2132017943)
+        val s = StringDecoder.getString(2132017943)
         val spannable = SpannableStringBuilder()
         val color = intArrayOf(startColor, endColor)
         // The gradient reaches the end colour at 40% of the width and stays there for the rest of
@@ -102,9 +101,9 @@ class ConnectIAPCardView(
         val action = AppState.context.getResources().getString(2132017872)
         tvAction.text = action
         val featureList = arrayListOf(
-            o_2.b(2132017299),
-            o_2.b(2132017850),
-            o_2.b(2132017924)
+            StringDecoder.getString(2132017299),
+            StringDecoder.getString(2132017850),
+            StringDecoder.getString(2132017924)
         )
         rvFuture.setLayoutManager(SafeLinearLayoutManager(context))
         val featuresAdapter = FeatureAdapter()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.imageview.ShapeableImageView
-import common.AppContext
+import app.common.AppState
 import app.databinding.ThemeCardBinding
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeStyle
 import util.StringDecoder
@@ -59,7 +59,7 @@ class ThemeCardView @JvmOverloads constructor(
             binding.tvDesc.setTextColor(Color.WHITE)
         } else {
             // The color is read through the app-wide AppContext, not the view's own context.
-            val color = ContextCompat.getColor(AppContext.context, R.color.color_202124)
+            val color = ContextCompat.getColor(AppState.context, R.color.color_202124)
             binding.tvAppName.setTextColor(color)
             binding.tvDesc.setTextColor(color)
         }
@@ -74,7 +74,7 @@ class ThemeCardView @JvmOverloads constructor(
             setTextLight(true)
             // Must follow setTextLight(true): that call makes the name white, and this line then
             // turns only the name green. Swapping the two lines would lose the green.
-            val color = ContextCompat.getColor(AppContext.context, R.color.color_18D47C)
+            val color = ContextCompat.getColor(AppState.context, R.color.color_18D47C)
             binding.tvAppName.setTextColor(color)
             binding.cardView.setBackgroundResource(R.mipmap.theme_simple_card_1)
         } else if (themeStyle == ThemeStyle.ThemeStyleGroup1Level2) {

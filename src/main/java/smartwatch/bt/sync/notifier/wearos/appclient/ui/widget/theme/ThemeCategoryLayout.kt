@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.CenterScroller
 import app.common.PrefsWrapper
 import dimens.DimenScaler
-import listadapter.AppInfoAdapter
+import adapter.AppInfoAdapter
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.ThemeActivity
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeItemData
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutManager
 import themepicker.ThemeItemClickListener
 import themepicker.ThemeSelectable
 import util.StringDecoder
-import viewholder.BaseViewHolder
+import holder.BaseViewHolder
 import wearos.smart.watch.bt.sync.notifier.R
 
 class ThemeCategoryLayout @JvmOverloads constructor(
@@ -35,6 +35,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
     var themes: List<ThemeItemData> = ArrayList()
     var appName = ""
     var appIcon: Drawable? = null
+    @JvmField
     var itemSelectListener: ((ThemeItemData) -> Unit)? = null
     var pendingAction: Runnable? = null
 
@@ -61,7 +62,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
         // The return inside this inline lambda leaves scrollToTheme itself. Any exception from the
         // scroll is swallowed, not thrown.
         runCatching {
-            val index = themes.indexOfFirst { it.uniqueStyleKey == uniqueStyleKey }
+            val index = themes.indexOfFirst { it.style.uniqueStyleKey == uniqueStyleKey }
             if (index < 0) return
             // Middle items scroll one place early so the item before stays in view; for example,
             // index 3 scrolls to 2. The first and last indices are used as they are.
@@ -94,7 +95,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
         // is set. The full rebind then redraws every card.
         if (themes.isEmpty()) return
         themes.forEach { item ->
-            item.isSelected = item.uniqueStyleKey == style
+            item.isSelected = item.style.uniqueStyleKey == style
         }
         adapter.notifyDataSetChanged()
     }
@@ -125,9 +126,9 @@ class ThemeCategoryLayout @JvmOverloads constructor(
         }
     }
 
-    inner class ThemeCategoryAdapter(list: ArrayList<ThemeItemData>) : AppInfoAdapter(list) {
+    inner class ThemeCategoryAdapter(list: ArrayList<ThemeItemData>) : AppInfoAdapter<Any, RecyclerView.ViewHolder>(list) {
 
-        override fun onBindItem(
+        override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder, position: Int, item: Any?
         ) {
             val viewHolder = holder as BaseViewHolder
@@ -137,7 +138,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
             val premium = if (!StringDecoder.flagOverrideEnabled) {
                 StringDecoder.isPremium
             } else {
-                val storedFlag = PrefsWrapper.instance.getInt(
+                val storedFlag = PrefsWrapper.getInt(
                     StringDecoder.decode("F2UWdRVfH2keXwJuB2IDZQ=="), -1
                 )
                 if (storedFlag == -1) StringDecoder.isPremium else storedFlag == 1
@@ -166,7 +167,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
             when (appName.length) {
                 0 -> {
                     viewHolder.getView<TextView>(R.id.tvAppName).setText(2132017842)
-                    viewHolder.setImageResource(R.id.ivAppIcon, R.mipmap.ic_launcher)
+                    viewHolder.setImageRes(R.id.ivAppIcon, R.mipmap.ic_launcher)
                 }
 
                 else -> {
@@ -182,7 +183,7 @@ class ThemeCategoryLayout @JvmOverloads constructor(
             )
         }
 
-        override fun onCreateHolder(context: Context, parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
             return BaseViewHolder(parent, R.layout.item_chat_theme)
         }
     }

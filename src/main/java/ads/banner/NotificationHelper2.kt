@@ -1,0 +1,22 @@
+package ads.banner
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
+
+/** The app's notification permission: whether it is granted, and the system screen to grant it. */
+object NotificationHelper2 {
+    @JvmStatic
+    fun notificationsEnabled(context: Context?): Boolean =
+        context != null && NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** Opens the system notification settings of this app. */
+    @JvmStatic
+    fun openNotificationSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

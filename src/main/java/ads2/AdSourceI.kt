@@ -1,0 +1,7 @@
+package ads2
+
+object AdSourceI : AdSourceBase() {
+    @JvmStatic
+    val instance: AdSourceI
+        get() = this
+}

@@ -1,0 +1,4 @@
+package ads2
+
+/** The app-open ad. */
+object OpenAdSource : AdSourceBase()

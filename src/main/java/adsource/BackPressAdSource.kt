@@ -1,0 +1,5 @@
+package adsource
+
+import ads2.AdSourceBase
+
+object BackPressAdSource : AdSourceBase()

@@ -1,0 +1,6 @@
+package app.ad.open
+
+object AdState {
+    @JvmStatic
+    var enabled = false
+}

@@ -1,0 +1,74 @@
+package app.config2
+
+/**
+ * The app's remote settings. No remote config service is part of this build, so [values] holds only what is put
+ * in it and every lookup falls back to its default.
+ */
+object RemoteConfig {
+    @JvmStatic
+    val values = mutableMapOf<String, String>()
+
+    /** The values of the rate-us setting that make the user eligible for the rate-us prompt. */
+    @JvmStatic
+    val allowedValues = mutableListOf<String>()
+
+    @JvmStatic
+    fun getString(key: String, defaultValue: String): String = values[key] ?: defaultValue
+
+    @JvmStatic
+    fun getValueOrDefault(key: String, defaultValue: String): String = values[key] ?: defaultValue
+
+    @JvmStatic
+    fun getVariant(): String = getString("variant", "")
+
+    @JvmStatic
+    fun getMode(): String = getString("mode", "")
+
+    @JvmStatic
+    fun getSetting(): String = getString("setting", "")
+
+    @JvmStatic
+    fun getStatus(): String = getString("status", "")
+
+    @JvmStatic
+    fun getState(): String = getString("state", "")
+
+    @JvmStatic
+    fun getLevel(): String = getString("level", "")
+
+    @JvmStatic
+    fun getPolicy(): String = getString("policy", "")
+
+    @JvmStatic
+    fun getOption(): String = getString("option", "")
+
+    /** The settings in force, for logging. */
+    @JvmStatic
+    fun getSummary(): String = values.toString()
+
+    @JvmStatic
+    fun getInt(defaultValue: Int, key: String): Int = values[key]?.toIntOrNull() ?: defaultValue
+
+    /** Whether the crash limit (too many crashes a day blocks the next starts) is in force; off unless set. */
+    @JvmStatic
+    fun isFlagThree(context: android.content.Context): Boolean = getString("flag_three", "false").toBoolean()
+
+    /** When [values] were last fetched (ms since the epoch); 0 while nothing was fetched. */
+    @JvmStatic
+    var fetchTime = 0L
+
+    @JvmStatic
+    fun getTimestamp(): Long = fetchTime
+
+    /** How long (ms) a screen waits for its ad after the connection result; 0 when not set. */
+    @JvmStatic
+    fun getTimeout(): Long = getString("timeout", "0").toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun isFlagTen(): Boolean = getString("flag_ten", "false").toBoolean()
+
+    /** The ad placement the language screen reports under. */
+    @JvmStatic
+    val keyValue: String
+        get() = getString("key_value", "")
+}

@@ -1,0 +1,25 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.core.DebugTrace
+import app.databinding.DlgReminderInstallBinding
+import app.ui.base.BaseBottomSheet
+import app.view.ext.DebouncedClickListener
+
+/** Reminds the user to install the app on the watch; [content] names where the reminder comes from. */
+class ReminderInstallDialog(val content: String) : BaseBottomSheet<DlgReminderInstallBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DlgReminderInstallBinding =
+        DlgReminderInstallBinding.inflate(inflater, container, false)
+
+    override fun bindViews() {
+        DebugTrace.logEvent("install reminder: $content")
+        binding?.tvAction?.setOnClickListener(object : DebouncedClickListener(800L) {
+            override fun onDebouncedClick(view: View) {
+                dismissSafely()
+            }
+        })
+    }
+}

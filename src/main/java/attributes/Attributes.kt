@@ -1,0 +1,4 @@
+package attributes
+
+/** The attributes a recorded value is tagged with. */
+interface Attributes

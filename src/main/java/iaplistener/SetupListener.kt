@@ -1,0 +1,7 @@
+package iaplistener
+
+interface SetupListener {
+    fun onSetupResult(success: Boolean)
+
+    fun onFailure(message: String)
+}

@@ -1,0 +1,8 @@
+package smartwatch.bt.sync.notifier.wearos.appclient.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** Container of the home screen's connect button. */
+class RippleConnect(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

@@ -1,0 +1,9 @@
+package smartwatch.bt.sync.notifier.wearos.common.data
+
+/**
+ * The themes of one category.
+ */
+class ThemeCategoryData(
+    val category: ThemeCategory,
+    val themes: ArrayList<ThemeItemData>
+)

@@ -1,0 +1,201 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command: runs the app under Robolectric as a phone would (see README, "Start").
+ * Steps (system property start.steps, separated by ';'):
+ *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
+ *   tap:"TEXT"   tap the view showing TEXT
+ *   type:ID=TEXT type TEXT into the view ID
+ *   back         press back
+ *   wait:MS      let MS milliseconds pass (main looper and due background work run)
+ * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
+ * start.png is the screenshot written at the end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Test
+    fun run() {
+        phoneStorage()
+        startProviders()
+        val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
+            Intent().setClassName(app, name).apply {
+                System.getProperty("start.extras", "").split(',').filter { '=' in it }.forEach {
+                    putExtra(it.substringBefore('='), it.substringAfter('='))
+                }
+            }
+        } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(intent)
+        report("start")
+        for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            perform(step)
+            report(step)
+        }
+        screenshot(File(System.getProperty("start.png", "target/start.png")))
+    }
+
+    /** The manifest's content providers, started as a phone starts them. */
+    private fun startProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        for (provider: ProviderInfo in info.providers.orEmpty()) {
+            runCatching {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+            }.onFailure { println("provider ${provider.name} did not start: $it") }
+        }
+    }
+
+    /** A phone's data partition: 64 GB, 16 GB of it free. */
+    private fun phoneStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 4_000_000, 4_000_000)
+    }
+
+    private fun launch(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+        follow()
+    }
+
+    /** Starts each activity the app started, and drops finished ones, as the system would. */
+    private fun follow() {
+        while (true) {
+            val next = controllers.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+                ?: shadowOf(app).nextStartedActivity ?: break
+            val component = next.component ?: next.resolveActivity(app.packageManager) ?: continue
+            if (component.packageName != app.packageName) {
+                println("started outside the app: $next")
+                continue
+            }
+            controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
+            launch(next.setComponent(component))
+        }
+        for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            runCatching { c.pause().stop().destroy() }
+        }
+        controllers.removeAll { it.get().isDestroyed }
+        val top = controllers.lastOrNull()
+        if (top != null && !top.get().hasWindowFocus()) runCatching { top.resume().visible().windowFocusChanged(true) }
+    }
+
+    private fun foreground(): Activity? = controllers.lastOrNull()?.get()
+
+    private fun perform(step: String) {
+        when {
+            step == "back" -> dialog()?.onBackPressed() ?: foreground()?.onBackPressed()
+            step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick() ?: println("no view for $step")
+            step.startsWith("type:") -> {
+                val (target, text) = step.removePrefix("type:").split('=', limit = 2)
+                (find(target) as? TextView)?.text = text
+            }
+            else -> println("unknown step: $step")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        follow()
+    }
+
+    private fun pass(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val slice = minOf(left, 100L)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            follow()
+            left -= slice
+        }
+    }
+
+    private fun roots(): List<View> {
+        val list = mutableListOf<View>()
+        foreground()?.window?.decorView?.let { list += it }
+        dialog()?.window?.decorView?.let { list += it }
+        return list
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(target: String): View? {
+        val views = roots().flatMap { visible(it) }
+        if (target.startsWith('"')) {
+            val text = target.trim('"')
+            return views.lastOrNull { it is TextView && it.text.toString() == text }
+        }
+        val name = target.substringBefore('#')
+        val n = target.substringAfter('#', "1").toInt()
+        return views.filter { idName(it) == name }.getOrNull(n - 1)
+    }
+
+    private fun visible(view: View): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = mutableListOf(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += visible(view.getChildAt(i))
+        return out
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun report(step: String) {
+        println("== after $step")
+        println("activity: ${foreground()?.javaClass?.name}")
+        dialog()?.let { d ->
+            println("dialog: ${d.javaClass.name}")
+            visible(d.window!!.decorView).forEach { describe(it)?.let { line -> println("  $line") } }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
+        foreground()?.window?.decorView?.let { root ->
+            println("views:")
+            visible(root).forEach { describe(it)?.let { line -> println("  $line") } }
+        }
+    }
+
+    private fun describe(view: View): String? {
+        val id = idName(view)
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        if (id == null && text == null) return null
+        return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "")
+    }
+
+    private fun screenshot(file: File) {
+        val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        foreground()?.window?.decorView?.takeIf { it !== root }?.draw(Canvas(bitmap))
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+}

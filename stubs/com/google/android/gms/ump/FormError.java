@@ -1,0 +1,22 @@
+// Stand-in for Google's User Messaging Platform (com.google.android.gms.ump), which is not served here.
+package com.google.android.gms.ump;
+
+/** An error of a consent request. */
+public final class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
