@@ -64,6 +64,14 @@ object RemoteConfig {
     @JvmStatic
     fun getTimeout(): Long = getString("timeout", "0").toLongOrNull() ?: 0L
 
+    /** Whether a first run may open the language picker; on unless set. */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = getString("feature_enabled", "true").toBoolean()
+
+    /** Whether the language picker is the first-run screen (else welcome); on unless set. */
+    @JvmStatic
+    fun isFlagSeven(): Boolean = getString("flag_seven", "true").toBoolean()
+
     @JvmStatic
     fun isFlagTen(): Boolean = getString("flag_ten", "false").toBoolean()
 

@@ -3,7 +3,7 @@ package app.splash
 import android.os.Build
 import app.common.PrefsWrapper
 import app.core.DebugTrace
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 import util.StringDecoder
 
@@ -26,7 +26,7 @@ class ProceedToHomeOrOnboarding(val fragment: SplashFragment) : () -> Unit {
             }
             val needsDelay = manufacturer.contains(StringDecoder.decode("")) || manufacturer.contains(StringDecoder.decode(""))
             if (needsDelay) {
-                SplashFragment.runAfterMinDelay(this.fragment, ProceedAction2(this.fragment))
+                with(SplashFragment) { fragment.runAfterMinDelay(ProceedAction2(fragment)) }
             } else {
                 this.fragment.requestReview()
             }

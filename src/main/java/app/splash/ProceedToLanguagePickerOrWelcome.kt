@@ -2,7 +2,7 @@ package app.splash
 
 import app.config2.RemoteConfig
 import app.core.DebugTrace
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.WelcomeActivity
 import util.StringDecoder

@@ -2,7 +2,7 @@ package app.splash
 
 import android.os.Build
 import app.common.PrefsWrapper
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.core.DebugTrace
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.WelcomeActivity
 import util.StringDecoder
@@ -26,7 +26,7 @@ class ProceedToWelcomeOrLanguage(val fragment: SplashFragment) : () -> Unit {
             }
             val needsDelay = manufacturer.contains(StringDecoder.decode("")) || manufacturer.contains(StringDecoder.decode(""))
             if (needsDelay) {
-                SplashFragment.runAfterMinDelay(this.fragment, ProceedAction(this.fragment))
+                with(SplashFragment) { fragment.runAfterMinDelay(ProceedAction(fragment)) }
             } else {
                 this.fragment.requestReview()
             }

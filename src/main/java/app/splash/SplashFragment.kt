@@ -57,7 +57,9 @@ import ads2.OpenAdSource
 import util.StringDecoder as Strings
 import util.StringDecoder.decode
 import wearos.smart.watch.bt.sync.notifier.R
-import ads.banner.Navigator
+import navigation.ActivityNavigator
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 
 class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
@@ -221,6 +223,8 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         if (!adShowing) {
             DebugTrace.logEvent(decode(""))
             AnalyticsPlugin.config = adListener
+            // no Dart runs behind the Flutter stand-in, so the config call that starts the services (made from Dart) is made here
+            AnalyticsPlugin.AnalyticsHandler.applyConfig(decode(""))
         }
 
         val loadAd = {
@@ -357,7 +361,14 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
     fun openMain() {
         val tag = Billing.TAG
         AppLog.logTagged(decode("") + RemoteConfig.getSummary(), tag)
-        Navigator.open(context, 0)
+        if (LanguagePickerActivity.isLanguageUnselected()) ProceedToWelcomeOrLanguage(this).invoke()
+        else ProceedToHomeOrOnboarding(this).invoke()
+    }
+
+    /** Goes on for a user without the stored flag: on a first run to the language picker or welcome, else home. */
+    fun requestReview() {
+        if (LanguagePickerActivity.isLanguageUnselected()) ProceedToLanguagePickerOrWelcome(this).invoke()
+        else context?.let { ActivityNavigator.open(it, HomeActivity::class.java, null, 6) }
     }
 
     var pendingFinish = false

@@ -1,0 +1,68 @@
+package app.splash
+
+import android.app.Application
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsPlugin
+import app.dialog.LowMemoryDialog
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import referrer.ReferrerParams
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.SplashActivity
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashFlowTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** A fresh process: no user properties, no referrer callback from an earlier start. */
+    @Before
+    fun freshProcess() {
+        AnalyticsPlugin.userProperties.clear()
+        ReferrerParams.params.clear()
+        ReferrerParams.callback = null
+    }
+
+    /** Starts the launcher activity and lets [seconds] pass; returns it. */
+    private fun launch(freeSpace: Boolean, seconds: Long = 3): SplashActivity {
+        if (freeSpace) ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 4_000_000, 4_000_000)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        return activity
+    }
+
+    @Test
+    fun firstRunGoesOnToTheLanguagePicker() {
+        val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
+        assertEquals(LanguagePickerActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun returningUserGoesOnToHome() {
+        // the language property the analytics side reports once a language was chosen
+        AnalyticsPlugin.userProperties[""] = ""
+        val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun lowStorageShowsTheNoticeAndStops() {
+        val activity = launch(freeSpace = false)
+        val splash = activity.supportFragmentManager.fragments.filterIsInstance<SplashFragment>().single()
+        assertTrue(splash.childFragmentManager.fragments.any { it is LowMemoryDialog })
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
