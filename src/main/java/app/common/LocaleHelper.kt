@@ -12,8 +12,24 @@ object LocaleHelper {
 
     class LocaleEntry(val tag: String, val displayName: String, val locale: Locale?)
 
-    /** The languages the app has strings for. */
-    val SUPPORTED_LOCALES: List<LocaleEntry> = listOf(LocaleEntry("en", "English", Locale.ENGLISH))
+    /** The languages the user can pick, each named in itself. */
+    val SUPPORTED_LOCALES: List<LocaleEntry> = listOf(
+        LocaleEntry("en", "English", Locale.ENGLISH),
+        LocaleEntry("es", "Español", Locale("es")),
+        LocaleEntry("pt", "Português", Locale("pt")),
+        LocaleEntry("fr", "Français", Locale.FRENCH),
+        LocaleEntry("de", "Deutsch", Locale.GERMAN),
+        LocaleEntry("it", "Italiano", Locale.ITALIAN),
+        LocaleEntry("ru", "Русский", Locale("ru")),
+        LocaleEntry("tr", "Türkçe", Locale("tr")),
+        LocaleEntry("ar", "العربية", Locale("ar")),
+        LocaleEntry("hi", "हिन्दी", Locale("hi")),
+        LocaleEntry("in", "Bahasa Indonesia", Locale("in")),
+        LocaleEntry("ja", "日本語", Locale.JAPANESE),
+        LocaleEntry("ko", "한국어", Locale.KOREAN),
+        LocaleEntry("zh-CN", "简体中文", Locale.SIMPLIFIED_CHINESE),
+        LocaleEntry("zh-TW", "繁體中文", Locale.TRADITIONAL_CHINESE)
+    )
 
     val supportedLocales: List<LocaleEntry>
         get() = SUPPORTED_LOCALES

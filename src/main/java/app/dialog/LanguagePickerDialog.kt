@@ -15,13 +15,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.common.AppState
-import app.common.CoreUtils
+import util.StringDecoder as CoreUtils
 import app.common.LocaleHelper
 import app.common.PrefsWrapper
 import app.databinding.SettingsPageState
-import app.ui.base.AppInfoAdapter
+import adapter.AppInfoAdapter
 import app.ui.base.BaseBottomSheet
-import app.ui.base.BaseViewHolder
+import holder.BaseViewHolder
 import app.ui.base.ItemClickHandler
 import app.view.ext.DebouncedClickListener
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutManager
@@ -76,7 +76,7 @@ class LanguagePickerDialog : BaseBottomSheet<SettingsPageState>() {
             b.list.apply {
                 layoutManager = SafeLinearLayoutManager(context)
                 adapter = LanguageAdapter(languages, this@LanguagePickerDialog).also { a ->
-                    a.onItemClick = ItemClickHandler(3, languages, b)
+                    a.listener = ItemClickHandler(3, languages, b)
                 }
             }
 
@@ -96,7 +96,7 @@ class LanguagePickerDialog : BaseBottomSheet<SettingsPageState>() {
             val selected = languages.firstOrNull { item -> item.isSelected }
 
             if (selected != null && selected.code != LocaleHelper.getSavedLanguage()) {
-                PrefsWrapper.instance.putString(CoreUtils.decrypt(""), selected.code)
+                PrefsWrapper.putString(CoreUtils.decrypt(""), selected.code)
 
                 AppState.updateContext(LocaleApplier)
                 LocaleHelper.localeOverridden = true
@@ -128,22 +128,22 @@ class LanguagePickerDialog : BaseBottomSheet<SettingsPageState>() {
     )
 
     inner class LanguageAdapter(list: ArrayList<LanguageItem>, private val picker: LanguagePickerDialog) :
-        AppInfoAdapter<LanguageItem>(list) {
+        AppInfoAdapter<LanguageItem, RecyclerView.ViewHolder>(list) {
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
             return BaseViewHolder(parent, R.layout.item_language_picker)
         }
 
-        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, data: LanguageItem?) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: LanguageItem?) {
             val h = holder as BaseViewHolder
             data?.let { item ->
                 val tvLabel = h.getView(R.id.tvLanguage) as TextView
 
                 h.setText(R.id.tvLanguage, item.label)
-                h.getView(R.id.tvLanguage).isSelected = item.isSelected
+                h.getView<View>(R.id.tvLanguage).isSelected = item.isSelected
 
                 val textColor = if (item.isSelected) {
-                    val ctx = AppState.getContext()
+                    val ctx = AppState.context
                     ContextCompat.getColor(ctx, R.color.color_18D47C)
                 } else Color.WHITE
                 (h.getView(R.id.tvLanguage) as TextView).setTextColor(textColor)
