@@ -100,7 +100,8 @@ class AppStart {
                 continue
             }
             controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
-            launch(next.setComponent(component))
+            // an activity that throws while starting is reported, as a phone reports the crash, and the run goes on
+            runCatching { launch(next.setComponent(component)) }.onFailure { println("${component.className} crashed: $it") }
         }
         for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
             runCatching { c.pause().stop().destroy() }
