@@ -8,6 +8,7 @@ import app.analytics.AnalyticsPlugin
 import app.dialog.LowMemoryDialog
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +57,7 @@ class SplashFlowTest {
         AnalyticsPlugin.userProperties[""] = ""
         val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component?.className)
+        assertFalse(Robolectric.buildActivity(HomeActivity::class.java, next).setup().get().isFinishing)
     }
 
     @Test
