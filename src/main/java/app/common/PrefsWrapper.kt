@@ -1,21 +1,22 @@
 package app.common
 
+/** The app's settings; like MMKV, a value stored under a key as another type reads as the default. */
 object PrefsWrapper
 {
     val prefs= MmkvStore
     fun getBoolean(key: String, defaultValue: Boolean): Boolean
     {
-        return prefs.getMmkv().getBoolean(key, defaultValue)
+        return runCatching { prefs.getMmkv().getBoolean(key, defaultValue) }.getOrDefault(defaultValue)
     }
     fun getInt(key: String, defaultValue: Int): Int
     {
-        return prefs.getMmkv().getInt(key, defaultValue)
+        return runCatching { prefs.getMmkv().getInt(key, defaultValue) }.getOrDefault(defaultValue)
     }
 
 
     fun getString(key: String, defaultValue: String): String
     {
-        return prefs.getMmkv().getString(key, defaultValue) ?: ""
+        return runCatching { prefs.getMmkv().getString(key, defaultValue) }.getOrNull() ?: ""
     }
 
     fun putBoolean(key: String, value: Boolean)
@@ -40,6 +41,6 @@ object PrefsWrapper
 
     fun getLong(key: String, defaultValue: Long): Long
     {
-        return prefs.getMmkv().getLong(key, defaultValue)
+        return runCatching { prefs.getMmkv().getLong(key, defaultValue) }.getOrDefault(defaultValue)
     }
 }
