@@ -39,14 +39,14 @@ class SkuDetailsCallback(
                         val billingPeriod = phase.billingPeriod
                         val billingCycleCount = phase.billingCycleCount
                         val phaseItem = PriceItem(
-                            priceAmountMicros, formattedPrice, priceCurrencyCode,
-                            billingPeriod, billingCycleCount
+                            priceAmountMicros, priceCurrencyCode, formattedPrice,
+                            billingPeriod, phase.recurrenceMode
                         )
                         phaseList.add(phaseItem)
                     }
                     val offerItem =
                         SubOfferItem(
-                            basePlanId, offerId, offerTagsList,
+                            offer.offerToken, basePlanId, offerTagsList,
                             phaseList.toMutableList(), offer
                         )
                     tempOfferList.add(offerItem)
@@ -55,7 +55,7 @@ class SkuDetailsCallback(
             }
             queriedSkuList.add(
                 SkuItem(
-                    skuId, skuTitle, skuType, skuDescription,
+                    skuId, skuType, skuTitle, skuDescription,
                     offerList, skuDetails
                 )
             )

@@ -1,10 +1,17 @@
 package smartwatch.bt.sync.notifier.wearos.iap.bean
 
-/** One pricing phase of a subscription offer. */
-class PriceItem(
+import androidx.annotation.Keep
+
+@Keep
+data class PriceItem(
     val priceAmountMicros: Long,
-    val formattedPrice: String,
     val priceCurrencyCode: String,
+    val formattedPrice: String,
     val billingPeriod: String,
-    val billingCycleCount: Int
-)
+    val recurrenceMode: Int,
+) {
+    /**
+     * Empty companion allows extension functions on PriceItem.Companion.
+     */
+    companion object
+}

@@ -1,13 +1,28 @@
 package smartwatch.bt.sync.notifier.wearos.iap.bean
 
+import androidx.annotation.Keep
 import com.android.billingclient.api.ProductDetails
 
-/** A store product as queried from Play Billing, with its subscription offers (none for one-time products). */
-class SkuItem(
+@Keep
+data class SkuItem(
     val productId: String,
-    val title: String,
     val productType: String,
-    val description: String,
-    val offers: MutableList<SubOfferItem>,
-    val productDetails: ProductDetails
-)
+
+    val title: String? = null,
+    /**
+     * 产品描述
+     */
+    val description: String? = null,
+
+    /**
+     * 当前 SKU（订阅）所支持的订阅优惠列表
+     */
+    val subOfferList: List<SubOfferItem>,
+
+    /**
+     * 当前 SKU（订阅）的原生商品详情 [ProductDetails]
+     */
+    val productDetails: ProductDetails? = null
+) {
+    companion object
+}
