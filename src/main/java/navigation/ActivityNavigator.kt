@@ -30,6 +30,8 @@ object ActivityNavigator {
 
     fun launch(context: Context, target: Class<*>, setup: (Intent) -> Unit) = navigate(context, target, setup)
 
+    fun <T> toArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
     /**
      * Reads the permission guide config {"code": …, "overlay": […], "protectapp": […], "autostart": […]}, each list
      * holding the candidate screens as intent URIs; text that can't be read gives code 0.

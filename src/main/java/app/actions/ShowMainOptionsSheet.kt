@@ -1,5 +1,6 @@
 package app.actions
 
+import navigation.ActivityNavigator
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry.ActionItem
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainFragment
@@ -8,17 +9,17 @@ import util.StringDecoder.decode
 internal class ShowMainOptionsSheet(private val activity: TestMainEntry) : () -> Unit {
 
     override fun invoke() {
-        val fragment = TestMainFragment(arrayListOf(
-                ActionItem(decode(""), action = ShowDelayedMessageLambda(activity)),
-                ActionItem(decode(""), action = ShowDelayInputAction(activity)),
-                ActionItem(decode(""), action = ResetTimeoutAction(activity)),
-                ActionItem(decode(""), action = SetLongTimeoutAction(activity)),
-                ActionItem(decode(""), action = RunWithEntry(activity)),
-                ActionItem(decode(""), action = LogAndShowToast(activity)),
-                ActionItem(decode(""), action = ShowDisabledToast(activity)),
-                ActionItem(decode(""), action = ResetPreferences),
-                ActionItem(decode(""), action = SetPreferenceFlags),
-                ActionItem(decode(""), action = ConfigureFlagsLambda)
+        val fragment = TestMainFragment(ActivityNavigator.toArrayList(
+                ActionItem(decode(""), ShowDelayedMessageLambda(activity)),
+                ActionItem(decode(""), ShowDelayInputAction(activity)),
+                ActionItem(decode(""), ResetTimeoutAction(activity)),
+                ActionItem(decode(""), SetLongTimeoutAction(activity)),
+                ActionItem(decode(""), RunWithEntry(activity)),
+                ActionItem(decode(""), LogAndShowToast(activity)),
+                ActionItem(decode(""), ShowDisabledToast(activity)),
+                ActionItem(decode(""), ResetPreferences),
+                ActionItem(decode(""), SetPreferenceFlags),
+                ActionItem(decode(""), ConfigureFlagsLambda)
         ))
         fragment.show(activity.supportFragmentManager, decode(""))
     }

@@ -384,5 +384,7 @@ class TestMainEntry : RecyclerHolder<ActTestEntryBinding>() {
         val label: String,
         val color: Int = 0xFF00DDFF.toInt(),
         val action: () -> Unit,
-    )
+    ) {
+        constructor(label: String, action: () -> Unit) : this(label, 0xFF00DDFF.toInt(), action)
+    }
 }
