@@ -8,7 +8,7 @@ import util.StringDecoder
 
 class ClearDataAction(private val mainEntry: TestMainEntry) : () -> Unit {
     override fun invoke() {
-        MmkvStore.getMmkv().edit().clear().apply()
+        MmkvStore.getMmkv().clearAll()
         val message = StringDecoder.decode("")
         ToastUtil.showToast(mainEntry, message, Toast.LENGTH_SHORT)
     }

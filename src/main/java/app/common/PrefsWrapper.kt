@@ -1,46 +1,45 @@
 package app.common
 
-/** The app's settings; like MMKV, a value stored under a key as another type reads as the default. */
 object PrefsWrapper
 {
     val prefs= MmkvStore
     fun getBoolean(key: String, defaultValue: Boolean): Boolean
     {
-        return runCatching { prefs.getMmkv().getBoolean(key, defaultValue) }.getOrDefault(defaultValue)
+        return prefs.getMmkv().getBoolean(key, defaultValue)
     }
     fun getInt(key: String, defaultValue: Int): Int
     {
-        return runCatching { prefs.getMmkv().getInt(key, defaultValue) }.getOrDefault(defaultValue)
+        return prefs.getMmkv().getInt(defaultValue, key)
     }
 
 
     fun getString(key: String, defaultValue: String): String
     {
-        return runCatching { prefs.getMmkv().getString(key, defaultValue) }.getOrNull() ?: ""
+        return prefs.getMmkv().decodeString(key, defaultValue) ?: ""
     }
 
     fun putBoolean(key: String, value: Boolean)
     {
-        prefs.getMmkv().edit().putBoolean(key, value).apply()
+        prefs.getMmkv().putBoolean(key, value)
     }
 
     fun putInt(value: Int, key: String)
     {
-        prefs.getMmkv().edit().putInt(key, value).apply()
+        prefs.getMmkv().putInt(value, key)
     }
 
     fun putLong(value: Long, key: String)
     {
-        prefs.getMmkv().edit().putLong(key, value).apply()
+        prefs.getMmkv().putLong(value, key)
     }
 
     fun putString(key: String, value: String)
     {
-        prefs.getMmkv().edit().putString(key, value).apply()
+        prefs.getMmkv().putString(key, value)
     }
 
     fun getLong(key: String, defaultValue: Long): Long
     {
-        return runCatching { prefs.getMmkv().getLong(key, defaultValue) }.getOrDefault(defaultValue)
+        return prefs.getMmkv().getLong(key, defaultValue)
     }
 }
