@@ -16,7 +16,7 @@ object RemoteConfig {
     fun getString(key: String, defaultValue: String): String = values[key] ?: defaultValue
 
     @JvmStatic
-    fun getValueOrDefault(key: String, defaultValue: String): String = values[key] ?: defaultValue
+    fun getValueOrDefault(key: String, defaultValue: String): String = getString(key, defaultValue)
 
     @JvmStatic
     fun getVariant(): String = getString("variant", "")
