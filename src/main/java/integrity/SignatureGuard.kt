@@ -24,5 +24,7 @@ object SignatureGuard {
     }
 
     @JvmStatic
-    fun fail(): Nothing = throw SecurityException("App signature check failed")
+    fun fail() {
+        throw SecurityException("App signature check failed")
+    }
 }

@@ -15,16 +15,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.config2.RemoteConfig
+import integrity.ShadowSignatureGuard
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -33,7 +37,7 @@ import java.time.Duration
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
- *   tap:"TEXT"   tap the view showing TEXT
+ *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run)
@@ -46,9 +50,22 @@ class AppStart {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var behindChecks = false
 
     @Test
     fun run() {
+        start()
+    }
+
+    /** The same run behind the app's signature checks (start command's --behind-checks; see RULES). */
+    @Test
+    @Config(shadows = [ShadowSignatureGuard::class])
+    fun runBehindChecks() {
+        behindChecks = true
+        start()
+    }
+
+    private fun start() {
         phoneStorage()
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
@@ -85,7 +102,18 @@ class AppStart {
 
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        // behind the checks, the language screen's banner colour (a remote setting under a hidden key) gets the value it
+        // would have had while the screen is made
+        val colour = behindChecks && cls == LanguagePickerActivity::class.java
+        if (colour) {
+            RemoteConfig.values[""] = "#1A1A1A"
+            println("hidden remote setting handed in while the language screen is made: banner colour #1A1A1A")
+        }
+        try {
+            controllers += Robolectric.buildActivity(cls, intent).setup()
+        } finally {
+            if (colour) RemoteConfig.values.remove("")
+        }
         follow()
     }
 
@@ -101,7 +129,10 @@ class AppStart {
             }
             controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
             // an activity that throws while starting is reported, as a phone reports the crash, and the run goes on
-            runCatching { launch(next.setComponent(component)) }.onFailure { println("${component.className} crashed: $it") }
+            runCatching { launch(next.setComponent(component)) }.onFailure {
+                println("${component.className} crashed: $it")
+                it.stackTrace.take(8).forEach { frame -> println("    at $frame") }
+            }
         }
         for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
             runCatching { c.pause().stop().destroy() }
@@ -152,7 +183,8 @@ class AppStart {
         val views = roots().flatMap { visible(it) }
         if (target.startsWith('"')) {
             val text = target.trim('"')
-            return views.lastOrNull { it is TextView && it.text.toString() == text }
+            val shown = views.lastOrNull { it is TextView && it.text.toString() == text } ?: return null
+            return generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown
         }
         val name = target.substringBefore('#')
         val n = target.substringAfter('#', "1").toInt()
@@ -187,7 +219,8 @@ class AppStart {
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         if (id == null && text == null) return null
-        return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "")
+        return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
+            (if (view.isSelected) " [selected]" else "")
     }
 
     private fun screenshot(file: File) {
