@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -67,6 +69,7 @@ class AppStart {
 
     private fun start() {
         phoneStorage()
+        ownCertificate()
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
             Intent().setClassName(app, name).apply {
@@ -76,6 +79,7 @@ class AppStart {
             }
         } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent)
+        println("embedded engine: " + if ((app as App).flutterReady) "started (no Dart runs behind the stand-in)" else "not started")
         report("start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             perform(step)
@@ -98,6 +102,13 @@ class AppStart {
     /** A phone's data partition: 64 GB, 16 GB of it free. */
     private fun phoneStorage() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 4_000_000, 4_000_000)
+    }
+
+    /** The package's signing certificate: every installed app has one; this build's is its own, not the original's. */
+    private fun ownCertificate() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature("this build's own certificate".toByteArray()))
+        println("the package is installed with a certificate of its own (not the original's)")
     }
 
     private fun launch(intent: Intent) {

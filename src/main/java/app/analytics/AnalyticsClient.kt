@@ -19,6 +19,11 @@ class AnalyticsClient(val client: BinaryMessenger) {
             .send(listOf(name, json), null)
     }
 
+    fun send(key: String, json: String) {
+        BasicMessageChannel(client, StringDecoder.decode(""), factory, null)
+            .send(listOf(key, json), null)
+    }
+
     fun onAdResult(key: String, success: Boolean, callback: () -> Unit) {
         BasicMessageChannel(client, StringDecoder.decode(""), factory, null)
             .send(listOf(key, success)) { callback() }

@@ -2,9 +2,9 @@ package app.analytics
 
 import util.StringDecoder
 
-import app.tasks2.CallbackAdapter
+import io.flutter.plugin.common.BasicMessageChannel
 
-import messaging.MessageChannel
+import util.ActionCallback
 
 internal class SetFlagTask(
     private val analytics: AnalyticsClient,
@@ -13,14 +13,14 @@ internal class SetFlagTask(
     private val callback: () -> Unit
 ) : Runnable {
     override fun run() {
-        MessageChannel(
+        BasicMessageChannel(
             analytics.client,
             StringDecoder.decode(""),
             AnalyticsClient.factory,
             null
         ).send(
             listOf(name, enabled),
-            CallbackAdapter(callback, 6)
+            ActionCallback(callback, 6)
         )
     }
 

@@ -31,6 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.view.ext.ViewExtensions
 import app.view.ext.ViewRunnableHandle
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import mp.AdStateHolder
 import app.analytics.AnalyticsPlugin
 import app.analytics.LanguagePickerListener
@@ -423,6 +425,26 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         override fun onAdShown(success: Boolean) {
             adShowing = true
+            AnalyticsPlugin.handler?.let { api ->
+                BasicMessageChannel<Any?>(
+                    api.client,
+                    decode(""),
+                    StandardMessageCodec.INSTANCE,
+                    null
+                ).send(listOf(slotKey, true)) {}
+            }
+            binding?.rootView?.let { root ->
+                ViewExtensions.postDelayedCancelable(root, 500L) {
+                    AnalyticsPlugin.handler?.let { api ->
+                        BasicMessageChannel<Any?>(
+                            api.client,
+                            decode(""),
+                            StandardMessageCodec.INSTANCE,
+                            null
+                        ).send(listOf(slotKey)) {}
+                    }
+                }
+            }
             Logger.logJoined(decode(""), decode(""), this@SplashFragment.ConnectionLabel())
         }
 

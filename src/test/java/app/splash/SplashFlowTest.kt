@@ -31,6 +31,8 @@ class SplashFlowTest {
     /** A fresh process: no user properties, no referrer callback from an earlier start. */
     @Before
     fun freshProcess() {
+        AnalyticsPlugin.engine = null
+        AnalyticsPlugin.handler = null
         AnalyticsPlugin.userProperties.clear()
         ReferrerParams.params.clear()
         ReferrerParams.callback = null
@@ -49,12 +51,15 @@ class SplashFlowTest {
     fun firstRunGoesOnToTheLanguagePicker() {
         val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
         assertEquals(LanguagePickerActivity::class.java.name, next.component?.className)
+        // Robolectric gives the package no signature: the engine does not start, and the splash goes on without it
+        assertNull(AnalyticsPlugin.engine)
+        assertNull(AnalyticsPlugin.handler)
     }
 
     @Test
     fun returningUserGoesOnToHome() {
-        // the language property the analytics side reports once a language was chosen
-        AnalyticsPlugin.userProperties[""] = ""
+        // the language property the Dart side puts once a language was chosen
+        AnalyticsPlugin.AnalyticsHandler.putProperty("", "")
         val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertFalse(Robolectric.buildActivity(HomeActivity::class.java, next).setup().get().isFinishing)

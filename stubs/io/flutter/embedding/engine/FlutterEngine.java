@@ -1,4 +1,5 @@
-// Stand-in for io.flutter.embedding.engine.FlutterEngine (Flutter embedding, not served): no engine is started.
+// Stand-in for io.flutter.embedding.engine.FlutterEngine (Flutter embedding, not served): it holds its DartExecutor;
+// no Dart runs.
 package io.flutter.embedding.engine;
 
 import android.content.Context;

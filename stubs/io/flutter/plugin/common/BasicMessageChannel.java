@@ -1,5 +1,6 @@
-// Stand-in for io.flutter.plugin.common.BasicMessageChannel (Flutter embedding, not served): with no Dart side,
-// a message sent gets the null reply Flutter gives when no handler is registered on the other end.
+// Stand-in for io.flutter.plugin.common.BasicMessageChannel (Flutter embedding, not served): a named channel on a
+// messenger. Its handler is held by the messenger under the channel's name (a later one replaces it); messages pass
+// as objects, so the codec is not used.
 package io.flutter.plugin.common;
 
 public final class BasicMessageChannel<T> {
@@ -14,23 +15,21 @@ public final class BasicMessageChannel<T> {
 
     private final BinaryMessenger messenger;
     private final String name;
-    private final MessageCodec<T> codec;
-    private MessageHandler<T> handler;
 
     public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec,
                                BinaryMessenger.TaskQueue taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
+    @SuppressWarnings("unchecked")
     public void send(T message, Reply<T> callback) {
-        if (callback != null) {
-            callback.reply(null);
-        }
+        messenger.send(name, message, callback == null ? null : reply -> callback.reply((T) reply));
     }
 
+    @SuppressWarnings("unchecked")
     public void setMessageHandler(MessageHandler<T> handler) {
-        this.handler = handler;
+        messenger.setMessageHandler(name, handler == null ? null
+                : (message, reply) -> handler.onMessage((T) message, reply::reply));
     }
 }
