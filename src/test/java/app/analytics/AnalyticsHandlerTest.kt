@@ -50,10 +50,14 @@ class AnalyticsHandlerTest {
     fun isEnabledIsFalseWithoutAnApplication() {
         AnalyticsPlugin.config = SplashFragment().adListener
         PrefsWrapper.putBoolean("", true)
-        assertTrue(AnalyticsPlugin.AnalyticsHandler.isEnabled(""))
-
-        AnalyticsPlugin.application = null
-        assertFalse(AnalyticsPlugin.AnalyticsHandler.isEnabled(""))
+        try {
+            assertTrue(AnalyticsPlugin.AnalyticsHandler.isEnabled(""))
+            AnalyticsPlugin.application = null
+            assertFalse(AnalyticsPlugin.AnalyticsHandler.isEnabled(""))
+        } finally {
+            // the store outlives the test; the hidden key "" is shared by many settings
+            PrefsWrapper.prefs.getMmkv().clearAll()
+        }
     }
 
     @Test
