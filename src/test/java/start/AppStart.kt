@@ -38,9 +38,13 @@ import java.time.Duration
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
+ *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run)
+ *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
+ * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
+ * access; start.bluetooth=true hands the app the Bluetooth adapter (see PhoneBluetooth).
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end.
  */
@@ -67,6 +71,15 @@ class AppStart {
 
     private fun start() {
         phoneStorage()
+        PhoneBluetooth.turnOn()
+        if (System.getProperty("start.granted") == "true") {
+            PhoneBluetooth.grant()
+            println("granted: the permissions as the app names them (\"\": their names are hidden) and notification access")
+        }
+        if (System.getProperty("start.bluetooth") == "true") {
+            PhoneBluetooth.handAdapter()
+            println("Bluetooth adapter handed to the app, as App's lookup of the service (its name is hidden) would")
+        }
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
             Intent().setClassName(app, name).apply {
@@ -148,7 +161,11 @@ class AppStart {
         when {
             step == "back" -> dialog()?.onBackPressed() ?: foreground()?.onBackPressed()
             step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
-            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick() ?: println("no view for $step")
+            step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+            step == "link" -> {
+                PhoneBluetooth.link()
+                println("linked: the watch's socket handed to the app as BtSocketThread does after connect() (the RFCOMM UUID is hidden)")
+            }
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split('=', limit = 2)
                 (find(target) as? TextView)?.text = text
@@ -157,6 +174,16 @@ class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle()
         follow()
+    }
+
+    private fun tap(target: String) {
+        var waited = 0L
+        while (find(target) == null && waited < 3000) {
+            pass(100)
+            waited += 100
+        }
+        if (waited > 0) report("$waited ms waited for the view to tap")
+        find(target)?.performClick() ?: println("no view for tap:$target")
     }
 
     private fun pass(ms: Long) {

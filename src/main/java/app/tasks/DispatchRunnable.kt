@@ -108,9 +108,9 @@ class DispatchRunnable(private val target: Any, private val kind: Int) : Runnabl
             }
             12 -> {
                 val cm = target as ConnectionManager
-                cm.connection?.let { handler ->
+                cm.notifyChannel?.let { handler ->
                     handler.sendDisconnect()
-                    cm.connection?.close()
+                    cm.notifyChannel?.close()
                 }
             }
             13 -> {

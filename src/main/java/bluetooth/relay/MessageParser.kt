@@ -21,7 +21,7 @@ class MessageParser(
     override fun onMessage(s: String?) {
         decode("")
         AppLog.enabled
-        AppLog.log(decode("") + s)
+        AppLog.logDefault(decode("") + s)
 
         if (s == null || !s.startsWith(decode(""), false) || !s.endsWith(decode(""), false)) return
 
@@ -74,8 +74,8 @@ class MessageParser(
                         avatar = avatar,
                         isSupportReply = replyable,
                         isMute = cleared,
-                        postTime = SystemClock.elapsedRealtime(),
-                        isPairing = bonded,
+                        time = SystemClock.elapsedRealtime(),
+                        isTest = bonded,
                         chatKey = chatKey,
                     )
                     callback.onNotification(received)

@@ -2,9 +2,13 @@ package app.bluetooth.sync
 
 import android.bluetooth.BluetoothDevice
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import ads.banner.WearableApiHelper
 import bluetooth.relay.BluetoothSocketHandler
+import bluetooth.relay.BridgeReceiveException
+import bluetooth.relay.MessageParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import bluetooth.relay.BridgeException
 import connector.BluetoothConnector
@@ -13,22 +17,25 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import smartwatch.bt.sync.notifier.wearos.btframe.BtSocketThread
 import smartwatch.bt.sync.notifier.wearos.btframe.ConnectionMode
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.AppConfigReceivedBean
+import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
+import smartwatch.bt.sync.notifier.wearos.btframe.logd
 import util.StringDecoder
 
 /**
  * Holds the Bluetooth connection to the watch, its state and the watch's last reported config.
  */
-class ConnectionManager : BluetoothConnector {
+class ConnectionManager : BluetoothConnector, BluetoothSyncListener {
 
     val stateLiveData = MutableLiveData<SyncState>(SyncState.Idle)
 
-    /** Whether the socket to the watch is open. */
-    val connectionState = MutableLiveData(false)
+    /** Whether the socket to the watch is open; no value until the first link. */
+    val connectionState = MutableLiveData<Boolean>()
     val appConfigFlow = MutableSharedFlow<AppConfigReceivedBean>(replay = 1)
     var active: Boolean = false
-    var connection: BluetoothSocketHandler? = null
+    var notifyChannel: BluetoothSocketHandler? = null
     private var device: BluetoothDevice? = null
     private var socketThread: BtSocketThread? = null
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     val clientVersion: Int
         get() = appConfigFlow.replayCache.lastOrNull()?.clientVersionCode ?: 0
@@ -36,18 +43,23 @@ class ConnectionManager : BluetoothConnector {
     fun connect(device: BluetoothDevice?, asServer: Boolean) {
         this.device = device
         socketThread?.close()
-        connection?.close()
-        connection = null
+        notifyChannel?.close()
+        notifyChannel = null
         setState(SyncState.Loading)
         val mode = if (asServer) ConnectionMode.ServerMode else ConnectionMode.ClientMode
-        socketThread = BtSocketThread(device, this, mode).also { it.start() }
+        socketThread = try {
+            BtSocketThread(device, this, mode).also { it.start() }
+        } catch (e: Exception) {
+            onConnectionFailed(BridgeReceiveException(e.message, e))
+            null
+        }
     }
 
     /**
      * Drops the current connection and connects to the same watch again.
      */
     fun restartApplication() {
-        connection?.sendDisconnect()
+        notifyChannel?.sendDisconnect()
         connect(device, false)
     }
 
@@ -65,7 +77,8 @@ class ConnectionManager : BluetoothConnector {
     }
 
     override fun onConnected(handler: BluetoothSocketHandler) {
-        connection = handler
+        handler.reader.listener = MessageParser(this)
+        notifyChannel = handler
         active = true
         connectionState.value = true
         setState(SyncState.Ready)
@@ -73,9 +86,51 @@ class ConnectionManager : BluetoothConnector {
 
     override fun onConnectionFailed(e: BridgeException) {
         e.printStackTrace()
-        connection = null
+        notifyChannel = null
         active = false
-        connectionState.value = false
+        // a link that was there is lost; before the first link there is nothing to lose
+        if (connectionState.value != null) connectionState.value = false
         setState(SyncState.Failed)
     }
+
+    /** Closes the link on the main thread: the watch asked for it, or reading from it failed. */
+    private fun closeLink() {
+        mainHandler.post {
+            notifyChannel?.close()
+            notifyChannel = null
+            active = false
+            connectionState.value = false
+            setState(SyncState.Idle)
+        }
+    }
+
+    override fun onAppConfig(bean: AppConfigReceivedBean) {
+        appConfigFlow.tryEmit(bean)
+    }
+
+    override fun onDisconnectRequested() = closeLink()
+
+    override fun onError(e: Exception?) {
+        e?.printStackTrace()
+        closeLink()
+    }
+
+    override fun onReset() = logd("watch: reset")
+
+    override fun onStatusChanged(status: Int) = logd("watch: status $status")
+
+    override fun onAck() = logd("watch: ack")
+
+    override fun onListReceived(list: List<String>) = logd("watch: list $list")
+
+    override fun onNotification(bean: NotificationReceivedBean) = logd("watch: notification ${bean.id}")
+
+    override fun onResource(key: String, text: String?, type: Int, bytes: ByteArray?) =
+        logd("watch: resource $key, type $type")
+
+    override fun onNotificationRemoved(key: String) = logd("watch: removed $key")
+
+    override fun onNotificationCleared(key: String) = logd("watch: cleared $key")
+
+    override fun onReplyRequested(key: String) = logd("watch: reply requested $key")
 }

@@ -135,6 +135,7 @@ class App : BaseApplication() {
 
         keySuffix()
         setupBluetooth()
+        appModule = ConnectionManager()
 
         //Bluetooth Foreground Notification
         BluetoothController.instance.iconResId = R.mipmap.ic_notification_compact

@@ -1,0 +1,120 @@
+package start
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothSocket
+import android.content.ComponentName
+import android.content.Context
+import android.os.Parcel
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import bluetooth.relay.BluetoothSocketHandler
+import bluetooth.relay.FrameConstants
+import org.robolectric.Shadows.shadowOf
+import smartwatch.bt.sync.notifier.wearos.appclient.App
+import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
+import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
+
+/**
+ * The phone's Bluetooth, played for the start command and the tests on Robolectric's Bluetooth shadows:
+ * Bluetooth on with a paired watch and a paired phone; the granted permissions; the hand-overs that begin
+ * behind the hidden names (the adapter's service name, the RFCOMM UUID; see RULES).
+ */
+object PhoneBluetooth {
+    const val WATCH = "5C:E0:C5:07:04:01"
+    const val PHONE = "5C:E0:C5:02:0C:02"
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    val adapter: BluetoothAdapter
+        get() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    /** Bluetooth on, paired with a watch ("Watch", class 0x0704) and a phone ("Phone", 0x020C). */
+    fun turnOn() {
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(device(PHONE, "Phone", 0x020C), device(WATCH, "Watch", 0x0704)))
+    }
+
+    private fun device(address: String, name: String, deviceClass: Int): BluetoothDevice {
+        val device = adapter.getRemoteDevice(address)
+        shadowOf(device).setName(name)
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        val parcel = Parcel.obtain()
+        parcel.writeInt(deviceClass)
+        parcel.setDataPosition(0)
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+        return device
+    }
+
+    /** The permissions as the app names them (hidden, so ""), and notification access for its listener. */
+    fun grant() {
+        shadowOf(app).grantPermissions("")
+        Settings.Secure.putString(
+            app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotifyService::class.java).flattenToString()
+        )
+    }
+
+    /** Hands the app's Bluetooth controller the host's adapter, as App's lookup of a hidden service name would. */
+    fun handAdapter() {
+        BluetoothController.instance.bluetoothAdapter = adapter
+    }
+
+    /**
+     * Links the app to the watch: the watch's socket, connected, handed to the app's connection in a handler, as
+     * BtSocketThread does after connect() (its RFCOMM UUID is hidden, so the app can't open the socket itself).
+     */
+    fun link(): Watch {
+        val socket = adapter.getRemoteDevice(WATCH).createRfcommSocketToServiceRecord(UUID(0, 0))
+        socket.connect()
+        val watch = Watch(socket)
+        App.appModule!!.onConnected(BluetoothSocketHandler(socket))
+        return watch
+    }
+
+    /** The watch's end of the link: it keeps and prints each frame it receives; [feed] sends it one. */
+    class Watch(val socket: BluetoothSocket) {
+        val frames = LinkedBlockingQueue<String>()
+        private val prefix = FrameConstants.KEY_PREFIX
+        private val suffix = FrameConstants.KEY_SUFFIX
+
+        init {
+            thread(isDaemon = true, name = "watch") {
+                val input = shadowOf(socket).outputStreamSink
+                val pending = ByteArrayOutputStream()
+                val chunk = ByteArray(4096)
+                while (true) {
+                    val n = runCatching { input.read(chunk) }.getOrDefault(-1)
+                    if (n < 0) break
+                    pending.write(chunk, 0, n)
+                    var text = pending.toString(Charsets.UTF_8.name())
+                    while (true) {
+                        val start = text.indexOf(prefix)
+                        val end = text.indexOf(suffix, start + prefix.length)
+                        if (start < 0 || end < 0) break
+                        val frame = text.substring(start + prefix.length, end)
+                        println("watch received frame: $frame")
+                        frames.put(frame)
+                        text = text.substring(end + suffix.length)
+                    }
+                    pending.reset()
+                    pending.write(text.toByteArray(Charsets.UTF_8))
+                }
+            }
+        }
+
+        fun feed(json: String) {
+            val feeder = shadowOf(socket).inputStreamFeeder
+            feeder.write((prefix + json + suffix).toByteArray(Charsets.UTF_8))
+            feeder.flush()
+        }
+    }
+}
