@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
+import util.ListenerCache
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
@@ -35,6 +36,13 @@ object PhoneBluetooth {
 
     val adapter: BluetoothAdapter
         get() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    /** Clears what the app keeps between tests in one JVM: the controller's adapter, the cached listener access. */
+    fun forgetApp() {
+        BluetoothController.instance.bluetoothAdapter = null
+        ListenerCache.cachedString = null
+        ListenerCache.cachedPackages = emptySet()
+    }
 
     /** Bluetooth on, paired with a watch ("Watch", class 0x0704) and a phone ("Phone", 0x020C). */
     fun turnOn() {
