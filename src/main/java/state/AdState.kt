@@ -12,6 +12,10 @@ object AdState {
     @JvmStatic
     var enabled = false
 
+    /** Whether the reminder notification opens Home itself (else the launcher, as the app starts); nothing sets it. */
+    @JvmStatic
+    var notificationsEnabled = false
+
     @JvmStatic
     var cacheDurationMs = 60000L
 

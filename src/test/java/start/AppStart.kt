@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,6 +16,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.config2.RemoteConfig
 import integrity.ShadowSignatureGuard
 import org.junit.Test
@@ -32,6 +37,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerAc
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
@@ -40,7 +46,7 @@ import java.time.Duration
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
- *   wait:MS      let MS milliseconds pass (main looper and due background work run)
+ *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end.
  */
@@ -51,6 +57,8 @@ class AppStart {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var behindChecks = false
+    private var passed = 0L
+    private val lastRun = mutableMapOf<UUID, Long>()
 
     @Test
     fun run() {
@@ -162,11 +170,29 @@ class AppStart {
     private fun pass(ms: Long) {
         var left = ms
         while (left > 0) {
-            val slice = minOf(left, 100L)
+            // after its first 10 s, a long wait passes in 1 s slices
+            val slice = minOf(left, if (ms - left < 10_000) 100L else 1_000L)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            passed += slice
+            runDueWork()
             follow()
             left -= slice
+        }
+    }
+
+    /** Runs each periodic work whose period has passed since its last run, as the phone's job scheduler would. */
+    private fun runDueWork() {
+        val work = WorkManager.getInstance(app)
+        for (info in work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            val period = info.periodicityInfo?.repeatIntervalMillis ?: continue
+            if (passed < (lastRun[info.id] ?: 0L) + period) continue
+            lastRun[info.id] = passed
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(info.id)
+            val name = info.tags.firstOrNull { '.' in it }?.substringAfterLast('.')
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+            println("periodic work $name ran after ${period / 60_000} min: ${work.getWorkInfoById(info.id).get()?.state}; " +
+                "notifications posted: $posted")
         }
     }
 

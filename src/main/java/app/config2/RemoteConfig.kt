@@ -72,6 +72,11 @@ object RemoteConfig {
     @JvmStatic
     fun isFlagSeven(): Boolean = getString("flag_seven", "true").toBoolean()
 
+    /** Whether the reminder notification is posted while the app is in the background; off unless set. */
+    @JvmStatic
+    val isFlagNine: Boolean
+        get() = getString("flag_nine", "false").toBoolean()
+
     @JvmStatic
     fun isFlagTen(): Boolean = getString("flag_ten", "false").toBoolean()
 

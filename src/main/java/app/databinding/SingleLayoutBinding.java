@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import wearos.smart.watch.bt.sync.notifier.R;
 
 /**
  * Binding whose only view is the root ConstraintLayout.
@@ -23,5 +26,10 @@ public final class SingleLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static SingleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return new SingleLayoutBinding((ConstraintLayout) inflater.inflate(R.layout.act_network_disable, null, false));
     }
 }

@@ -10,6 +10,9 @@ import android.text.TextUtils
 import androidx.activity.p_2.Companion.isBuildTimeAhead
 import androidx.annotation.Keep
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import app.ui.base.BaseApplication
 import bridge.ActionChannelApi
 import app.analytics.ActivityTracker
@@ -61,12 +64,15 @@ import setup.SetupRegistry
 import smartwatch.bt.sync.notifier.wearos.ad.base.ADLifecycleHandlerV2
 import smartwatch.bt.sync.notifier.wearos.appclient.bean.AppInfoSimpleSnapshot
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
+import smartwatch.bt.sync.notifier.wearos.appclient.common.ReminderInstallWorker
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
+import smartwatch.bt.sync.notifier.wearos.common.utils.ForegroundLifecycleObserver
 import startup.StartupManager
 import tracking.TrackingOptions
 import util.ApiTaskHandler
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
+import java.util.concurrent.TimeUnit
 
 /**
  * Title: App
@@ -126,6 +132,18 @@ class App : BaseApplication() {
         StringDecoder.decode("")
         ProcessLifecycleOwner.get().lifecycle.addObserver(ad)
         registerActivityLifecycleCallbacks(ad)
+
+        // The reminder notification, posted by periodic work only while the app is not in front
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundLifecycleObserver())
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            ReminderInstallWorker::class.java.simpleName,
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(
+                ReminderInstallWorker::class.java,
+                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS,
+                TimeUnit.MILLISECONDS
+            ).build()
+        )
 
         // Route event logging through EventSender
         StringDecoder.decode("")

@@ -7,7 +7,7 @@ import app.config2.RemoteConfig
 import app.common.AppLog
 import app.common.Flags
 import app.common.PrefsWrapper
-import format.DimenScaler
+import aa.BuilderUtils as DimenScaler
 import state.AdState
 import ads.banner.NotificationHelper
 import util.StringDecoder

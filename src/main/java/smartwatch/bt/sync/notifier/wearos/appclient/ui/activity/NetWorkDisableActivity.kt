@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.RecyclerHolder
 import app.databinding.SingleLayoutBinding
 
-class NetWorkDisableActivity : RecyclerHolder() {
+class NetWorkDisableActivity : RecyclerHolder<SingleLayoutBinding>() {
 
     /**
      * Left empty so the back key cannot leave this screen.
