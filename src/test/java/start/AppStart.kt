@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,6 +17,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.config2.RemoteConfig
 import integrity.ShadowSignatureGuard
 import org.junit.Test
@@ -34,6 +39,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerAc
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
@@ -43,7 +49,7 @@ import java.time.Duration
  *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
- *   wait:MS      let MS milliseconds pass (main looper and due background work run)
+ *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
  * access; start.bluetooth=true hands the app the Bluetooth adapter (see PhoneBluetooth).
@@ -57,6 +63,8 @@ class AppStart {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var behindChecks = false
+    private var passed = 0L
+    private val lastRun = mutableMapOf<UUID, Long>()
 
     @Test
     fun run() {
@@ -200,11 +208,29 @@ class AppStart {
     private fun pass(ms: Long) {
         var left = ms
         while (left > 0) {
-            val slice = minOf(left, 100L)
+            // after its first 10 s, a long wait passes in 1 s slices
+            val slice = minOf(left, if (ms - left < 10_000) 100L else 1_000L)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            passed += slice
+            runDueWork()
             follow()
             left -= slice
+        }
+    }
+
+    /** Runs each periodic work whose period has passed since its last run, as the phone's job scheduler would. */
+    private fun runDueWork() {
+        val work = WorkManager.getInstance(app)
+        for (info in work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            val period = info.periodicityInfo?.repeatIntervalMillis ?: continue
+            if (passed < (lastRun[info.id] ?: 0L) + period) continue
+            lastRun[info.id] = passed
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(info.id)
+            val name = info.tags.firstOrNull { '.' in it }?.substringAfterLast('.')
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+            println("periodic work $name ran after ${period / 60_000} min: ${work.getWorkInfoById(info.id).get()?.state}; " +
+                "notifications posted: $posted")
         }
     }
 
