@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader
-import debug.DebugFlags
+import debugtools.DebugFlags
 import system.info.AdGlobals
 import timing.AdTimestamps
 import app.core.DebugTrace
 import units.AppOpenItemBase
 import app.ads.BaseAdUnit
 import units.FullScreenCallback
-import util.AdConfig
+import ads2.AdConfig
 import util.StringDecoder
 
 class AppOpenAd(activity: Activity) : AbstractAd(activity) {
@@ -25,7 +25,7 @@ class AppOpenAd(activity: Activity) : AbstractAd(activity) {
     }
 
     override fun getAdUnitId(activity: Activity): String {
-        return if (p_2.n(activity)) {
+        return if (activity.isBuildTimeAhead()) {
             ""
         } else {
             AdConfig.getAdIds(activity, "O_oVbc").values.firstOrNull()
@@ -80,7 +80,7 @@ class AppOpenAd(activity: Activity) : AbstractAd(activity) {
             val location = this@AppOpenAd.activity
             val appContext = location.applicationContext
             val callbacks = AdGlobals.callbacks
-            val logger = callbacks.logSink
+            val logger = callbacks.log
             if (isShowingAd) {
                 val message = "${getKey()} The open ad is already showing."
                 if (DebugFlags.enabled) {
@@ -89,7 +89,7 @@ class AppOpenAd(activity: Activity) : AbstractAd(activity) {
                 if (appContext != null) {
                     logger?.invoke(appContext, message)
                 }
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 return
             }
             if (!isAdAvailable()) {
@@ -101,7 +101,7 @@ class AppOpenAd(activity: Activity) : AbstractAd(activity) {
                     logger?.invoke(appContext, message)
                 }
                 load(appContext)
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 return
             }
             val message = "${getKey()} Will show ad."
@@ -124,7 +124,7 @@ class AppOpenAd(activity: Activity) : AbstractAd(activity) {
                 appOpenAd?.show(location)
             } catch (error: Exception) {
                 error.printStackTrace()
-                callbacks.errorHandler?.invoke(appContext, error)
+                callbacks.error?.invoke(appContext, error)
                 load(appContext)
             }
         }

@@ -3,14 +3,14 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader
 import timing.AdTimestamps
 import app.ads.BaseAdUnit
 import app.ads.InterstitialLoader
-import util.AdConfig
+import ads2.AdConfig
 import util.StringDecoder
 
 class InterstitialAd(activity: Activity) : AbstractAd(activity) {
@@ -20,7 +20,7 @@ class InterstitialAd(activity: Activity) : AbstractAd(activity) {
     }
 
     override fun getAdUnitId(activity: Activity): String {
-        return if (p_2.n(activity)) {
+        return if (activity.isBuildTimeAhead()) {
             ""
         } else {
             AdConfig.getAdIds(activity, "lCfa").values.firstOrNull()

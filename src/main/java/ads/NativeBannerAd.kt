@@ -5,17 +5,17 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader
-import debug.DebugFlags
+import debugtools.DebugFlags
 import system.info.AdGlobals
 import settings.AdSettings
 import app.core.DebugTrace
 import app.ads.BaseAdUnit
 import app.ads.NativeAdLoader
-import util.AdConfig
+import ads2.AdConfig
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -37,7 +37,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
     }
 
     override fun getAdUnitId(activity: Activity): String {
-        return if (p_2.n(activity)) {
+        return if (activity.isBuildTimeAhead()) {
             ""
         } else {
             AdConfig.getAdIds(activity, "R_N_nYla").values.firstOrNull()
@@ -50,7 +50,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
         private var tag: String = ""
 
         init {
-            adOptionsPosition = if (!AdSettings.useDefaultPlacement()) 1 else 0
+            adOptionsMode = if (!AdSettings.useDefaultPlacement()) 1 else 0
         }
 
         override fun isLoaded(): Boolean {
@@ -67,21 +67,21 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
                 error.printStackTrace()
             }
             if (context != null) {
-                load(context)
+                loadAd(this@NativeBannerAd.activity)
             }
         }
 
         override fun bindView(view: ViewGroup?) {
             if (view == null) return
             val activityRef = activity ?: run {
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 return
             }
             val appContext = activityRef.applicationContext
             val currentNativeAd = this.nativeAd
-            val logger = AdGlobals.callbacks.logSink
+            val logger = AdGlobals.callbacks.log
             if (currentNativeAd == null) {
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 val message = "${getKey()}: nativeAd is null"
                 if (DebugFlags.enabled) {
                     Log.e("ad_log", message)
@@ -95,14 +95,14 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
                 if (nativeAdView == null) {
                     nativeAdView = if (retryLimit == 3) {
                         val layoutId = getLayoutResId()
-                        inflateCardView(appContext, layoutId, nativeAd!!)
+                        createNativeCardView(appContext, layoutId, nativeAd!!)
                     } else {
-                        inflateBannerView(appContext, R.layout.base_ad_main_native_banner, nativeAd!!)
+                        createNativeBannerView(appContext, R.layout.base_ad_main_native_banner, nativeAd!!)
                     }
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 val message = "${getKey()}: show failed ${error.message}"
                 if (DebugFlags.enabled) {
                     Log.e("ad_log", message)
@@ -121,7 +121,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
                 if (appContext != null) {
                     logger?.invoke(appContext, message)
                 }
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 return
             }
 
@@ -132,7 +132,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
                 parent?.removeAllViews()
                 view.addView(nativeAdView)
                 nativeAdView?.visibility = View.VISIBLE
-                nativeAdCallback?.M0(true)
+                callback?.onAdShown(true)
                 val message = "${getKey()}: show success"
                 if (DebugFlags.enabled) {
                     Log.e("ad_log", message)
@@ -141,7 +141,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
                     logger?.invoke(appContext, message)
                 }
             } catch (error: Exception) {
-                nativeAdCallback?.M0(false)
+                callback?.onAdShown(false)
                 val message = "${getKey()}: show failed ${error.message}"
                 if (DebugFlags.enabled) {
                     Log.e("ad_log", message)
@@ -165,7 +165,7 @@ class NativeBannerAd(activity: Activity) : AbstractAd(activity) {
         }
 
         fun getLayoutResId(): Int {
-            val keyValue = RemoteConfig.getKeyValue()
+            val keyValue = RemoteConfig.keyValue
             val configPrefix = StringDecoder.decode("")
             DebugTrace.logEvent(configPrefix + keyValue)
             val targets = arrayOf(

@@ -3,15 +3,13 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader
-import store.ConfigStore
-import text.StringUtils
 import app.ads.BaseAdUnit
 import units.LayoutAdUnit
-import util.AdConfig
+import ads2.AdConfig
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -22,7 +20,7 @@ class NativeCardAd(activity: Activity) : AbstractAd(activity) {
     }
 
     override fun getAdUnitId(activity: Activity): String {
-        return if (p_2.n(activity)) {
+        return if (activity.isBuildTimeAhead()) {
             ""
         } else {
             AdConfig.getAdIds(activity, "R_N_lCpa").values.firstOrNull()
@@ -32,7 +30,7 @@ class NativeCardAd(activity: Activity) : AbstractAd(activity) {
 
     override fun isAdEnabled(): Boolean {
         return RemoteConfig.isAdsEnabled() &&
-            (ConfigStore.getInt(0, StringUtils.decode("EG8abhdjHV8NYRVkOWELXwJuUGJeZQ==")) ?: 0) == 1
+            (RemoteConfig.getInt(0, StringDecoder.decode("EG8abhdjHV8NYRVkOWELXwJuUGJeZQ==")) ?: 0) == 1
     }
 
     inner class NativeCardItem :

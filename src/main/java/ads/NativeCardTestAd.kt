@@ -3,14 +3,14 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.activity.p_2.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader
 import app.core.DebugTrace
 import app.ads.BaseAdUnit
 import units.LayoutAdUnit
-import util.AdConfig
+import ads2.AdConfig
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
@@ -21,7 +21,7 @@ class NativeCardTestAd(activity: Activity) : AbstractAd(activity) {
     }
 
     override fun getAdUnitId(activity: Activity): String {
-        val adUnitId = if (p_2.n(activity)) {
+        val adUnitId = if (activity.isBuildTimeAhead()) {
             ""
         } else {
             AdConfig.getAdIds(activity, "R_N_bDsb_TestB").values.firstOrNull()

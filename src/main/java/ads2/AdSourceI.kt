@@ -1,6 +1,9 @@
 package ads2
 
-object AdSourceI : AdSourceBase() {
+import ads.NativeBannerAd
+
+/** The language picker's native ad, as a banner or as a card (its preload source picks). */
+object AdSourceI : AdSourceBase(::NativeBannerAd) {
     @JvmStatic
     val instance: AdSourceI
         get() = this

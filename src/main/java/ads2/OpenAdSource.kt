@@ -1,4 +1,6 @@
 package ads2
 
+import ads.AppOpenAd
+
 /** The app-open ad. */
-object OpenAdSource : AdSourceBase()
+object OpenAdSource : AdSourceBase(::AppOpenAd, fullScreen = true)

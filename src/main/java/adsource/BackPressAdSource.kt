@@ -1,5 +1,6 @@
 package adsource
 
+import ads.InterstitialAd
 import ads2.AdSourceBase
 
-object BackPressAdSource : AdSourceBase()
+object BackPressAdSource : AdSourceBase(::InterstitialAd, fullScreen = true)

@@ -1,5 +1,6 @@
 package adsource
 
+import ads.NativeBannerAd
 import ads2.AdSourceBase
 
-object BannerAdSource : AdSourceBase()
+object BannerAdSource : AdSourceBase(::NativeBannerAd)

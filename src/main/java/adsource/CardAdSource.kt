@@ -1,5 +1,6 @@
 package adsource
 
+import ads.NativeCardAd
 import ads2.AdSourceBase
 
-object CardAdSource : AdSourceBase()
+object CardAdSource : AdSourceBase(::NativeCardAd)

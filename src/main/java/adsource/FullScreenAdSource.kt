@@ -1,5 +1,6 @@
 package adsource
 
+import ads.InterstitialAd
 import ads2.AdSourceBase
 
-object FullScreenAdSource : AdSourceBase()
+object FullScreenAdSource : AdSourceBase(::InterstitialAd, fullScreen = true)

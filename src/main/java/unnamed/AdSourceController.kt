@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads2.OpenAdSource
-import app.ad.open.AdHost
 import app.ad.open.AdInfo
 import app.common.AppState
 
@@ -48,15 +47,6 @@ class AdSourceController {
 
         override fun onAdError(s: String) {
             each { it.onAdLoadFailed(s) }
-        }
-
-        override fun showAd(activity: Context, muted: AdHost, event: Boolean) {
-            val root = (activity as? Activity)?.findViewById<android.view.ViewGroup>(android.R.id.content)
-            if (root == null) {
-                each { it.onAdShowFailed("no ad to show") }
-                return
-            }
-            muted.showIn(root)
         }
 
         override fun onAdShown() {

@@ -3,6 +3,7 @@ package app.ads
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
+import app.ad.open.AdInfo
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
@@ -12,7 +13,7 @@ import paidevent.PaidEventListenerBanner
 
 import system.info.AdGlobals
 
-import debug.DebugFlags
+import debugtools.DebugFlags
 
 class BannerAdListener(
     private  val owner: BannerAdUnit,
@@ -35,7 +36,7 @@ class BannerAdListener(
             Log.e("ad_log", msg)
         }
         AdGlobals.callbacks.log?.invoke(context, msg)
-        owner.callback?.H0()
+        owner.callback?.onAdClicked()
 
         // Check if click limit is reached and destroy ad if needed
         if (owner.isClickLimitReached(context)) {
@@ -59,7 +60,7 @@ class BannerAdListener(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        owner.callback?.I0()
+        owner.callback?.onAdClose()
         val msg = owner.getKey() + ":onAdClosed"
         if (DebugFlags.enabled) {
             Log.e("ad_log", msg)
@@ -71,7 +72,7 @@ class BannerAdListener(
         super.onAdFailedToLoad(loadAdError)
         owner.loading = false
         val msgTxt = loadAdError.message
-        owner.callback?.K0(msgTxt)
+        owner.callback?.onAdLoadFailed(msgTxt)
         val msg = (owner.getKey() + ":onAdFailedToLoad errorCode "
                 + loadAdError.code + " " + msgTxt)
         if (DebugFlags.enabled) {
@@ -82,7 +83,7 @@ class BannerAdListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        owner.callback?.J0()
+        owner.callback?.onAdImpression()
         val msg: String = owner.getKey() + "::onAdImpression"
         if (DebugFlags.enabled) {
             Log.e("ad_log", msg)
@@ -101,7 +102,7 @@ class BannerAdListener(
         if (container != null) {
             owner.attachAdView(context, container)
         }
-        owner.callback?.L0(context)
+        owner.callback?.onAdLoaded(context, AdInfo(adView.adUnitId), false)
         val msg = owner.getKey() + ":onAdLoaded"
         if (DebugFlags.enabled) {
             Log.e("ad_log", msg)

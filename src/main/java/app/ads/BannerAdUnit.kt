@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView
 
 import system.info.AdGlobals
 
-import debug.DebugFlags
+import debugtools.DebugFlags
 
 abstract class BannerAdUnit() :
     BaseAdUnit() {
@@ -41,7 +41,7 @@ abstract class BannerAdUnit() :
             av.adSize = getAdSize(activity)
             val req = AdRequest.Builder()
             av.adListener = l
-            callback?.N0(ctx)
+            callback?.onAdRequested()
             val msg1 = "${getKey()} load"
             if (DebugFlags.enabled) {
                 Log.e("ad_log", msg1)
@@ -133,13 +133,13 @@ abstract class BannerAdUnit() :
 
             adLayout.removeAllViews()
             adLayout.addView(adView)
-            callback?.M0(true)
+            callback?.onAdShown(true)
         } catch (e: Exception) {
             e.printStackTrace()
             AdGlobals.callbacks.error?.invoke(context, e)
             // A failed attach destroys the ad, so the next loadAd can request a fresh one.
             destroyAd(context)
-            callback?.M0(false)
+            callback?.onAdShown(false)
         }
     }
 

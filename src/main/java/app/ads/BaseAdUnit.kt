@@ -10,13 +10,14 @@ import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import app.config.PrefsUtil
-import app.config.RemoteConfigManager
+import app.config2.RemoteConfig
 
 import system.info.AdGlobals
 
-import util.AdConfig
+import ads2.AdConfig
+import core.AdLoader
 
-import debug.DebugFlags
+import debugtools.DebugFlags
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,10 +25,10 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-abstract class BaseAdUnit {
+abstract class BaseAdUnit : AdLoader {
     var loading = false
 
-    var callback: android.support.v4.media.a_2? = null
+    var callback: unnamed.AdSourceController.AdEventListener? = null
 
     private var closePaidState = -1
 
@@ -35,7 +36,7 @@ abstract class BaseAdUnit {
 
     abstract fun isAdReady(): Boolean
 
-    abstract fun getAdUnitId(context: Context): String?
+    fun getAdUnitId(context: Context): String? = getTag(context)
 
     abstract fun loadAd(activity: Activity)
 
@@ -45,7 +46,7 @@ abstract class BaseAdUnit {
      */
     fun handleLoadLimitFailure(context: Context) {
         loading = false
-        callback?.K0("load failed,click limit!")
+        callback?.onAdLoadFailed("load failed,click limit!")
         val msg = getKey() + ":onAdFailedToLoad load failed,click limit!"
         if (DebugFlags.enabled) {
             Log.e("ad_log", msg)
@@ -69,7 +70,7 @@ abstract class BaseAdUnit {
                 // An empty configKey reads the shared "common_config" entry.
                 val targetKey = if (TextUtils.isEmpty(key)) "common_config" else key
                 val remoteCfg =
-                        RemoteConfigManager.getInstance(null).getConfigString(targetKey, "")
+                        RemoteConfig.getString(targetKey, "")
                 if (!TextUtils.isEmpty(remoteCfg)) {
                     val remoteJson = JSONObject(remoteCfg)
                     if (remoteJson.has("is_support_click_limit")) {
@@ -161,7 +162,7 @@ abstract class BaseAdUnit {
             try {
                 val targetKey = if (TextUtils.isEmpty(key)) "common_config" else key
                 val remoteCfg =
-                        RemoteConfigManager.getInstance(null).getConfigString(targetKey, "")
+                        RemoteConfig.getString(targetKey, "")
                 if (!TextUtils.isEmpty(remoteCfg)) {
                     val remoteJson = JSONObject(remoteCfg)
                     if (remoteJson.has("is_support_click_limit")) {

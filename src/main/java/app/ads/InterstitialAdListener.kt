@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.util.Log
+import app.ad.open.AdInfo
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -11,7 +12,7 @@ import listeners.PaidEventListener
 
 import system.info.AdGlobals
 
-import debug.DebugFlags
+import debugtools.DebugFlags
 
 class InterstitialAdListener(private val owner: InterstitialLoader, private val context: Context) :
     InterstitialAdLoadCallback() {
@@ -22,7 +23,7 @@ class InterstitialAdListener(private val owner: InterstitialLoader, private val 
         owner.destroyAd()
         val codeTxt = loadAdError.code
         val msgTxt = loadAdError.message
-        owner.callback?.K0(msgTxt)
+        owner.callback?.onAdLoadFailed(msgTxt)
         val msg = (owner.getKey()
                 + " onAdFailedToLoad errorCode " + codeTxt + " " + msgTxt)
         if (DebugFlags.enabled) {
@@ -37,7 +38,7 @@ class InterstitialAdListener(private val owner: InterstitialLoader, private val 
         // The ad is kept on the loader until shown; loading is cleared first so a new request can
         // follow later.
         owner.interstitialAd = ad
-        owner.callback?.L0(context)
+        owner.callback?.onAdLoaded(context, AdInfo(ad.adUnitId), false)
         val msg = "${owner.getKey()} onAdLoaded"
         if (DebugFlags.enabled) {
             Log.e("ad_log", msg)

@@ -45,9 +45,9 @@ abstract class InterstitialLoader: BaseAdUnit() {
         val appContext = applicationContext.applicationContext
         // Checked before any request is built; when the limit is hit, handleMaxLoadBlock runs and
         // no load log is written.
-        if (checkMaxLoad(appContext)) {
+        if (isClickLimitReached(appContext)) {
             //达到最大加载次数，不再加载
-            handleMaxLoadBlock(appContext)
+            handleLoadLimitFailure(appContext)
             return
         }
         val adUnitId = getAdUnitId(appContext)
@@ -56,12 +56,12 @@ abstract class InterstitialLoader: BaseAdUnit() {
             // Set before the load call so a re-entrant loadAd during it already sees a load in
             // progress; the catch clears it again if load throws.
             loading = true
-            callback?.N0(appContext)
+            callback?.onAdRequested()
             InterstitialAd.load(appContext, adUnitId, adRequest, InterstitialAdListener(this, appContext))
         } catch (e: Exception) {
             loading = false
             e.printStackTrace()
-            callback?.K0(e.message)
+            callback?.onAdLoadFailed(e.message.orEmpty())
         }
         // Runs even after the catch path, so a "load" log line does not by itself mean a request
         // was started.
@@ -96,7 +96,7 @@ abstract class InterstitialLoader: BaseAdUnit() {
         // destroyAd clears the field meanwhile.
         val localAd = interstitialAd
         if (localAd == null) {
-            callback?.M0(false)
+            callback?.onAdShown(false)
         } else {
             // Cleared here because a held ad means loading is finished; destroyAd later drops the
             // ad itself once it is dismissed or fails to show.
@@ -110,7 +110,7 @@ abstract class InterstitialLoader: BaseAdUnit() {
                         // Both dismiss and show-failure drop the ad, so isAdReady turns false and
                         // the next loadAd can fetch a fresh one.
                         destroyAd()
-                        callback?.I0()
+                        callback?.onAdClose()
                         val msg = getKey() + " close -> onAdDismissedFullScreenContent"
                         logException(msg)
                         appContext?.let { AdGlobals.callbacks.log?.invoke(it, msg) }
@@ -121,28 +121,28 @@ abstract class InterstitialLoader: BaseAdUnit() {
                         destroyAd()
                         // A failure to show is reported through the same I0 close callback as a
                         // normal dismiss, not through M0(false).
-                        callback?.I0()
+                        callback?.onAdClose()
                         val msg = getKey() + " close -> onAdFailedToShowFullScreenConten " + adError.code + " " + adError.message
                         logException(msg)
                         appContext?.let { AdGlobals.callbacks.log?.invoke(it, msg) }
                     }
 
                     override fun onAdShowedFullScreenContent() {
-                        callback?.M0(true)
+                        callback?.onAdShown(true)
                         val info = getKey() + " show -> onAdShowedFullScreenContent"
                         logException(info)
                         appContext?.let { AdGlobals.callbacks.log?.invoke(it, info) }
                     }
 
                     override fun onAdImpression() {
-                        callback?.J0()
+                        callback?.onAdImpression()
                         val info = getKey() + " onAdImpression"
                         logException(info)
                         appContext?.let { AdGlobals.callbacks.log?.invoke(it, info) }
                     }
 
                     override fun onAdClicked() {
-                        callback?.H0()
+                        callback?.onAdClicked()
                         val info = getKey() + " onAdClicked"
                         logException(info)
                         appContext?.let { AdGlobals.callbacks.log?.invoke(it, info) }
@@ -156,7 +156,7 @@ abstract class InterstitialLoader: BaseAdUnit() {
                 e.printStackTrace()
                 // Also covers a show() that throws, so the caller always hears M0 once on this
                 // path.
-                callback?.M0(false)
+                callback?.onAdShown(false)
             }
         }
     }

@@ -29,7 +29,7 @@ class NativeAdEventListener(val nativeAdLoader: NativeAdLoader, val context: Con
         super.onAdClicked()
 
         val info = "${nativeAdLoader.getKey()}::onAdClicked"
-        nativeAdLoader.callback?.H0()
+        nativeAdLoader.callback?.onAdClicked()
         logException(info)
         context?.let { AdGlobals.callbacks.log?.invoke(it, info) }
 
@@ -37,7 +37,7 @@ class NativeAdEventListener(val nativeAdLoader: NativeAdLoader, val context: Con
             nativeAdLoader.recordClickedAd(this)
 
             //当前已经点击超出限制，清理原生view
-            if (nativeAdLoader.checkMaxLoad(this)) {
+            if (nativeAdLoader.isClickLimitReached(this)) {
                 try {
                     val origin = nativeAdLoader.nativeAdView
                     if (origin != null) {
@@ -64,7 +64,7 @@ class NativeAdEventListener(val nativeAdLoader: NativeAdLoader, val context: Con
         super.onAdClosed()
 
         val info = "${nativeAdLoader.getKey()}:onAdClosed"
-        nativeAdLoader.callback?.I0()
+        nativeAdLoader.callback?.onAdClose()
         logException(info)
         context?.let { AdGlobals.callbacks.log?.invoke(it, info) }
     }
@@ -84,7 +84,7 @@ class NativeAdEventListener(val nativeAdLoader: NativeAdLoader, val context: Con
         val errorCode = loadAdError.code
         val info = "${nativeAdLoader.getKey()}::onAdFailedToLoad errorCode:$errorCode -> $message"
 
-        nativeAdLoader.callback?.K0("${nativeAdLoader.getKey()}::onAdFailedToLoad errorCode:$errorCode -> $message")
+        nativeAdLoader.callback?.onAdLoadFailed("${nativeAdLoader.getKey()}::onAdFailedToLoad errorCode:$errorCode -> $message")
         logException(info)
         context?.let { AdGlobals.callbacks.log?.invoke(it, info) }
     }
@@ -97,7 +97,7 @@ class NativeAdEventListener(val nativeAdLoader: NativeAdLoader, val context: Con
         super.onAdImpression()
 
         val info = "${nativeAdLoader.getKey()}::onAdImpression"
-        nativeAdLoader.callback?.J0()
+        nativeAdLoader.callback?.onAdImpression()
         logException(info)
         context?.let { AdGlobals.callbacks.log?.invoke(it, info) }
     }

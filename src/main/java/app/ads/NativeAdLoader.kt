@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
+import app.ad.open.AdInfo
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MediaContent
@@ -70,9 +71,9 @@ abstract class NativeAdLoader : BaseAdUnit() {
 
         val appContext = applicationContext.applicationContext
 
-        if (checkMaxLoad(appContext)) {
+        if (isClickLimitReached(appContext)) {
             //达到最大加载次数，不再加载
-            handleMaxLoadBlock(appContext)
+            handleLoadLimitFailure(appContext)
             return
         }
 
@@ -93,7 +94,7 @@ abstract class NativeAdLoader : BaseAdUnit() {
         } catch (e: Exception) {
             e.printStackTrace()
             loading = false
-            callback?.K0(getKey() + ":" + e.message)
+            callback?.onAdLoadFailed(getKey() + ":" + e.message)
             e.printStackTrace()
             myAdGlobals.error?.invoke(appContext, e)
         }
@@ -292,6 +293,7 @@ abstract class NativeAdLoader : BaseAdUnit() {
             // Cleared only when an ad arrives; failures are cleared in
             // NativeAdEventListener.onAdFailedToLoad.
             loading = false
+            callback?.onAdLoaded(appContext, AdInfo(getAdUnitId(appContext).orEmpty()), false)
         }
 
         // 设置广告配置选项（AdChoices 位置、横向媒体比例、单图）
@@ -307,7 +309,7 @@ abstract class NativeAdLoader : BaseAdUnit() {
         val requestBuilder = AdRequest.Builder()
 
         // 调用加载开始回调
-        callback?.N0(appContext)
+        callback?.onAdRequested()
 
         // 发起广告加载
         builder.build().loadAd(requestBuilder.build())

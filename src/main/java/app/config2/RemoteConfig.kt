@@ -49,6 +49,25 @@ object RemoteConfig {
     @JvmStatic
     fun getInt(defaultValue: Int, key: String): Int = values[key]?.toIntOrNull() ?: defaultValue
 
+    @JvmStatic
+    fun getLong(defaultValue: Long, key: String): Long = values[key]?.toLongOrNull() ?: defaultValue
+
+    /** The ad switches: all ads, then each kind; on unless set. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = getString("ads_enabled", "true").toBoolean()
+
+    @JvmStatic
+    fun isAppOpenEnabled(): Boolean = getString("app_open_enabled", "true").toBoolean()
+
+    @JvmStatic
+    fun isInterstitialEnabled(): Boolean = getString("interstitial_enabled", "true").toBoolean()
+
+    @JvmStatic
+    fun isNativeCardAltEnabled(): Boolean = getString("native_card_alt_enabled", "true").toBoolean()
+
+    @JvmStatic
+    fun isNativeCardTestEnabled(): Boolean = getString("native_card_test_enabled", "true").toBoolean()
+
     /** Whether the crash limit (too many crashes a day blocks the next starts) is in force; off unless set. */
     @JvmStatic
     fun isFlagThree(context: android.content.Context): Boolean = getString("flag_three", "false").toBoolean()

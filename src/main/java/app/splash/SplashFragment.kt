@@ -435,6 +435,8 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
 
         override fun onAdLoaded(context: Context, ad: AdInfo, isImpression: Boolean) {
             AnalyticsPlugin.handler?.onAdResult(slotKey, true) {}
+            // no Dart runs behind the Flutter stand-in to call for the show (hidden keys would not route it), so the flow goes on here
+            proceedToNext(secondaryAdKey, false)
         }
 
         override fun onAdShowFailed(reason: String) {
