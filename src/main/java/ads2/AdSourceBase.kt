@@ -27,7 +27,7 @@ abstract class AdSourceBase(private val newAd: (Activity) -> AbstractAd, private
 
     private var contextRef: WeakReference<Context>? = null
 
-    /** The ad last loaded or being loaded. */
+    /** The ad last asked for: being loaded, loaded or shown. */
     private var current: AbstractAd? = null
 
     /** Hears the ad unit's steps and passes them on to [listener]. */
@@ -37,7 +37,7 @@ abstract class AdSourceBase(private val newAd: (Activity) -> AbstractAd, private
         }
 
         override fun onAdLoaded(context: Context, ad: AdInfo, isImpression: Boolean) {
-            val loaded = current ?: return
+            val loaded = current?.takeIf { it.isReady() } ?: return
             provider = loaded
             listener?.onAdLoaded(ad.unitId)
             if (!fullScreen) listener?.showAd(context, loaded, false)
@@ -95,7 +95,7 @@ abstract class AdSourceBase(private val newAd: (Activity) -> AbstractAd, private
             return
         }
         val activity = context as? Activity ?: AppState.currentActivity?.get() ?: return
-        val ad = current?.takeUnless { it.activity.isDestroyed } ?: newAd(activity).also { current = it }
+        val ad = current?.takeIf { it.isLoading() } ?: newAd(activity).also { current = it }
         ad.load(unitListener)
     }
 

@@ -6,6 +6,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsPlugin
 import app.dialog.LowMemoryDialog
+import ads2.OpenAdSource
+import com.google.android.gms.ads.StandInNetwork
+import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +37,13 @@ class SplashFlowTest {
         AnalyticsPlugin.userProperties.clear()
         ReferrerParams.params.clear()
         ReferrerParams.callback = null
+        StandInNetwork.failure = null
+        OpenAdSource.provider = null
+    }
+
+    @After
+    fun filled() {
+        StandInNetwork.failure = null
     }
 
     /** Starts the launcher activity and lets [seconds] pass; returns it. */
@@ -46,9 +56,18 @@ class SplashFlowTest {
     }
 
     @Test
-    fun firstRunGoesOnToTheLanguagePicker() {
+    fun firstRunLoadsTheOpenAdAndGoesOnToTheLanguagePicker() {
         val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
         assertEquals(LanguagePickerActivity::class.java.name, next.component?.className)
+        assertTrue(OpenAdSource.isProviderLoaded())
+    }
+
+    @Test
+    fun splashGoesOnWhenItsAdFailsToLoad() {
+        StandInNetwork.failure = "no fill"
+        val next = shadowOf(launch(freeSpace = true)).nextStartedActivity
+        assertEquals(LanguagePickerActivity::class.java.name, next.component?.className)
+        assertFalse(OpenAdSource.isProviderLoaded())
     }
 
     @Test

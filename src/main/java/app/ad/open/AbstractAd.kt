@@ -37,6 +37,8 @@ abstract class AbstractAd(val activity: Activity) : AdHost {
         unit.loadAd(activity)
     }
 
+    fun isLoading(): Boolean = adUnit?.isLoaded() == true
+
     override fun isReady(): Boolean = adUnit?.isAdReady() == true
 
     override fun showIn(container: ViewGroup) {
