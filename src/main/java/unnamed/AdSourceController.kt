@@ -12,7 +12,7 @@ import app.common.AppState
  */
 class AdSourceController {
 
-    /** A listener of the ad's load and show steps. */
+    /** A listener of an ad's load and show steps; the ad units ([app.ads.BaseAdUnit.callback]) report to one too. */
     interface AdEventListener {
         fun onAdRequested()
         fun onAdLoaded(context: Context, ad: AdInfo, isImpression: Boolean)
