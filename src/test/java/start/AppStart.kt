@@ -3,13 +3,16 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -34,6 +37,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerAc
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.zip.ZipInputStream
 
 /**
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
@@ -53,6 +57,7 @@ class AppStart {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var behindChecks = false
+    private var lastRoot: View? = null
 
     @Test
     fun run() {
@@ -70,6 +75,7 @@ class AppStart {
     private fun start() {
         phoneStorage()
         ownCertificate()
+        mailApp()
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
             Intent().setClassName(app, name).apply {
@@ -111,6 +117,17 @@ class AppStart {
         println("the package is installed with a certificate of its own (not the original's)")
     }
 
+    /** A mail app on the phone (the stock one's package): it takes what an app sends with ACTION_SEND_MULTIPLE. */
+    private fun mailApp() {
+        val compose = ComponentName("com.android.email", "com.android.email.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(app.packageManager).addIntentFilterForActivity(compose, IntentFilter(Intent.ACTION_SEND_MULTIPLE).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("*/*")
+        })
+        println("a mail app is installed: com.android.email")
+    }
+
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // behind the checks, the language screen's banner colour (a remote setting under a hidden key) gets the value it
@@ -136,6 +153,7 @@ class AppStart {
             val component = next.component ?: next.resolveActivity(app.packageManager) ?: continue
             if (component.packageName != app.packageName) {
                 println("started outside the app: $next")
+                next.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)?.forEach { println("  attached: $it${zipEntries(it)}") }
                 continue
             }
             controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
@@ -153,13 +171,22 @@ class AppStart {
         if (top != null && !top.get().hasWindowFocus()) runCatching { top.resume().visible().windowFocusChanged(true) }
     }
 
+    /** The entries of the zip file behind [uri], read through the content resolver as the receiving app reads it. */
+    private fun zipEntries(uri: Uri): String = runCatching {
+        ZipInputStream(app.contentResolver.openInputStream(uri)).use { zip ->
+            " (zip: " + generateSequence { zip.nextEntry?.name }.joinToString().ifEmpty { "no entries" } + ")"
+        }
+    }.getOrDefault("")
+
     private fun foreground(): Activity? = controllers.lastOrNull()?.get()
 
     private fun perform(step: String) {
         when {
             step == "back" -> dialog()?.onBackPressed() ?: foreground()?.onBackPressed()
             step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
-            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick() ?: println("no view for $step")
+            // a finger's tap does not reach a disabled view
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { if (it.isEnabled) it.performClick() else println("not enabled: $step") }
+                ?: println("no view for $step")
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split('=', limit = 2)
                 (find(target) as? TextView)?.text = text
@@ -221,6 +248,7 @@ class AppStart {
         }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         foreground()?.window?.decorView?.let { root ->
+            lastRoot = root
             println("views:")
             visible(root).forEach { describe(it)?.let { line -> println("  $line") } }
         }
@@ -231,11 +259,12 @@ class AppStart {
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         if (id == null && text == null) return null
         return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-            (if (view.isSelected) " [selected]" else "")
+            (if (view.isSelected) " [selected]" else "") + (if (!view.isEnabled) " [disabled]" else "")
     }
 
     private fun screenshot(file: File) {
-        val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: return
+        // where the app closed its last screen, that screen as last seen
+        val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: lastRoot ?: return
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         foreground()?.window?.decorView?.takeIf { it !== root }?.draw(Canvas(bitmap))
         root.draw(Canvas(bitmap))

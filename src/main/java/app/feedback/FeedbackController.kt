@@ -13,8 +13,15 @@ import java.io.File
  */
 class FeedbackController(
     val context: ComponentActivity,
-    var view: FeedbackView?
+    view: FeedbackView?
 ) : PhotoAdapter.PhotoListener {
+
+    /** The screen; setting it shows the submit state of the form as it stands. */
+    var view: FeedbackView? = view
+        set(value) {
+            field = value
+            refreshSubmitState()
+        }
 
     var options: OptionsState? = null
     var reasonAdapter: ReasonAdapter? = null

@@ -1,5 +1,7 @@
 package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 
+import ads.banner.BannerHost
+import adsource.BannerAdSource
 import app.ad.open.AdCondition
 import app.common.AppState
 import app.databinding.ListScreenBinding
@@ -43,6 +45,9 @@ class FeedbackActivity : RecyclerHolder<ListScreenBinding>(), FeedbackView, AdCo
 
     var source = StringDecoder.decode("")
 
+    /** The screen's banner ad: this layout has no ad slot, so a loaded one shows over the content. */
+    val bannerHost = BannerHost(this, BannerAdSource)
+
     override fun isSatisfied(): Boolean {
         return false
     }
@@ -79,6 +84,9 @@ class FeedbackActivity : RecyclerHolder<ListScreenBinding>(), FeedbackView, AdCo
         EnvironmentGuard.check(this)
 
 
+        (binding as ListScreenBinding?)?.root?.post {
+            rootCrashed()
+        }
 
         (binding as ListScreenBinding?)?.imageView?.setOnClickListener(
             FeedbackCloseClickListener(
@@ -190,6 +198,12 @@ class FeedbackActivity : RecyclerHolder<ListScreenBinding>(), FeedbackView, AdCo
 
         }
     }
+
+    /**
+     * Runs once the screen is laid out, at the end of its check block. Nothing in the app shows any work of it beyond
+     * its name and place, so it does none (it adds no check).
+     */
+    private fun rootCrashed() {}
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
