@@ -4,13 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -40,6 +43,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.UUID
+import java.util.zip.ZipInputStream
 
 /**
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
@@ -65,6 +69,7 @@ class AppStart {
     private var behindChecks = false
     private var passed = 0L
     private val lastRun = mutableMapOf<UUID, Long>()
+    private var lastRoot: View? = null
 
     @Test
     fun run() {
@@ -91,6 +96,7 @@ class AppStart {
             PhoneBluetooth.handAdapter()
             println("Bluetooth adapter handed to the app, as App's lookup of the service (its name is hidden) would")
         }
+        mailApp()
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
             Intent().setClassName(app, name).apply {
@@ -132,6 +138,17 @@ class AppStart {
         println("the package is installed with a certificate of its own (not the original's)")
     }
 
+    /** A mail app on the phone (the stock one's package): it takes what an app sends with ACTION_SEND_MULTIPLE. */
+    private fun mailApp() {
+        val compose = ComponentName("com.android.email", "com.android.email.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(app.packageManager).addIntentFilterForActivity(compose, IntentFilter(Intent.ACTION_SEND_MULTIPLE).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("*/*")
+        })
+        println("a mail app is installed: com.android.email")
+    }
+
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // behind the checks, the language screen's banner colour (a remote setting under a hidden key) gets the value it
@@ -157,6 +174,7 @@ class AppStart {
             val component = next.component ?: next.resolveActivity(app.packageManager) ?: continue
             if (component.packageName != app.packageName) {
                 println("started outside the app: $next")
+                next.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)?.forEach { println("  attached: $it${zipEntries(it)}") }
                 continue
             }
             controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
@@ -173,6 +191,13 @@ class AppStart {
         val top = controllers.lastOrNull()
         if (top != null && !top.get().hasWindowFocus()) runCatching { top.resume().visible().windowFocusChanged(true) }
     }
+
+    /** The entries of the zip file behind [uri], read through the content resolver as the receiving app reads it. */
+    private fun zipEntries(uri: Uri): String = runCatching {
+        ZipInputStream(app.contentResolver.openInputStream(uri)).use { zip ->
+            " (zip: " + generateSequence { zip.nextEntry?.name }.joinToString().ifEmpty { "no entries" } + ")"
+        }
+    }.getOrDefault("")
 
     private fun foreground(): Activity? = controllers.lastOrNull()?.get()
 
@@ -202,7 +227,9 @@ class AppStart {
             waited += 100
         }
         if (waited > 0) report("$waited ms waited for the view to tap")
-        find(target)?.performClick() ?: println("no view for tap:$target")
+        // a finger's tap does not reach a disabled view
+        find(target)?.let { if (it.isEnabled) it.performClick() else println("not enabled: tap:$target") }
+            ?: println("no view for tap:$target")
     }
 
     private fun pass(ms: Long) {
@@ -274,6 +301,7 @@ class AppStart {
         }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         foreground()?.window?.decorView?.let { root ->
+            lastRoot = root
             println("views:")
             visible(root).forEach { describe(it)?.let { line -> println("  $line") } }
         }
@@ -284,11 +312,12 @@ class AppStart {
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         if (id == null && text == null) return null
         return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-            (if (view.isSelected) " [selected]" else "")
+            (if (view.isSelected) " [selected]" else "") + (if (!view.isEnabled) " [disabled]" else "")
     }
 
     private fun screenshot(file: File) {
-        val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: return
+        // where the app closed its last screen, that screen as last seen
+        val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: lastRoot ?: return
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         foreground()?.window?.decorView?.takeIf { it !== root }?.draw(Canvas(bitmap))
         root.draw(Canvas(bitmap))
