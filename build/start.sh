@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric as a phone would and plays the given steps (see README, "Start").
-# Usage: build/start.sh [--behind-checks] [--activity CLASS [--extras k=v,k=v]] [--png FILE] [STEP ...]
+# Usage: build/start.sh [--behind-checks | --watch] [--activity CLASS [--extras k=v,k=v]] [--png FILE] [STEP ...]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 activity= extras= png=target/start.png run=run
@@ -10,6 +10,7 @@ while [ $# -gt 0 ]; do
     --extras) extras=$2; shift 2 ;;
     --png) png=$2; shift 2 ;;
     --behind-checks) run=runBehindChecks; shift ;;
+    --watch) run=runWatch; shift ;;
     *) break ;;
   esac
 done

@@ -14,6 +14,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.config2.RemoteConfig
 import integrity.ShadowSignatureGuard
@@ -29,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
+import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
+import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -37,12 +45,13 @@ import java.time.Duration
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
- *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
+ *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does), or the Compose node
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run)
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
- * start.png is the screenshot written at the end.
+ * start.png is the screenshot written at the end. runWatch starts the watch app (WearApplication, HostActivity) on a
+ * round watch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +74,13 @@ class AppStart {
         start()
     }
 
+    /** The watch app: WearApplication on a round watch screen, from HostActivity (start command's --watch). */
+    @Test
+    @Config(application = WearApplication::class, qualifiers = "w227dp-h227dp-round-watch")
+    fun runWatch() {
+        start()
+    }
+
     private fun start() {
         phoneStorage()
         startProviders()
@@ -74,7 +90,8 @@ class AppStart {
                     putExtra(it.substringBefore('='), it.substringAfter('='))
                 }
             }
-        } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        } ?: if (app is WearApplication) Intent(app, HostActivity::class.java)
+        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent)
         report("start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -148,7 +165,8 @@ class AppStart {
         when {
             step == "back" -> dialog()?.onBackPressed() ?: foreground()?.onBackPressed()
             step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
-            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick() ?: println("no view for $step")
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick() ?: tapNode(step.removePrefix("tap:"))
+                ?: println("no view for $step")
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split('=', limit = 2)
                 (find(target) as? TextView)?.text = text
@@ -191,6 +209,21 @@ class AppStart {
         return views.filter { idName(it) == name }.getOrNull(n - 1)
     }
 
+    /** The Compose nodes on screen, merged as a finger meets them. */
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { visible(it) }.filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun text(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotEmpty() }
+
+    /** Taps the Compose node showing "TEXT"; null when there is none. */
+    private fun tapNode(target: String): Unit? {
+        val text = target.takeIf { it.startsWith('"') }?.trim('"') ?: return null
+        val node = nodes().lastOrNull { text(it) == text && SemanticsActions.OnClick in it.config } ?: return null
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return Unit
+    }
+
     private fun visible(view: View): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val out = mutableListOf(view)
@@ -213,6 +246,8 @@ class AppStart {
             println("views:")
             visible(root).forEach { describe(it)?.let { line -> println("  $line") } }
         }
+        nodes().mapNotNull { node -> text(node)?.let { "\"$it\"" + if (SemanticsActions.OnClick in node.config) " [clickable]" else "" } }
+            .takeIf { it.isNotEmpty() }?.let { lines -> println("compose:"); lines.forEach { println("  $it") } }
     }
 
     private fun describe(view: View): String? {

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.common.AppState
 
-/** The app's base Application: keeps [AppState] and calls [initApp] from [onCreate]. */
+/** The app's base Application: keeps [AppState] and calls [initApp] and [initialize] from [onCreate]. */
 open class BaseApplication : Application() {
 
     override fun onCreate() {
@@ -14,9 +14,14 @@ open class BaseApplication : Application() {
         AppState.context = this
         registerActivityLifecycleCallbacks(ActivityListKeeper)
         initApp()
+        initialize()
     }
 
     open fun initApp() {
+    }
+
+    /** The watch app's set-up (WearApplication); the phone's App sets up in [initApp]. */
+    open fun initialize() {
     }
 
     private object ActivityListKeeper : ActivityLifecycleCallbacks {

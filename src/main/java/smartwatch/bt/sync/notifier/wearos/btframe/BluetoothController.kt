@@ -23,6 +23,9 @@ class BluetoothController private constructor() {
 
     /** Receives the adapter's and the devices' broadcasts once [registerActions] has run. */
     val stateReceiver = BluetoothStateReceiver()
+
+    /** The watch app's receiver of the adapter's state; HostActivity registers it once. */
+    var watchStateReceiver: bluetooth.BluetoothStateReceiver? = null
     private var actionsRegistered = false
 
     /** Told of the discovery's progress. */

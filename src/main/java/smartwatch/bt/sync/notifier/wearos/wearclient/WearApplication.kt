@@ -1,8 +1,10 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient
 
-import a8.AppConfig
-import a8.Analytics
-import a8.NotificationSender
+import analytics.ActionListener
+import analytics.Analytics
+import analytics.GaManager
+import analytics.NotificationSender
+import analytics.TrackerConfig
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -12,19 +14,17 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import da.FirebaseCrashlytics
-import fd.BaseApplication
-import h1.TrackerConfig
-import jd.ActionListener
-import jd.AppContextHolder
-import jd.FileLogger
-import nd.AppState
-import qb.GaManager
-import smartwatch.bt.sync.notifier.wearos.btframe.BtFrame
+import app.common.LogStore as FileLogger
+import app.ui.base.BaseApplication
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import debugtools.DebugFlags as AppConfig
+import debugtools.DebugFlags as TestSwitch
+import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController as BtFrame
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
-import u9.FirebaseApp
+import state.AppState
+import util.AppContextHolder
 import wearos.smart.watch.bt.sync.notifier.R
-import wd.TestSwitch
 
 class WearApplication : BaseApplication() {
 
@@ -51,30 +51,27 @@ class WearApplication : BaseApplication() {
         // Failures here are only printed, so the rest of the setup still runs if Firebase cannot
         // start.
         try {
-            FirebaseApp.f(this)
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            val firebaseApp = FirebaseApp.b()
-            firebaseApp.a()
             // If the Crashlytics component is missing, the exception is printed by the catch below
             // instead of stopping startup.
-            val crashlytics: FirebaseCrashlytics = firebaseApp.d.a(FirebaseCrashlytics::class.java)
-                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            crashlytics.a()
+            val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+            crashlytics.setCrashlyticsCollectionEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         AppConfig.enabled = false
-        FileLogger.start(this)
+        FileLogger.init(this)
 
         // GA
         val config = TrackerConfig()
         GaManager.getInstance().init(config)
-        Log.e("@@GA", "initGA:testSwitch:" + TestSwitch.isOn(this))
+        Log.e("@@GA", "initGA:testSwitch:" + TestSwitch.enabled)
 
         Analytics.actionLauncher = object : ActionListener {
             override fun onAction(application: Application, action: String, extra: String) {
@@ -89,26 +86,25 @@ class WearApplication : BaseApplication() {
 
         }
 
-        Analytics.testSwitchOn = TestSwitch.isOn(this)
-        // testSwitchOff is always the opposite of testSwitchOn, as both read the same TestSwitch
-        // value.
-        Analytics.testSwitchOff = !TestSwitch.isOn(this)
+        Analytics.logEnabled = TestSwitch.enabled
+        // Sending is always the opposite of logging, as both read the same TestSwitch value.
+        Analytics.enabled = !TestSwitch.enabled
 
-        val btFrame = BtFrame.Holder.get()
+        val btFrame = BtFrame.instance
         val appContext = AppContextHolder.get()
-        btFrame.context = appContext
+        btFrame.application = appContext
         // The adapter is assigned only when the system service is a BluetoothManager; otherwise
-        // btFrame.adapter keeps its previous value.
+        // btFrame.bluetoothAdapter keeps its previous value.
         appContext.getSystemService(Context.BLUETOOTH_SERVICE).let {
             if (it is BluetoothManager) {
                 it.adapter
             } else {
                 null
             }
-        }?.let { btFrame.adapter = it }
-        BtFrame.Holder.get().notificationIcon = R.mipmap.ic_notification_small
+        }?.let { btFrame.bluetoothAdapter = it }
+        BtFrame.instance.iconResId = R.mipmap.ic_notification_small
         // API 31 and later use a separate mini notification layout.
-        BtFrame.Holder.get().notificationLayout = if (Build.VERSION.SDK_INT >= 31) {
+        BtFrame.instance.layoutResId = if (Build.VERSION.SDK_INT >= 31) {
             R.layout.view_notification_mini_s
         } else {
             R.layout.view_notification_mini

@@ -24,6 +24,8 @@ sealed class ThemeStyle(
      */
     operator fun invoke(): String = uniqueStyleKey
 
+    fun value(): String = invoke()
+
     /**
      * Each group shares one category name and differs only in the style id passed second.
      */
@@ -79,6 +81,10 @@ sealed class ThemeStyle(
     }
 
     object ThemeStyleGroup3Level6 : ThemeStyle(StringDecoder.decode("EG8YbwBmHGw="), StringDecoder.decode("Ng==")) {
+    }
+
+    /** The watch's AI style; MsgV1ListActivity shows the app name on its cards in green. */
+    object AI : ThemeStyle("ai", "1") {
     }
 
 }

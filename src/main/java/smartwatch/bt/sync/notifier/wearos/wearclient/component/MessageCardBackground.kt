@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import jd.AppContextHolder
-import kd.MessageCardBackgroundBinding
+import databinding.MessageCardBackgroundBinding
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeStyle
+import util.AppContextHolder
 import wearos.smart.watch.bt.sync.notifier.R
 
 class MessageCardBackground(ctx: Context, attrs: AttributeSet?) :
@@ -98,24 +98,24 @@ class MessageCardBackground(ctx: Context, attrs: AttributeSet?) :
     fun setThemeBackground(style: MessageCardStyle, bg: String) {
         when {
             // S themes use drawables, while G and C themes use mipmaps.
-            bg == ThemeStyle.S1.invoke() -> applyBackground(style, R.drawable.theme_s_1)
-            bg == ThemeStyle.S2.invoke() -> applyBackground(style, R.drawable.theme_s_2)
-            bg == ThemeStyle.S3.invoke() -> applyBackground(style, R.drawable.theme_s_3)
-            bg == ThemeStyle.S4.invoke() -> applyBackground(style, R.drawable.theme_s_4)
-            bg == ThemeStyle.S5.invoke() -> applyBackground(style, R.drawable.theme_s_5)
-            bg == ThemeStyle.S6.invoke() -> applyBackground(style, R.drawable.theme_s_6)
-            bg == ThemeStyle.G1.invoke() -> applyBackground(style, R.mipmap.theme_g_1)
-            bg == ThemeStyle.G2.invoke() -> applyBackground(style, R.mipmap.theme_g_2)
-            bg == ThemeStyle.G3.invoke() -> applyBackground(style, R.mipmap.theme_g_3)
-            bg == ThemeStyle.G4.invoke() -> applyBackground(style, R.mipmap.theme_g_4)
-            bg == ThemeStyle.G5.invoke() -> applyBackground(style, R.mipmap.theme_g_5)
-            bg == ThemeStyle.G6.invoke() -> applyBackground(style, R.mipmap.theme_g_6)
-            bg == ThemeStyle.C1.invoke() -> applyBackground(style, R.mipmap.theme_c_1)
-            bg == ThemeStyle.C2.invoke() -> applyBackground(style, R.mipmap.theme_c_2)
-            bg == ThemeStyle.C3.invoke() -> applyBackground(style, R.mipmap.theme_c_3)
-            bg == ThemeStyle.C4.invoke() -> applyBackground(style, R.mipmap.theme_c_4)
-            bg == ThemeStyle.C5.invoke() -> applyBackground(style, R.mipmap.theme_c_5)
-            bg == ThemeStyle.C6.invoke() -> applyBackground(style, R.mipmap.theme_c_6)
+            bg == ThemeStyle.ThemeStyleGroup1Level1.invoke() -> applyBackground(style, R.drawable.theme_s_1)
+            bg == ThemeStyle.ThemeStyleGroup1Level2.invoke() -> applyBackground(style, R.drawable.theme_s_2)
+            bg == ThemeStyle.ThemeStyleGroup1Level3.invoke() -> applyBackground(style, R.drawable.theme_s_3)
+            bg == ThemeStyle.ThemeStyleGroup1Level4.invoke() -> applyBackground(style, R.drawable.theme_s_4)
+            bg == ThemeStyle.ThemeStyleGroup1Level5.invoke() -> applyBackground(style, R.drawable.theme_s_5)
+            bg == ThemeStyle.ThemeStyleGroup1Level6.invoke() -> applyBackground(style, R.drawable.theme_s_6)
+            bg == ThemeStyle.ThemeStyleGroup2Level1.invoke() -> applyBackground(style, R.mipmap.theme_g_1)
+            bg == ThemeStyle.ThemeStyleGroup2Level2.invoke() -> applyBackground(style, R.mipmap.theme_g_2)
+            bg == ThemeStyle.ThemeStyleGroup2Level3.invoke() -> applyBackground(style, R.mipmap.theme_g_3)
+            bg == ThemeStyle.ThemeStyleGroup2Level4.invoke() -> applyBackground(style, R.mipmap.theme_g_4)
+            bg == ThemeStyle.ThemeStyleGroup2Level5.invoke() -> applyBackground(style, R.mipmap.theme_g_5)
+            bg == ThemeStyle.ThemeStyleGroup2Level6.invoke() -> applyBackground(style, R.mipmap.theme_g_6)
+            bg == ThemeStyle.ThemeStyleGroup3Level1.invoke() -> applyBackground(style, R.mipmap.theme_c_1)
+            bg == ThemeStyle.ThemeStyleGroup3Level2.invoke() -> applyBackground(style, R.mipmap.theme_c_2)
+            bg == ThemeStyle.ThemeStyleGroup3Level3.invoke() -> applyBackground(style, R.mipmap.theme_c_3)
+            bg == ThemeStyle.ThemeStyleGroup3Level4.invoke() -> applyBackground(style, R.mipmap.theme_c_4)
+            bg == ThemeStyle.ThemeStyleGroup3Level5.invoke() -> applyBackground(style, R.mipmap.theme_c_5)
+            bg == ThemeStyle.ThemeStyleGroup3Level6.invoke() -> applyBackground(style, R.mipmap.theme_c_6)
         }
     }
 

@@ -1,7 +1,9 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient.ui
 
 import analytics.Analytics
-import analytics.AppConfig
+import app.common.LocaleHelper as LocaleUtil
+import app.common.LogStore as FileLogger
+import debugtools.DebugFlags as AppConfig
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,13 +12,14 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.NavHostController
 import bluetooth.BluetoothStateReceiver
 import java.util.Objects
 import locals.AppLocals
-import smartwatch.bt.sync.notifier.wearos.btframe.BtFrame
+import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController as BtFrame
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.message.MsgV2ListActivity
 import state.ActivityResultListener
@@ -25,14 +28,12 @@ import state.BluetoothStateListener
 import state.PermissionHolder
 import util.ActivityHelper
 import util.AppContextHolder
-import util.FileLogger
-import util.LocaleUtil
 import util.PrefsStore
 
 class HostActivity : ComponentActivity() {
     private var session: AppState? = null
 
-    private var navController: NavHostController? = null
+    var navController: NavHostController? = null
 
     /**
      * Wraps the base context through LocaleUtil so resources resolve in the app locale; a null
@@ -44,7 +45,7 @@ class HostActivity : ComponentActivity() {
             super.attachBaseContext(newBase)
         } else {
             super.attachBaseContext(
-                LocaleUtil.wrap(newBase)
+                LocaleUtil.createLocalizedContext(newBase)
             )
         }
     }
@@ -66,7 +67,7 @@ class HostActivity : ComponentActivity() {
                 false
             )
         },groupKey:$groupKey"
-        if (AppConfig.debugLogging) {
+        if (AppConfig.enabled) {
             Log.e(
                 "@@XX",
                 message.toString()
@@ -82,7 +83,7 @@ class HostActivity : ComponentActivity() {
                 null
             }
             if (context != null) {
-                FileLogger.write(context, message)
+                FileLogger.store(context, message)
             }
         }
         try {
@@ -117,7 +118,7 @@ class HostActivity : ComponentActivity() {
 
         super.onCreate(savedInstanceState)
 
-        if (AppConfig.debugLogging) {
+        if (AppConfig.enabled) {
             Log.e(
                 "@@XX",
                 "host onCreate"
@@ -131,23 +132,23 @@ class HostActivity : ComponentActivity() {
                 null
             }
             if (context != null) {
-                FileLogger.write(context, "host onCreate")
+                FileLogger.store(context, "host onCreate")
             }
         }
 
-        val appState = WearApplication.Companion.getInstance()
+        val appState = WearApplication.InstanceHolder.getInstance()
         session = appState
 
         // The Bluetooth state receiver is registered once; later calls only swap its listener
-        val btFrame = BtFrame.getInstance()
+        val btFrame = BtFrame.instance
         val listener = BluetoothStateListener(appState)
-        val receiver = btFrame.stateReceiver
+        val receiver = btFrame.watchStateReceiver
         if (receiver == null) {
-            btFrame.stateReceiver = BluetoothStateReceiver(listener)
+            btFrame.watchStateReceiver = BluetoothStateReceiver(listener)
             val filter = IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
             filter.addAction("android.bluetooth.adapter.action.SCAN_MODE_CHANGED")
             filter.addAction("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE")
-            btFrame.context?.registerReceiver(btFrame.stateReceiver, filter)
+            btFrame.application?.registerReceiver(btFrame.watchStateReceiver, filter)
         } else {
             receiver.listener = listener
         }
@@ -155,7 +156,7 @@ class HostActivity : ComponentActivity() {
         // registerForActivityResult must run during onCreate, before the activity is started; the
         // launcher is stored on the PermissionHolder that composables receive.
         val launcher = registerForActivityResult(
-            f.b_2(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ActivityResultListener(l)
         )
         l.launcher = launcher
@@ -173,7 +174,7 @@ class HostActivity : ComponentActivity() {
         setContent {
             // on session not initiated
             if (session == null) {
-                session = WearApplication.Companion.getInstance()
+                session = WearApplication.InstanceHolder.getInstance()
             }
 
             CompositionLocalProvider(
@@ -188,7 +189,9 @@ class HostActivity : ComponentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (AppConfig.debugLogging) {
+        // handleRestartIntent reads the activity's intent, so the new one replaces it first.
+        setIntent(intent)
+        if (AppConfig.enabled) {
             Log.e(
                 "@@XX",
                 "host onNewIntent"
@@ -202,7 +205,7 @@ class HostActivity : ComponentActivity() {
                 null
             }
             if (context != null) {
-                FileLogger.write(context, "host onNewIntent")
+                FileLogger.store(context, "host onNewIntent")
             }
         }
         handleRestartIntent()
@@ -211,7 +214,7 @@ class HostActivity : ComponentActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         newConfig.toString()
-        LocaleUtil.update(this)
+        app.common.AppState.updateContext(LocaleUtil::createLocalizedContext)
     }
 
     override fun onResume() {
@@ -231,7 +234,7 @@ class HostActivity : ComponentActivity() {
         } catch (t: Throwable) {
             t.printStackTrace()
             val message = "homeScreen onResume, report error:${t.message}"
-            if (AppConfig.debugLogging) {
+            if (AppConfig.enabled) {
                 Log.e(
                     "@@XX",
                     message.toString()
@@ -245,7 +248,7 @@ class HostActivity : ComponentActivity() {
                     null
                 }
                 if (context != null) {
-                    FileLogger.write(context, message)
+                    FileLogger.store(context, message)
                 }
             }
         }

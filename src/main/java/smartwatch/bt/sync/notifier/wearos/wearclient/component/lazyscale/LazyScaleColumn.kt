@@ -2,7 +2,7 @@ package smartwatch.bt.sync.notifier.wearos.wearclient.component.lazyscale
 
 import android.content.Context
 import android.util.AttributeSet
-import widget.CenteringRecyclerView
+import androidx.wear.widget.WearableRecyclerView as CenteringRecyclerView
 
 /**
  * Column that always lays its children out through a LazyScaleLinearLayoutManager created in init,

@@ -3,13 +3,13 @@ package smartwatch.bt.sync.notifier.wearos.wearclient.component.lazyscale
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import androidx.wear.widget.WearableLinearLayoutManager
-import layout.CurvingLayoutCallback
+import androidx.wear.widget.CurvingLayoutCallback
 
 class LazyScaleLinearLayoutManager(
     context: Context
 ) : WearableLinearLayoutManager(
     context,
-    CurvingLayoutCallback()
+    CurvingLayoutCallback(context)
 ) {
     /**
      * Any Throwable thrown by the base layout pass is printed and dropped, so a failed pass leaves

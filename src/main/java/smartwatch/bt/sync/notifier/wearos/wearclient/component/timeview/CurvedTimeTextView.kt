@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import java.util.Calendar
 import util.AppContextHolder
-import widget.CurvedTextView
+import androidx.wear.widget.CurvedTextView
 import wearos.smart.watch.bt.sync.notifier.R
 
 class CurvedTimeTextView(

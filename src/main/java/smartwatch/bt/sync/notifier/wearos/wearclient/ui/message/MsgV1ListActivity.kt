@@ -12,9 +12,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import adapter.AppInfoAdapter
+import app.ui.base.RecyclerHolder as BaseActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import core.AppContextHolder
+import holder.BaseViewHolder
 import databinding.MsgV1ListBinding
 import dialog.ConfirmDialogBuilder
 import events.EventBinder
@@ -29,14 +30,15 @@ import messages.StateObserver
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
 import smartwatch.bt.sync.notifier.wearos.common.data.ThemeStyle
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
-import smartwatch.bt.sync.notifier.wearos.wearclient.component.CardStyle
+import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardStyle
 import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardBackground
+import util.AppContextHolder
 import views.ClickAction
-import views.hide
-import views.show
+import app.view.ext.gone as hide
+import app.view.ext.visible as show
 import wearos.smart.watch.bt.sync.notifier.R
 
-class MsgV1ListActivity : BaseActivity() {
+class MsgV1ListActivity : BaseActivity<ViewBinding>() {
     val categories = ArrayList<CategoryItem>()
     var notifications: ArrayList<NotificationReceivedBean>? = null
     var pendingCount: Int = 0
@@ -67,8 +69,8 @@ class MsgV1ListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // This is the application's own list object, not a copy, so clearing it below also empties
         // it for everyone else who holds WearApplication's notifications.
-        notifications = WearApplication.get().notifications
-        WearApplication.get().isLoading.value = false
+        notifications = WearApplication.InstanceHolder.getInstance().messages
+        WearApplication.InstanceHolder.getInstance().loading.value = false
         categories.clear()
         // Group the notifications by package name, keeping their order
         notifications?.forEach { notification ->
@@ -111,7 +113,7 @@ class MsgV1ListActivity : BaseActivity() {
         })
 
         (binding as MsgV1ListBinding?)?.tvClearAll?.setOnClickListener(object : ClickAction() {
-            override fun onClick() {
+            override fun onAction() {
                 if (Analytics.enabled) {
                     Analytics.tracker?.sendEvent(AppContextHolder.getContext(), "w_msg", "w_msg_app_clear_click")
                 }
@@ -142,7 +144,7 @@ class MsgV1ListActivity : BaseActivity() {
         })
 
         (binding as MsgV1ListBinding?)?.ivClose?.setOnClickListener(object : ClickAction() {
-            override fun onClick() {
+            override fun onAction() {
                 finish()
             }
         })
@@ -158,12 +160,12 @@ class MsgV1ListActivity : BaseActivity() {
 
         // The observers are tied to this activity's lifecycle and stop receiving events when it is
         // destroyed.
-        LiveEventBus.get("new_message_arrived").observe(this@MsgV1ListActivity, NewMessageObserver(this))
-        LiveEventBus.get("delete_message_single")
+        LiveEventBus.get<NotificationReceivedBean>("new_message_arrived").observe(this@MsgV1ListActivity, NewMessageObserver(this))
+        LiveEventBus.get<Pair<String, String>>("delete_message_single")
             .observe(this@MsgV1ListActivity, DeleteSingleObserver(this))
-        LiveEventBus.get("delete_message_group")
+        LiveEventBus.get<String>("delete_message_group")
             .observe(this@MsgV1ListActivity, DeleteGroupObserver(this))
-        EventBinder.bind(WearApplication.get().messageUpdates, lifecycle, StateObserver(this))
+        EventBinder.bind(WearApplication.InstanceHolder.getInstance().events, lifecycle, StateObserver(this))
 
         // This runs after grouping so the empty view reflects the initial data.
         updateEmptyState()
@@ -213,83 +215,83 @@ class MsgV1ListActivity : BaseActivity() {
     }
 
     inner class CategoryAdapter(items: ArrayList<CategoryItem>) :
-        b6.c_2<CategoryItem, c6.b_2>(items) {
-        override fun b(context: Context, parent: ViewGroup): c6.b_2 {
-            return c6.b_2(parent, R.layout.item_msg_v1)
+        AppInfoAdapter<CategoryItem, BaseViewHolder>(items) {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
+            return BaseViewHolder(parent, R.layout.item_msg_v1)
         }
 
-        override fun a(holder: c6.b_2, item: CategoryItem?) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: CategoryItem?) {
             val data = item ?: return
             // An empty group returns before anything is bound, so the holder keeps whatever it
             // showed before.
             if (data.items.isEmpty()) return
 
-            val cardView = holder.a<View>(R.id.cardView)
-            val backgroundView = holder.a<MessageCardBackground>(R.id.backgroundView)
+            val cardView = holder.getView<View>(R.id.cardView)
+            val backgroundView = holder.getView<MessageCardBackground>(R.id.backgroundView)
             val theme = AppNameResolver.resolve(data.groupKey)
             // The card style and bottom padding grow with the group size. One item gives 10dp, two
             // give 14dp, and three or more give 19dp.
             when (data.items.size) {
                 1 -> {
-                    backgroundView.setThemeBackground(CardStyle.One, theme)
+                    backgroundView.setThemeBackground(MessageCardStyle.Plain, theme)
                     cardView.setPadding(cardView.paddingLeft, cardView.paddingTop, cardView.paddingRight, 10.dp)
                 }
 
                 2 -> {
-                    backgroundView.setThemeBackground(CardStyle.Two, theme)
+                    backgroundView.setThemeBackground(MessageCardStyle.Dimmed, theme)
                     cardView.setPadding(cardView.paddingLeft, cardView.paddingTop, cardView.paddingRight, 14.dp)
                 }
 
                 else -> {
-                    backgroundView.setThemeBackground(CardStyle.Many, theme)
+                    backgroundView.setThemeBackground(MessageCardStyle.Highlighted, theme)
                     cardView.setPadding(cardView.paddingLeft, cardView.paddingTop, cardView.paddingRight, 19.dp)
                 }
             }
 
             val hasReplySupport = data.hasReplySupport()
             if (hasReplySupport) {
-                holder.a<View>(R.id.ivSubIcon).visibility = View.VISIBLE
+                holder.getView<View>(R.id.ivSubIcon).visibility = View.VISIBLE
             } else {
-                holder.a<View>(R.id.ivSubIcon).visibility = View.GONE
+                holder.getView<View>(R.id.ivSubIcon).visibility = View.GONE
             }
 
             // The card shows only the first notification of the group. Since the group is known to
             // be non-empty here, this return is never taken.
             val first = data.items.firstOrNull() ?: return
-            holder.b(R.id.tvAppName, first.appName)
-            holder.b(R.id.tvTitle, first.title)
-            holder.b(R.id.tvContent, first.text)
-            holder.b(R.id.tvTime, first.timeString)
+            holder.setText(R.id.tvAppName, first.appName)
+            holder.setText(R.id.tvTitle, first.title)
+            holder.setText(R.id.tvContent, first.text)
+            holder.setText(R.id.tvTime, first.timeString)
             AppNameResolver.applyTo(
                 theme,
-                holder.a<TextView>(R.id.tvAppName),
-                holder.a<TextView>(R.id.tvTitle),
-                holder.a<TextView>(R.id.tvContent),
-                holder.a<TextView>(R.id.tvTime)
+                holder.getView<TextView>(R.id.tvAppName),
+                holder.getView<TextView>(R.id.tvTitle),
+                holder.getView<TextView>(R.id.tvContent),
+                holder.getView<TextView>(R.id.tvTime)
             )
             // This runs after applyTo so the fixed colour wins over whatever the theme set for the
             // app name.
             if (theme == ThemeStyle.AI.value()) {
-                holder.a<TextView>(R.id.tvAppName).setTextColor(
+                holder.getView<TextView>(R.id.tvAppName).setTextColor(
                     ContextCompat.getColor(AppContextHolder.getResContext(), R.color.color_18D47C)
                 )
             }
 
             if (first.appIcon == null) {
-                holder.a<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.ic_launcher_splash)
+                holder.getView<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.ic_launcher_splash)
             } else {
-                holder.a<ImageView>(R.id.ivIcon).setImageBitmap(first.appIcon)
+                holder.getView<ImageView>(R.id.ivIcon).setImageBitmap(first.appIcon)
             }
-            holder.a<View>(R.id.ivDelete)
+            holder.getView<View>(R.id.ivDelete)
                 .setOnClickListener(DeleteItemClickAction(this@MsgV1ListActivity, data.items, holder, data))
-            holder.a<View>(R.id.cardView)
+            holder.getView<View>(R.id.cardView)
                 .setOnClickListener(CardClickAction(hasReplySupport, data, data.items, this@MsgV1ListActivity))
         }
 
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
             // getOrNull covers a holder with no adapter position (-1) or a position past the end
             // of the list, and skips the report in those cases.
-            val item = a.getOrNull(holder.bindingAdapterPosition)
+            val item = items.getOrNull(holder.bindingAdapterPosition)
             // Report each reply-capable group only once
             if (item != null && item.hasReplySupport() && !item.hasReported) {
                 // The flag lives on the group data rather than on the holder. A group is therefore

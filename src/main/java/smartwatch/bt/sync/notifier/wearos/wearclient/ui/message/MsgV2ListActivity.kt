@@ -1,7 +1,12 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient.ui.message
 
-import a0.EventBinder
-import a8.Analytics
+import adapter.AppInfoAdapter
+import analytics.Analytics
+import app.ui.base.RecyclerHolder as BaseActivity
+import databinding.ActivityBinding
+import dialog.ConfirmDialogBuilder
+import events.EventBinder
+import holder.BaseViewHolder
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -10,19 +15,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kd.ActivityBinding
-import od.BaseActivity
-import rd.ConfirmDialogBuilder
-import hd.ClickAction
-import jd.AppContextHolder
-import b6.c_2
-import c6.b_2
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
-import smartwatch.bt.sync.notifier.wearos.wearclient.component.AppColor
 import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardBackground
+import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardStyle
+import util.AppContextHolder
+import views.ClickAction
 import wearos.smart.watch.bt.sync.notifier.R
-import zd.AppNameResolver
+import messages.AppNameResolver
 import zd.CardClickListener
 import zd.DeleteClickListener
 import zd.DeleteMessageObserver
@@ -54,8 +54,8 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is the shared list, not a copy, so removals here also drop the messages app-wide.
-        messages = WearApplication.instance.state.messages
-        WearApplication.instance.state.loading.value = false
+        messages = WearApplication.InstanceHolder.getInstance().messages
+        WearApplication.InstanceHolder.getInstance().loading.value = false
         // A missing extra gives an empty key, which matches only beans whose packName is also
         // empty.
         groupKey = intent.getStringExtra("groupKey") ?: ""
@@ -113,10 +113,10 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
 
                 ConfirmDialogBuilder(this@MsgV2ListActivity).apply {
                     message = AppContextHolder.getResContext().resources.getString(R.string.watch_delete_all_msg)
-                    cancelAction = { it.dismiss() }
+                    onDismiss = { it.dismiss() }
                     // Removes the group from the shared list before posting, so listeners that
                     // reread it see it gone; finish comes last.
-                    confirmAction = {
+                    onConfirm = {
                         it.dismiss()
                         messages?.removeAll(groupMessages)
                         groupMessages.clear()
@@ -131,10 +131,10 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
 
         // Live Event
         LiveEventBus.get<NotificationReceivedBean>("new_message_arrived").observe(this, NewMessageObserver(this))
-        LiveEventBus.get<Int>("delete_message_single").observe(this, DeleteMessageObserver(this))
+        LiveEventBus.get<Pair<String, String>>("delete_message_single").observe(this, DeleteMessageObserver(this))
         // Both observers and the collector are bound to this lifecycle, so they stop when the
         // activity is destroyed.
-        EventBinder.bind(WearApplication.instance.state.events, lifecycle, LifecycleCollector(this))
+        EventBinder.bind(WearApplication.InstanceHolder.getInstance().events, lifecycle, LifecycleCollector(this))
     }
 
     override fun onDestroy() {
@@ -150,10 +150,10 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
     }
 
     inner class MessageAdapter(items: ArrayList<NotificationReceivedBean>) :
-        c_2<NotificationReceivedBean, b_2>(items) {
+        AppInfoAdapter<NotificationReceivedBean, BaseViewHolder>(items) {
 
-        override fun b(context: Context, parent: ViewGroup): b_2 {
-            return b_2(parent, R.layout.item_msg_v2)
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder {
+            return BaseViewHolder(parent, R.layout.item_msg_v2)
         }
 
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -161,7 +161,7 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
             val mAdapterItemPosition = holder.bindingAdapterPosition
 
             // 通过当前 Position 查找出 Item 对应的 Bean 对象
-            val bean = a.getOrNull(mAdapterItemPosition) ?: run {
+            val bean = items.getOrNull(mAdapterItemPosition) ?: run {
                 super.onViewAttachedToWindow(holder)
                 return
             }
@@ -176,41 +176,41 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
             super.onViewAttachedToWindow(holder)
         }
 
-        override fun a(holder: b_2, item: NotificationReceivedBean?) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: NotificationReceivedBean?) {
             holder.apply {
                 val bean = item
                 if (bean != null) {
                     // 显示标题、内容和时间
-                    b(R.id.tvName, bean.title)
-                    b(R.id.tvContent, bean.text)
-                    b(R.id.tvTime, bean.timeString)
+                    setText(R.id.tvName, bean.title)
+                    setText(R.id.tvContent, bean.text)
+                    setText(R.id.tvTime, bean.timeString)
 
                     // 应用主题颜色和样式
                     val style = AppNameResolver.resolve(bean.packName)
-                    a<MessageCardBackground>(R.id.backgroundView).setThemeBackground(
-                        AppColor.Default,
+                    getView<MessageCardBackground>(R.id.backgroundView).setThemeBackground(
+                        MessageCardStyle.Plain,
                         style
                     )
-                    AppNameResolver.applyTextStyle(
+                    AppNameResolver.applyTo(
                         style,
-                        a<TextView>(R.id.tvName),
-                        a<TextView>(R.id.tvContent),
-                        a<TextView>(R.id.tvTime)
+                        getView<TextView>(R.id.tvName),
+                        getView<TextView>(R.id.tvContent),
+                        getView<TextView>(R.id.tvTime)
                     )
                     // 设置头像
                     bean.avatar?.apply {
-                        a<ImageView>(R.id.ivIcon).setImageBitmap(this)
+                        getView<ImageView>(R.id.ivIcon).setImageBitmap(this)
                     } ?: run {
-                        a<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.ic_launcher_splash)
+                        getView<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.ic_launcher_splash)
                     }
                     bean.appIcon?.apply {
-                        a<ImageView>(R.id.ivSubIcon).setImageBitmap(this)
+                        getView<ImageView>(R.id.ivSubIcon).setImageBitmap(this)
                     } ?: run {
-                        a<ImageView>(R.id.ivSubIcon).setImageResource(R.mipmap.ic_launcher_splash)
+                        getView<ImageView>(R.id.ivSubIcon).setImageResource(R.mipmap.ic_launcher_splash)
                     }
 
                     // 点击事件
-                    a<View>(R.id.cardView).setOnClickListener(
+                    getView<View>(R.id.cardView).setOnClickListener(
                         CardClickListener(
                             bean,
                             this@MsgV2ListActivity
@@ -218,7 +218,7 @@ class MsgV2ListActivity : BaseActivity<ActivityBinding>() {
                     )
                     // The listener gets the holder and adapter so a single row can be removed from
                     // this list.
-                    a<View>(R.id.ivDelete).setOnClickListener(
+                    getView<View>(R.id.ivDelete).setOnClickListener(
                         DeleteClickListener(
                             this@MsgV2ListActivity,
                             bean,

@@ -1,12 +1,12 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient.ui.message
 
-import lifecycleext.EventBinder
+import events.EventBinder
 
-import util.ActivityNavigator
-import util.Analytics
-import util.AppConfig
+import navigation.ActivityNavigator
+import analytics.Analytics
+import debugtools.DebugFlags as AppConfig
 import util.ToastHelper
-import util.ViewBinder
+import util.StringDecoder as ViewBinder
 
 import android.Manifest
 import android.content.Context
@@ -31,16 +31,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import activityresult.RequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestContract
 
-import adapter.SimpleListAdapter
+import adapter.AppInfoAdapter as SimpleListAdapter
 
-import appdata.ActivityResultListener
-import appdata.PermissionHolder
+import state.ActivityResultListener
+import state.PermissionHolder
 
-import base.BaseActivity
+import app.ui.base.RecyclerHolder as BaseActivity
 
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 
 import databinding.ActMsgDetailBinding
 
@@ -52,25 +52,25 @@ import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedB
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.ForbiddenSafeLinearLayoutManager
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeFrameLayout
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
-import smartwatch.bt.sync.notifier.wearos.wearclient.component.CardStyle
+import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardStyle
 import smartwatch.bt.sync.notifier.wearos.wearclient.component.MessageCardBackground
 import smartwatch.bt.sync.notifier.wearos.wearclient.component.timeview.CurvedTimeTextView
 import smartwatch.bt.sync.notifier.wearos.wearclient.component.timeview.NormalTimeTextView
 
-import support.AppContextHolder
-import support.LogRecorder
-import support.PrefsStore
+import util.AppContextHolder
+import app.common.LogStore as LogRecorder
+import util.PrefsStore
 
 import tasks.PostRunnable
 
 import transport.SendCallback
 
-import viewext.ClickAction
-import viewext.ViewUtils
+import views.ClickAction
+import app.view.ext.ViewExtensions as ViewUtils
 
-import viewholder.SimpleViewHolder
+import holder.BaseViewHolder as SimpleViewHolder
 
-import msgdetail.AppNameResolver
+import messages.AppNameResolver
 import msgdetail.ConnectionStateObserver
 import msgdetail.ItemClickListener
 import msgdetail.PermissionDeniedCallback
@@ -81,7 +81,7 @@ import msgdetail.ReplyScrollListener
 
 import wearos.smart.watch.bt.sync.notifier.R
 
-class MsgV3DetailActivity : BaseActivity() {
+class MsgV3DetailActivity : BaseActivity<LayoutBinding>() {
 
     var replyItemView: View? = null
 
@@ -206,7 +206,7 @@ class MsgV3DetailActivity : BaseActivity() {
     fun sendReply(replyText: String?) {
         val chatKey = message?.chatKey
         val logMessage = "replyText: $replyText, chatKey:$chatKey"
-        if (AppConfig.isDebug) {
+        if (AppConfig.enabled) {
             Log.e("@@XX", logMessage)
         }
         // Writes to LogRecorder are serialized on its class object; a failure to get the app
@@ -219,10 +219,10 @@ class MsgV3DetailActivity : BaseActivity() {
                 e.printStackTrace()
             }
             if (context != null) {
-                LogRecorder.record(context, logMessage)
+                LogRecorder.store(context, logMessage)
             }
         }
-        val commSocket = WearApplication.commSocket
+        val commSocket = WearApplication.InstanceHolder.getInstance()
         val sendCallback: (Boolean, Exception?) -> Unit = { success, _ ->
             if (success) {
                 Analytics.logEvent("w_app", "w_app_reply_success", getAppName())
@@ -254,7 +254,7 @@ class MsgV3DetailActivity : BaseActivity() {
                 put("replyText", replyText)
             }.toString()
                 .toByteArray(Charsets.UTF_8)
-            vpnSocket.send(js, SendCallback(vpnSocket, sendCallback))
+            vpnSocket.writeFrame(js, SendCallback(vpnSocket, sendCallback))
         }
     }
 
@@ -262,8 +262,8 @@ class MsgV3DetailActivity : BaseActivity() {
         // Local copy so the whole method reads one snapshot of message.
         val message = message
         val backgroundType = AppNameResolver.resolve(message?.packName)
-        getViewBinding()?.backgroundView?.setCardStyle(CardStyle.Detail, backgroundType)
-        AppNameResolver.applyTextColors(backgroundType, getViewBinding()?.tvName, getViewBinding()?.tvContent, getViewBinding()?.tvTime)
+        getViewBinding()?.backgroundView?.setThemeBackground(MessageCardStyle.Plain, backgroundType)
+        AppNameResolver.applyTo(backgroundType, getViewBinding()?.tvName, getViewBinding()?.tvContent, getViewBinding()?.tvTime)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,7 +275,7 @@ class MsgV3DetailActivity : BaseActivity() {
         itemKey = intent.getStringExtra("itemKey").orEmpty()
         // The message is matched on both package name and id; if nothing matches, message stays
         // null and the screen shows the default icons and empty texts.
-        message = WearApplication.commSocket.messages.find { it.packName == groupKey && it.id == itemKey }
+        message = WearApplication.InstanceHolder.getInstance().messages.find { it.packName == groupKey && it.id == itemKey }
         if (message?.avatar == null) {
             getViewBinding()?.ivIcon?.setImageResource(R.mipmap.ic_launcher_splash)
         } else {
@@ -297,7 +297,7 @@ class MsgV3DetailActivity : BaseActivity() {
             getViewBinding()?.clReply?.let { ViewUtils.hide(it) }
         }
         applyCardBackground()
-        EventBinder.observe(WearApplication.commSocket.connectionState, lifecycle, ConnectionStateObserver(this))
+        EventBinder.observe(WearApplication.InstanceHolder.getInstance().connectionState, lifecycle, ConnectionStateObserver(this))
         // The quick reply tip appears at most once per key: it is marked shown as soon as it is
         // displayed.
         if (message?.isSupportReply == true) {
@@ -320,11 +320,11 @@ class MsgV3DetailActivity : BaseActivity() {
         getViewBinding()?.quickReplyList?.layoutManager = ForbiddenSafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         getViewBinding()?.scrollView?.setOnScrollChangeListener(ReplyScrollListener(this))
         getViewBinding()?.scrollView?.requestFocus()
-        getViewBinding()?.ivAudio?.setOnClickListener(object : ClickAction {
-            override fun onClickAction() {
+        getViewBinding()?.ivAudio?.setOnClickListener(object : ClickAction() {
+            override fun onAction() {
                 // The microphone needs a live connection before the audio permission is requested;
                 // without one only a toast is shown.
-                if (WearApplication.commSocket.connection == null) {
+                if (WearApplication.InstanceHolder.getInstance().connection == null) {
                     ToastHelper.showToast(this@MsgV3DetailActivity, R.string.vpn_disconnected_status)
                     return
                 }
@@ -339,12 +339,12 @@ class MsgV3DetailActivity : BaseActivity() {
                 request.launcher?.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
             }
         })
-        getViewBinding()?.ivKeyBoard?.setOnClickListener(object : ClickAction {
-            override fun onClickAction() {
+        getViewBinding()?.ivKeyBoard?.setOnClickListener(object : ClickAction() {
+            override fun onAction() {
                 // This click is logged before the connection check, so it counts even when typing
                 // is refused.
                 Analytics.logEvent("w_app", "w_app_reply_type_click", getAppName())
-                if (WearApplication.commSocket.connection == null) {
+                if (WearApplication.InstanceHolder.getInstance().connection == null) {
                     ToastHelper.showToast(this@MsgV3DetailActivity, R.string.vpn_disconnected_status)
                     return
                 }
@@ -357,14 +357,14 @@ class MsgV3DetailActivity : BaseActivity() {
             }
         })
         getViewBinding()?.etInput?.setOnEditorActionListener(ReplyEditorActionListener(this))
-        getViewBinding()?.tvClear?.setOnClickListener(object : ClickAction {
-            override fun onClickAction() {
+        getViewBinding()?.tvClear?.setOnClickListener(object : ClickAction() {
+            override fun onAction() {
                 Analytics.logEvent("w_app", "w_app_reply_clear_click", getAppName())
                 // The message is removed from the shared list and the deletion of its (groupKey,
                 // itemKey) pair is posted before the screen closes, so other screens can drop it
                 // too.
                 val message = message
-                val list = WearApplication.commSocket.messages
+                val list = WearApplication.InstanceHolder.getInstance().messages
                 list.remove(message)
                 LiveEventBus.get<Pair<String, String>>("delete_message_single")
                     .post(Pair(groupKey, itemKey))
@@ -409,7 +409,7 @@ class MsgV3DetailActivity : BaseActivity() {
     inner class QuickReplyAdapter(list: ArrayList<ReplyItem>) :
         SimpleListAdapter<ReplyItem, SimpleViewHolder>(list) {
 
-        override fun bindItem(holder: SimpleViewHolder, item: ReplyItem?) {
+        override fun onBindViewHolder(holder: SimpleViewHolder, position: Int, item: ReplyItem?) {
             if (item != null) {
                 val textView = holder.findView(R.id.tvReplyText) as TextView
                 textView.setText(item.text)
@@ -422,7 +422,7 @@ class MsgV3DetailActivity : BaseActivity() {
             }
         }
 
-        override fun createHolder(context: Context, parent: ViewGroup): SimpleViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup): SimpleViewHolder {
             return SimpleViewHolder(parent, R.layout.item_quick_reply)
         }
     }

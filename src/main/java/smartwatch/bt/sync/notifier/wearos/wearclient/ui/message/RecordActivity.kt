@@ -1,6 +1,6 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient.ui.message
 
-import a8.Analytics
+import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
