@@ -109,7 +109,7 @@ class MsgV3DetailActivity : BaseActivity<LayoutBinding>() {
             val flAudioTip = ViewBinder.findChildView(missingId, view) as LinearLayoutCompat? ?: return@run
             missingId = R.id.guideLine1
             // guideLine1 is checked for presence only and is not passed to the binding.
-            ViewBinder.findChildView(missingId, view) ?: return@run
+            ViewBinder.findChildView<View>(missingId, view) ?: return@run
             missingId = R.id.ivAudio
             val ivAudio = ViewBinder.findChildView(missingId, view) as AppCompatImageView? ?: return@run
             missingId = R.id.ivIcon
