@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric as a phone would and plays the given steps (see README, "Start").
-# Usage: build/start.sh [--behind-checks] [--granted] [--bluetooth] [--activity CLASS [--extras k=v,k=v]] [--png FILE] [STEP ...]
+# Usage: build/start.sh [--behind-checks | --watch] [--granted] [--bluetooth] [--activity CLASS [--extras k=v,k=v]] [--png FILE] [STEP ...]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 activity= extras= png=target/start.png run=run granted= bluetooth=
@@ -12,6 +12,7 @@ while [ $# -gt 0 ]; do
     --behind-checks) run=runBehindChecks; shift ;;
     --granted) granted=true; shift ;;
     --bluetooth) bluetooth=true; shift ;;
+    --watch) run=runWatch; shift ;;
     *) break ;;
   esac
 done

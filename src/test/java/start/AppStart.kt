@@ -19,6 +19,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -39,6 +45,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
+import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
+import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -49,7 +57,7 @@ import java.util.zip.ZipInputStream
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
- *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
+ *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does), or the Compose node
  *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
@@ -58,7 +66,8 @@ import java.util.zip.ZipInputStream
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
  * access; start.bluetooth=true hands the app the Bluetooth adapter (see PhoneBluetooth).
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
- * start.png is the screenshot written at the end.
+ * start.png is the screenshot written at the end. runWatch starts the watch app (WearApplication, HostActivity) on a
+ * round watch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +93,13 @@ class AppStart {
         start()
     }
 
+    /** The watch app: WearApplication on a round watch screen, from HostActivity (start command's --watch). */
+    @Test
+    @Config(application = WearApplication::class, qualifiers = "w227dp-h227dp-round-watch")
+    fun runWatch() {
+        start()
+    }
+
     private fun start() {
         phoneStorage()
         ownCertificate()
@@ -104,9 +120,10 @@ class AppStart {
                     putExtra(it.substringBefore('='), it.substringAfter('='))
                 }
             }
-        } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        } ?: if (app is WearApplication) Intent(app, HostActivity::class.java)
+        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent)
-        println("embedded engine: " + if ((app as App).flutterReady) "started (no Dart runs behind the stand-in)" else "not started")
+        (app as? App)?.let { println("embedded engine: " + if (it.flutterReady) "started (no Dart runs behind the stand-in)" else "not started") }
         report("start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             perform(step)
@@ -222,14 +239,14 @@ class AppStart {
 
     private fun tap(target: String) {
         var waited = 0L
-        while (find(target) == null && waited < 3000) {
+        while (find(target) == null && nodes().none { text(it) == target.trim('"') } && waited < 3000) {
             pass(100)
             waited += 100
         }
         if (waited > 0) report("$waited ms waited for the view to tap")
         // a finger's tap does not reach a disabled view
         find(target)?.let { if (it.isEnabled) it.performClick() else println("not enabled: tap:$target") }
-            ?: println("no view for tap:$target")
+            ?: tapNode(target) ?: println("no view for tap:$target")
     }
 
     private fun pass(ms: Long) {
@@ -282,6 +299,21 @@ class AppStart {
         return views.filter { idName(it) == name }.getOrNull(n - 1)
     }
 
+    /** The Compose nodes on screen, merged as a finger meets them. */
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { visible(it) }.filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun text(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotEmpty() }
+
+    /** Taps the Compose node showing "TEXT"; null when there is none. */
+    private fun tapNode(target: String): Unit? {
+        val text = target.takeIf { it.startsWith('"') }?.trim('"') ?: return null
+        val node = nodes().lastOrNull { text(it) == text && SemanticsActions.OnClick in it.config } ?: return null
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return Unit
+    }
+
     private fun visible(view: View): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val out = mutableListOf(view)
@@ -305,6 +337,8 @@ class AppStart {
             println("views:")
             visible(root).forEach { describe(it)?.let { line -> println("  $line") } }
         }
+        nodes().mapNotNull { node -> text(node)?.let { "\"$it\"" + if (SemanticsActions.OnClick in node.config) " [clickable]" else "" } }
+            .takeIf { it.isNotEmpty() }?.let { lines -> println("compose:"); lines.forEach { println("  $it") } }
     }
 
     private fun describe(view: View): String? {
