@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import smartwatch.bt.sync.notifier.wearos.appclient.App
+import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command: runs the app under Robolectric as a phone would (see README, "Start").
@@ -51,8 +53,10 @@ import java.util.UUID
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
+ *   post:PKG=TITLE  another app (PKG) posts a notification titled TITLE; the system hands it to the app's listener
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
- * access; start.bluetooth=true hands the app the Bluetooth adapter (see PhoneBluetooth).
+ * access, and binds the app's notification listener as the system then does; start.bluetooth=true hands the app the
+ * Bluetooth adapter (see PhoneBluetooth).
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end.
  */
@@ -65,6 +69,9 @@ class AppStart {
     private var behindChecks = false
     private var passed = 0L
     private val lastRun = mutableMapOf<UUID, Long>()
+    private var listener: NotifyService? = null
+    private var watch: PhoneBluetooth.Watch? = null
+    private var posts = 0
 
     @Test
     fun run() {
@@ -85,7 +92,9 @@ class AppStart {
         PhoneBluetooth.turnOn()
         if (System.getProperty("start.granted") == "true") {
             PhoneBluetooth.grant()
-            println("granted: the permissions as the app names them (\"\": their names are hidden) and notification access")
+            listener = Robolectric.buildService(NotifyService::class.java).create().bind().get()
+            println("granted: the permissions as the app names them (\"\": their names are hidden) and notification access; " +
+                "the system bound the app's notification listener")
         }
         if (System.getProperty("start.bluetooth") == "true") {
             PhoneBluetooth.handAdapter()
@@ -182,9 +191,10 @@ class AppStart {
             step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
             step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
             step == "link" -> {
-                PhoneBluetooth.link()
+                watch = PhoneBluetooth.link()
                 println("linked: the watch's socket handed to the app as BtSocketThread does after connect() (the RFCOMM UUID is hidden)")
             }
+            step.startsWith("post:") -> post(step.removePrefix("post:"))
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split('=', limit = 2)
                 (find(target) as? TextView)?.text = text
@@ -193,6 +203,19 @@ class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle()
         follow()
+    }
+
+    /** Another app posts a notification; the system hands it to the app's listener. Reports the frames the watch got. */
+    private fun post(target: String) {
+        val (pkg, title) = target.split('=', limit = 2)
+        val sbn = PhoneBluetooth.posted(pkg, title, id = ++posts)
+        val service = listener ?: return println("$pkg posted \"$title\"; no notification listener is bound (no --granted)")
+        service.onNotificationPosted(sbn)
+        println("$pkg posted \"$title\" (key ${sbn.key}), handed to the app's notification listener")
+        val w = watch ?: return println("no watch is linked")
+        var frames = 0
+        while (w.frames.poll(if (frames == 0) 1000 else 200, TimeUnit.MILLISECONDS) != null) frames++
+        println("the watch received $frames frame(s) for this post")
     }
 
     private fun tap(target: String) {

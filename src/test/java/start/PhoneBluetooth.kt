@@ -1,6 +1,7 @@
 package start
 
 import android.app.Application
+import android.app.Notification
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
@@ -9,7 +10,9 @@ import android.bluetooth.BluetoothSocket
 import android.content.ComponentName
 import android.content.Context
 import android.os.Parcel
+import android.os.Process
 import android.provider.Settings
+import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
 import bluetooth.relay.BluetoothSocketHandler
 import bluetooth.relay.FrameConstants
@@ -69,6 +72,14 @@ object PhoneBluetooth {
             app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotifyService::class.java).flattenToString()
         )
+    }
+
+    /** A notification as another app ([pkg]) posts it, with the id [id], as the system hands it to a listener. */
+    fun posted(pkg: String, title: String, text: String? = null, id: Int = 1): StatusBarNotification {
+        val notification = Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle(title).setContentText(text).build()
+        return StatusBarNotification(pkg, pkg, id, null, 10_123, 0, notification, Process.myUserHandle(), null,
+            System.currentTimeMillis())
     }
 
     /** Hands the app's Bluetooth controller the host's adapter, as App's lookup of a hidden service name would. */

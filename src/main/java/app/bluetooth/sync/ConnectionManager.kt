@@ -1,11 +1,14 @@
 package app.bluetooth.sync
 
+import android.app.Notification
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.service.notification.StatusBarNotification
 import androidx.lifecycle.MutableLiveData
 import ads.banner.WearableApiHelper
+import app.common.AppState
 import bluetooth.relay.BluetoothSocketHandler
 import bluetooth.relay.BridgeReceiveException
 import bluetooth.relay.MessageParser
@@ -18,6 +21,7 @@ import smartwatch.bt.sync.notifier.wearos.btframe.BtSocketThread
 import smartwatch.bt.sync.notifier.wearos.btframe.ConnectionMode
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.AppConfigReceivedBean
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
+import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationSendBean
 import smartwatch.bt.sync.notifier.wearos.btframe.logd
 import util.StringDecoder
 
@@ -82,10 +86,38 @@ class ConnectionManager : BluetoothConnector, BluetoothSyncListener {
         active = true
         connectionState.value = true
         setState(SyncState.Ready)
+        NotificationImages.listener = ::forward
+    }
+
+    /**
+     * Sends a notification that NotifyService let through to the watch as one frame. Not muted: the silent window is
+     * SilentTimeDialog.isInSilentPeriod(), which stays out of the build with the Settings screen it names (and reads its
+     * times under hidden keys, so it is false); no phone code answers a reply.
+     */
+    private fun forward(sbn: StatusBarNotification) {
+        val channel = notifyChannel ?: return
+        val context = AppState.getApplication()
+        val pm = context.packageManager
+        val extras = sbn.notification.extras
+        val bean = NotificationSendBean(
+            packName = sbn.packageName,
+            appName = runCatching { pm.getApplicationLabel(pm.getApplicationInfo(sbn.packageName, 0)).toString() }
+                .getOrDefault(""),
+            title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString(),
+            subTitle = extras.getCharSequence(Notification.EXTRA_SUB_TEXT)?.toString(),
+            text = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString(),
+            appIconStr = NotificationImages.toBase64(runCatching { pm.getApplicationIcon(sbn.packageName) }.getOrNull()),
+            avatarStr = NotificationImages.toBase64(sbn.notification.getLargeIcon()?.loadDrawable(context)),
+            isMute = false,
+            isSupportReply = false,
+            chatKey = sbn.key
+        )
+        channel.sendNotification(bean, false, null)
     }
 
     override fun onConnectionFailed(e: BridgeException) {
         e.printStackTrace()
+        NotificationImages.listener = null
         notifyChannel = null
         active = false
         // a link that was there is lost; before the first link there is nothing to lose
@@ -96,6 +128,7 @@ class ConnectionManager : BluetoothConnector, BluetoothSyncListener {
     /** Closes the link on the main thread: the watch asked for it, or reading from it failed. */
     private fun closeLink() {
         mainHandler.post {
+            NotificationImages.listener = null
             notifyChannel?.close()
             notifyChannel = null
             active = false
