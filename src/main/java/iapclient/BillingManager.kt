@@ -1,20 +1,28 @@
 package iapclient
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import iaplistener.PurchaseListener
 import iaplistener.PurchasesListener
 import iaplistener.SetupListener
 import iaplistener.SkuDetailsListener
+import util.StringDecoder
 
 /**
  * The app's one Play Billing client. [execute] connects it when needed and then runs a task; a task finds the
  * client not ready when the billing service could not be reached, and reports a failure.
+ * It keeps the Pro state ([StringDecoder.isPro]) from what the user owns: the purchases its queries find and the
+ * ones a purchase flow buys.
  */
 class BillingManager private constructor() {
 
@@ -23,13 +31,20 @@ class BillingManager private constructor() {
 
     private val waiting = mutableListOf<Runnable>()
 
+    /** Hears the purchase flow launched last, and [flowType] is the type of its product. */
+    private var purchaseListener: PurchaseListener? = null
+    private var flowType = BillingClient.ProductType.SUBS
+
+    /** Per product type, whether the user owns a purchase of it. */
+    private val owned = mutableMapOf<String, Boolean>()
+
     val isReady: Boolean
         get() = client?.isReady == true
 
     @Synchronized
     fun execute(context: Context, task: Runnable) {
         val billingClient = client ?: BillingClient.newBuilder(context.applicationContext)
-            .setListener { _, _ -> }
+            .setListener { result, purchases -> onPurchasesUpdated(result, purchases) }
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
             .also { client = it }
@@ -103,12 +118,47 @@ class BillingManager private constructor() {
             val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
             billingClient.queryPurchasesAsync(params) { result, purchases ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    own(type, purchases)
                     listener.onPurchasesResult(ArrayList(purchases))
                 } else {
                     listener.onPurchasesError(result.debugMessage)
                 }
             }
         }
+    }
+
+    /** Starts the purchase of [productDetails] (with the offer [offerToken] of a subscription); [listener] hears how it ends. */
+    fun launchPurchase(activity: Activity, productDetails: ProductDetails, offerToken: String, listener: PurchaseListener) {
+        execute(activity) {
+            val billingClient = client
+            if (billingClient == null || !billingClient.isReady) {
+                listener.onPurchaseQueryFailure(NOT_CONNECTED)
+                return@execute
+            }
+            purchaseListener = listener
+            flowType = productDetails.productType
+            val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+                .apply { if (offerToken.isNotEmpty()) setOfferToken(offerToken) }.build()
+            val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product)).build()
+            val result = billingClient.launchBillingFlow(activity, params)
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) listener.onPurchaseError(result.debugMessage)
+        }
+    }
+
+    private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            own(flowType, purchases.orEmpty())
+            purchaseListener?.onPurchasesResult(purchases)
+        } else {
+            purchaseListener?.onPurchaseError(result.debugMessage)
+        }
+    }
+
+    /** Records whether the user owns a purchase of [type]; Pro is on while any type holds one. */
+    @Synchronized
+    private fun own(type: String, purchases: List<Purchase>) {
+        owned[type] = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        StringDecoder.isPro = owned.containsValue(true)
     }
 
     companion object {

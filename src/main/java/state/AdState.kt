@@ -36,6 +36,10 @@ object AdState {
     @JvmStatic
     var adClick: Pair<Boolean, String>? = null
 
+    /** Whether the offer dialog listens for its ad's events; it stops listening when it closes. */
+    @JvmStatic
+    var isSubscribed = false
+
     @JvmStatic
     fun setState(click: Pair<Boolean, String>) {
         adClick = click

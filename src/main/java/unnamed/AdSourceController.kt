@@ -112,6 +112,14 @@ class AdSourceController {
             OpenAdSource.showAd(activity)
         }
 
+        /** True while an ad shown from the offer dialog is on screen. */
+        @JvmStatic
+        var active = false
+
+        /** Stops [listener] (the offer dialog) hearing of the open ad. */
+        @JvmStatic
+        fun detachListener(listener: smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener) = OpenAdSource.unregisterListener(listener)
+
         /** True while the splash ad is on screen, so the app-open ad is not launched over it. */
         @JvmStatic
         fun isBlocked(): Boolean = OpenAdSource.isAdShowing()

@@ -2,11 +2,14 @@ package util
 
 import android.view.View
 import app.common.AppState
+import java.util.Locale
 
 /**
  * The app's hidden strings. The native decoder is not part of this build, so hidden strings stay as they are
  * written: [decode] and [l] return their argument unchanged.
- * The flags below are the fixed defaults that the callers read when no stored override is in use.
+ * The flags below are the fixed defaults that the callers read when no stored (debug) override is in use; the
+ * overrides stay off. Those the callers read as Pro, or as "a paid user skips the ad or goes straight on", are the
+ * one Pro state [isPro].
  */
 object StringDecoder {
 
@@ -37,6 +40,11 @@ object StringDecoder {
     @JvmStatic
     fun getResourceString(resId: Int, vararg args: Any?): String = AppState.context.getString(resId, *args)
 
+    /** The monthly share of the yearly price [priceMicros], in the currency format of [priceText]. */
+    @JvmStatic
+    fun formatPrice(priceMicros: Long, priceText: String): String =
+        priceText.replaceFirst(Regex("[0-9][0-9.,]*"), String.format(Locale.ROOT, "%.2f", priceMicros / 12_000_000.0))
+
     private var skusLoaded = false
 
     @JvmStatic
@@ -47,7 +55,8 @@ object StringDecoder {
         skusLoaded = loaded
     }
 
-    const val defaultFlag = false
+    @get:JvmName("defaultFlag")
+    val defaultFlag get() = isPro
 
     @JvmStatic
     fun getDefaultFlag(): Boolean = defaultFlag
@@ -55,13 +64,16 @@ object StringDecoder {
     @JvmStatic
     fun getUseRemoteFlag(): Boolean = false
 
-    const val isPro = false
-    const val premium = false
-    const val isPremium = false
+    /** The Pro state: the user owns a purchase. Only the billing layer (iapclient.BillingManager) sets it. */
+    @Volatile
+    @JvmStatic
+    var isPro = false
+    val premium get() = isPro
+    val isPremium get() = isPro
     const val forceGoPro = false
     const val debugOverride = false
     const val debugOverrideEnabled = false
-    const val defaultHasPurchase = false
+    val defaultHasPurchase get() = isPro
     const val overrideEnabled = false
     const val overridesEnabled = false
     const val premiumOverrideEnabled = false
@@ -71,10 +83,10 @@ object StringDecoder {
     const val storedToggleEnabled = false
     const val useStoredFlag = false
     const val useStoredValue = false
-    const val defaultToggle = false
-    const val defaultValue = false
-    const val hideAdsByDefault = false
-    const val skipAdTransition = false
+    val defaultToggle get() = isPro
+    val defaultValue get() = isPro
+    val hideAdsByDefault get() = isPro
+    val skipAdTransition get() = isPro
 }
 
 /** A hidden string, unchanged (see [StringDecoder.decode]). */

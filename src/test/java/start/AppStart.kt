@@ -43,9 +43,11 @@ import java.time.Duration
  *   wait:MS      let MS milliseconds pass (main looper and due background work run)
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end.
+ * The Play Store's billing service is played by [ShadowBillingClient]: connected, no products, nothing owned.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowBillingClient::class], instrumentedPackages = [ShadowBillingClient.PACKAGE])
 class AppStart {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

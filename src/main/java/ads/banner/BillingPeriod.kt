@@ -37,12 +37,12 @@ sealed class BillingPeriod(val code: String) {
      * The when is exhaustive over the sealed subclasses, so adding a period without a branch here
      * fails to compile.
      */
-    fun toUiState(): UiState {
+    fun toUiState(): LogState {
         return when (this) {
-            ShortPeriodC, ShortPeriodE, ShortPeriodG -> UiState.SentState
-            TrialPeriodB, TrialPeriodD, TrialPeriodF -> UiState.FailedState
-            NonePeriod -> UiState.PendingState
-            UnknownPeriod -> UiState.FailedState
+            ShortPeriodC, ShortPeriodE, ShortPeriodG -> LogState.SentState
+            TrialPeriodB, TrialPeriodD, TrialPeriodF -> LogState.FailedState
+            NonePeriod -> LogState.PendingState
+            UnknownPeriod -> LogState.FailedState
         }
     }
 

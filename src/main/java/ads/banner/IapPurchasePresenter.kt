@@ -121,7 +121,7 @@ class IapPurchasePresenter(
                 R.string.iap_per_year_auto_renew_total,
                 formatArg,
                 priceValue,
-                androidx.activity.o_2.b(2132017226)
+                androidx.activity.ResourceText.getString(2132017226)
             )
         } else {
             b?.priceText?.text =
@@ -129,7 +129,7 @@ class IapPurchasePresenter(
             StringDecoder.getString(
                 R.string.iap_per_month_auto_renew,
                 priceValue,
-                androidx.activity.o_2.b(2132017226)
+                androidx.activity.ResourceText.getString(2132017226)
             )
         }
 

@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.AnalyticsHandler
+import app.analytics.AnalyticsClient
 import app.analytics.AnalyticsPlugin
 import app.common.AppState
 import codec.PayloadCodec
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import network.HttpUtil
@@ -18,7 +20,6 @@ import org.json.JSONObject
 import java.net.URLEncoder
 import kotlin.coroutines.suspendCoroutine
 import util.StringDecoder
-import wm.s0
 
 object IapServerLogUtil {
 
@@ -27,7 +28,7 @@ object IapServerLogUtil {
         requestType: Int,
         eventName: String?,
         purchase: Purchase?,
-        subscriptionOfferDetails: r8.g_2.d_2?,
+        subscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails?,
     ) {
         val url = if (requestType == 1)
             StringDecoder.decode("")
@@ -82,31 +83,31 @@ object IapServerLogUtil {
     fun sendIapEventAsync(
         eventName: String?,
         purchase: Purchase?,
-        subscriptionOfferDetails: r8.g_2.d_2?,
+        subscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails?,
     ) {
         StringDecoder.decode("")
-        MainScope().launch(s0.b) {
+        MainScope().launch(Dispatchers.Main) {
             sendIapEvent(AppState.application, 1, eventName, purchase, subscriptionOfferDetails)
         }
     }
 
     @JvmStatic
-    fun reportPurchase(productId: String, list: MutableList<Purchase>?) {
+    fun reportPurchase(productId: String, list: List<Purchase>?) {
         var latestPurchase: Purchase? = null
         if (list != null) {
             list.stream()
-                .filter { purchase: Purchase -> purchase.a().contains(productId) }
+                .filter { purchase: Purchase -> purchase.products.contains(productId) }
                 .forEach { purchase: Purchase ->
-                    if (latestPurchase == null || purchase.c.optLong("purchaseTime") > latestPurchase!!.c.optLong("purchaseTime")
+                    if (latestPurchase == null || purchase.purchaseTime > latestPurchase!!.purchaseTime
                     ) latestPurchase = purchase
                 }
         }
         if (latestPurchase != null) {
-            val purchaseJson: JSONObject? = latestPurchase?.c
+            val purchaseJson: JSONObject? = latestPurchase?.originalJson?.let { JSONObject(it) }
             val optString: String? = purchaseJson?.optString("orderId")
             val orderId = if (TextUtils.isEmpty(optString)) "" else optString
             StringDecoder.decode("")
-            val sbSignature: String? = latestPurchase?.b()
+            val sbSignature: String? = latestPurchase?.purchaseToken
             val purchaseTime = purchaseJson?.optLong("purchaseTime")
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -118,7 +119,7 @@ object IapServerLogUtil {
             jSONObject.put(StringDecoder.decode(""), purchaseTime)
             StringDecoder.decode("")
             jSONObject.put(StringDecoder.decode(""), System.currentTimeMillis())
-            AnalyticsPlugin.handler?.let { analyticsHandler: AnalyticsHandler ->
+            AnalyticsPlugin.handler?.let { analyticsHandler: AnalyticsClient ->
                 analyticsHandler.logEvent(
                     StringDecoder.decode(""), jSONObject.toString()
                 )
@@ -131,10 +132,10 @@ object IapServerLogUtil {
         application: Application,
         eventName: String?,
         subscribeProduct: Purchase,
-        productDetails: r8.g_2.d_2,
+        productDetails: ProductDetails.SubscriptionOfferDetails,
     ): String? {
         StringDecoder.decode("")
-        val productId = zl.s_2.z0(subscribeProduct.a())
+        val productId = subscribeProduct.products.firstOrNull()
         if (productId == null) {
             return null
         }
@@ -145,13 +146,13 @@ object IapServerLogUtil {
         var maxPriceMicros: Long? = null
 
         // Iterate through subscription pricing phases to find the lowest price and the last non-zero price
-        for (pricingPhase in productDetails.c.a) {
-            if (lowestPrice == null || pricingPhase.b < lowestPrice) {
-                lowestPrice = pricingPhase.b
-                lowestPriceCurrencyCode = pricingPhase.c
+        for (pricingPhase in productDetails.pricingPhases.pricingPhaseList) {
+            if (lowestPrice == null || pricingPhase.priceAmountMicros < lowestPrice) {
+                lowestPrice = pricingPhase.priceAmountMicros
+                lowestPriceCurrencyCode = pricingPhase.priceCurrencyCode
             }
-            if (pricingPhase.b != 0L) {
-                maxPriceMicros = pricingPhase.b
+            if (pricingPhase.priceAmountMicros != 0L) {
+                maxPriceMicros = pricingPhase.priceAmountMicros
             }
         }
 
@@ -166,10 +167,10 @@ object IapServerLogUtil {
         val jSONObject = JSONObject()
         jSONObject.put(
             StringDecoder.decode(""),
-            subscribeProduct.c.optString("packageName")
+            subscribeProduct.packageName
         )
         jSONObject.put(StringDecoder.decode(""), productId)
-        jSONObject.put(StringDecoder.decode(""), subscribeProduct.b())
+        jSONObject.put(StringDecoder.decode(""), subscribeProduct.purchaseToken)
         jSONObject.put(StringDecoder.decode(""), lowestPriceCurrencyCode)
         jSONObject.put(StringDecoder.decode(""), maxPriceMicros)
 

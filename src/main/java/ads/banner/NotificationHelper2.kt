@@ -4,9 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
+import app.common.PrefsWrapper
+import util.StringDecoder
 
-/** The app's notification permission: whether it is granted, and the system screen to grant it. */
+/**
+ * The app's notification permission: whether it is granted, and the system screen to grant it; and the last purchase
+ * reported to the app's server.
+ */
 object NotificationHelper2 {
+    /** The last reported purchase, "productId,purchaseToken", stored under a hidden key; "" before any. */
+    @JvmStatic
+    fun getStoredValue(): String = PrefsWrapper.getString(StringDecoder.decode(""), "")
+
+    @JvmStatic
+    fun storePair(productId: String, purchaseToken: String) =
+        PrefsWrapper.putString(StringDecoder.decode(""), "$productId,$purchaseToken")
+
     @JvmStatic
     fun notificationsEnabled(context: Context?): Boolean =
         context != null && NotificationManagerCompat.from(context).areNotificationsEnabled()

@@ -32,7 +32,7 @@ object ScreenshotBlur {
             rootView.isDrawingCacheEnabled = false
             bitmap
         } catch (e: Exception) {
-            AppLog.log("FGUAUxFyDGUAcw9vEjog".enc() + e.message, "M0AsWA==".enc())
+            AppLog.logTagged("FGUAUxFyDGUAcw9vEjog".enc() + e.message, "M0AsWA==".enc())
             null
         }
     }

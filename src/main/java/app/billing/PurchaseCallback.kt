@@ -5,7 +5,6 @@ import com.android.billingclient.api.Purchase
 import iaplistener.PurchaseListener
 import iaperror.BillingException
 import iapresponse.BillingResponse
-import um.u_2
 import util.StringDecoder
 
 class PurchaseCallback(
@@ -30,16 +29,16 @@ class PurchaseCallback(
             // Map known error messages to billing response codes
             val responseCode = when {
                 responseMessage == null -> -9999
-                u_2.S(responseMessage, StringDecoder.decode(""), false) -> {
+                responseMessage.contains(StringDecoder.decode(""), false) -> {
                     BillingClient.BillingResponseCode.SERVICE_DISCONNECTED
                 }
-                u_2.S(responseMessage, StringDecoder.decode(""), false) -> {
+                responseMessage.contains(StringDecoder.decode(""), false) -> {
                     BillingClient.BillingResponseCode.SERVICE_TIMEOUT
                 }
-                u_2.S(responseMessage, StringDecoder.decode(""), false) -> {
+                responseMessage.contains(StringDecoder.decode(""), false) -> {
                     BillingClient.BillingResponseCode.USER_CANCELED
                 }
-                u_2.S(responseMessage, StringDecoder.decode(""), false) -> {
+                responseMessage.contains(StringDecoder.decode(""), false) -> {
                     BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
                 }
                 else -> -9999

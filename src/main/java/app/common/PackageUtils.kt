@@ -13,6 +13,9 @@ object PackageUtils {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     /** The activities the launcher shows, one per app; with [excludeSelf], this app's own left out. */
     @JvmStatic
     fun getLaunchableActivities(context: Context, excludeSelf: Boolean): CopyOnWriteArrayList<ResolveInfo> {

@@ -75,6 +75,13 @@ object RemoteConfig {
     @JvmStatic
     fun isFlagTen(): Boolean = getString("flag_ten", "false").toBoolean()
 
+    /** The names the offer dialog logs its ad under, by the ad shown. */
+    @JvmStatic
+    fun getPrimaryName(): String = getString("primary_name", "")
+
+    @JvmStatic
+    fun getSecondaryName(): String = getString("secondary_name", "")
+
     /** The ad placement the language screen reports under. */
     @JvmStatic
     val keyValue: String

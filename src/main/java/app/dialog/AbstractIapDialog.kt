@@ -10,6 +10,7 @@ import ads.banner.IapHelper
 import app.ad.open.AdHost
 import app.billing.IapLog
 import app.common.Logger
+import com.android.billingclient.api.ProductDetails
 import app.common.PrefsWrapper
 import app.config2.RemoteConfig
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
@@ -34,17 +35,17 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
     var showAd = false
     public var adReady = false
     var pageName = StringDecoder.decode("")
-    val sessionId = RemoteConfig.instance.getVariant()
+    val sessionId = RemoteConfig.getVariant()
     val channelId = IapHelper.getStoredValue()
     private var subtitle = ""
     abstract fun getSubtitle(): String
 
-    abstract fun onSkuSelected(item: SkuItem)
+    abstract fun onSkuSelected(item: SkuItem?)
 
     abstract fun setLoading(loading: Boolean)
-    abstract fun onPurchased(productDetails: r8.g_2)
+    abstract fun onPurchased(productDetails: ProductDetails)
 
-    abstract fun onPurchaseFailed(productDetails: r8.g_2?, e: Exception)
+    abstract fun onPurchaseFailed(productDetails: ProductDetails?, e: Exception)
 
     override fun onBind(view: View) {
 
@@ -66,7 +67,7 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
 
     fun openTerms() {
         val url = StringDecoder.decode("")
-        val title = androidx.activity.o_2.b(2132017661)
+        val title = androidx.activity.ResourceText.getString(2132017661)
         TermsOfUseActivity.start(hostActivity,url,title)
     }
 
@@ -81,27 +82,27 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
         if(type==0&&AdState.isSubscribed) AdSourceController.detachListener(this)
         trackEvent(StringDecoder.decode(""))
     }
-    override fun onAdLoaded(ad: String) {
+    override fun onAdLoaded(ad: String?) {
     }
 
     override fun onAdShown() {
     }
 
     override fun onAdClicked() {
-        AdState.publish(Pair(true,buttonText))
+        AdState.setState(Pair(true,buttonText))
         Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), buttonText)
     }
 
-    override fun onAdError(error: String?) {
+    override fun onAdError(error: String) {
         super.onAdError(error)
     }
     override fun onAdClose() {
         AdSourceController.active = false
         if(IapHelper.canShowIap(type)){
             if(AdState.isSubscribed){
-                Logger.logJoined(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode("") + app.config2.RemoteConfig.instance.getSecondaryName())
+                Logger.logJoined(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode("") + app.config2.RemoteConfig.getSecondaryName())
             }else{
-                Logger.logJoined(StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.instance.getPrimaryName())
+                Logger.logJoined(StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.getPrimaryName())
             }
 
         }
@@ -111,7 +112,7 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
     override fun loadAd(context: Context) {
     }
 
-    override fun showAd(context: Context, ad: AdHost?, isRealAd: Boolean) {
+    override fun showAd(context: Context, ad: AdHost, isRealAd: Boolean) {
         super.showAd(context, ad, isRealAd)
     }
 
@@ -121,9 +122,9 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
             Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), buttonText)
             if(IapHelper.canShowIap(type)) {
                 if (AdState.isSubscribed) {
-                    Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.instance.getSecondaryName())
+                    Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.getSecondaryName())
                 } else {
-                    Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.instance.getPrimaryName())
+                    Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") + app.config2.RemoteConfig.getPrimaryName())
                 }
             }
             (hostActivity as? IAPActivity)?.onAdDisplayed()
@@ -137,7 +138,7 @@ abstract class AbstractIapDialog<VB : ViewBinding> (
     }
 
     fun trackEvent(eventName: String) {
-        Logger.logEvent(StringDecoder.decode(""), eventName, pageName, sessionId, channelId, subtitle)
+        Logger.logJoined(StringDecoder.decode(""), eventName, pageName, sessionId, channelId, subtitle)
     }
 
     open class NoOpAnimatorListener : Animator.AnimatorListener {

@@ -5,7 +5,7 @@ import app.billing.IapLog
 import app.view.ext.DebouncedClickListener
 import util.StringDecoder
 
-class CheckAdClick(val instance: AnimationHost) : DebouncedClickListener(800) {
+class CheckAdClick(val instance: AbstractIapDialog<*>) : DebouncedClickListener(800) {
     override fun onDebouncedClick(v: View) {
         instance.trackEvent(StringDecoder.decode(""))
         val callback = PurchaseResultHandler3(instance);

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.animation.Animator
 import android.app.Activity
 import android.graphics.Color
 import android.text.SpannedString
@@ -9,13 +10,11 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
-import androidx.activity.o_2
+import androidx.activity.ResourceText
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.a_2
-import androidx.recyclerview.widget.b_2
 import app.common.AppLog
 import app.common.LocaleHelper
 import app.common.PackageUtils
@@ -36,14 +35,14 @@ import java.util.Locale
 import smartwatch.bt.sync.notifier.wearos.appclient.common.LifeCycleTimeCountDownHelper
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.WelcomeActivity
 import smartwatch.bt.sync.notifier.wearos.iap.bean.SkuItem
-import r8.g_2
+import com.android.billingclient.api.ProductDetails
 import wearos.smart.watch.bt.sync.notifier.R
 import wearos.smart.watch.bt.sync.notifier.databinding.DlgIapOff40Binding
 
 class IapOffDialog(activity: Activity) :
     AbstractIapDialog<DlgIapOff40Binding>(activity, DlgIapOff40Binding::inflate) {
 
-    val animationValues = ArrayList<Any>()
+    val animators = ArrayList<Animator>()
     var currentStage = -1
 
     override fun bindContent(view: View) {
@@ -64,26 +63,26 @@ class IapOffDialog(activity: Activity) :
                     binding?.container0?.background = it
                 }
             }
-            val widthRatio = PackageUtils.getScreenHeight(this).toFloat() / PackageUtils.getScreenWidth(this)
+            val widthRatio = PackageUtils.getScreenHeight(this).toDouble() / PackageUtils.getScreenWidth(this)
             AppLog.logDefault(StringDecoder.decode("") + widthRatio)
             // The top margin grows with the screen's height-to-width ratio
             when {
                 widthRatio <= 1.3 -> {
                     binding?.timeCountDownView?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 5, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 5, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.clOffCard?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 5, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 5, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.llBottom?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 5, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 5, 0.5f).toInt(),
                             it
                         )
                     }
@@ -92,19 +91,19 @@ class IapOffDialog(activity: Activity) :
                 widthRatio <= 1.76 -> {
                     binding?.timeCountDownView?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 8, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 8, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.clOffCard?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 8, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 8, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.llBottom?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 8, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 8, 0.5f).toInt(),
                             it
                         )
                     }
@@ -113,19 +112,19 @@ class IapOffDialog(activity: Activity) :
                 widthRatio <= 1.83 -> {
                     binding?.timeCountDownView?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 16, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 16, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.clOffCard?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 16, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 16, 0.5f).toInt(),
                             it
                         )
                     }
                     binding?.llBottom?.let {
                         ViewExtensions.setTopMargin(
-                            DimenScaler.scaledSize(R.dimen.dp_1, 16, 0.5f).toInt(),
+                            DimenScaler.scale(R.dimen.dp_1, 16, 0.5f).toInt(),
                             it
                         )
                     }
@@ -169,11 +168,11 @@ class IapOffDialog(activity: Activity) :
         setLoading(false)
     }
 
-    override fun onPurchaseFailed(productDetails: g_2, e: Exception) {
+    override fun onPurchaseFailed(productDetails: ProductDetails?, e: Exception) {
         setLoading(false)
     }
 
-    override fun onPurchased(productDetails: g_2) {
+    override fun onPurchased(productDetails: ProductDetails) {
         setLoading(true)
     }
 
@@ -215,35 +214,35 @@ class IapOffDialog(activity: Activity) :
                 0 -> {
                     this?.container0?.let { ViewExtensions.show(it) }
                     this?.tvStillThink?.text = goldGradientText(
-                        o_2.b(R.string.nc_lifetime_plan_str)
+                        ResourceText.getString(R.string.nc_lifetime_plan_str)
                             .uppercase(Locale.ROOT)
                     )
                     this?.tvHaveAGift?.text = goldGradientText(
-                        o_2.b(R.string.str_23)
+                        ResourceText.getString(R.string.str_23)
                             .plus(" ")
                             .uppercase(Locale.ROOT)
                     )
                     this?.tvNewComer?.text = goldGradientText(
-                        o_2.b(R.string.str_45)
+                        ResourceText.getString(R.string.str_45)
                             .uppercase(Locale.ROOT)
                     )
                     this?.tvSpecialOffer?.text = goldGradientText(
-                        o_2.b(R.string.str_48)
+                        ResourceText.getString(R.string.str_48)
                             .uppercase(Locale.ROOT)
                     )
 
                     this?.tvOff?.setTextSize(
-                        a_2.d(R.dimen.sp_10, 200) / 10 / b_2.b().scaledDensity
+                        context.resources.getDimension(R.dimen.sp_10) * 200 / 10 / context.resources.displayMetrics.scaledDensity
                     )
                     this?.tvOff?.text = goldGradientText(StringDecoder.decode(""))
                     this?.tvPercentSyb?.text = goldGradientText(StringDecoder.decode(""))
                     this?.tvOffSyb?.text = goldGradientText(StringDecoder.decode(""))
 
-                    this?.lottie0?.addAnimatorListener(LottieStateListener(this@IapOffDialog))
+                    this?.lottie0?.addAnimatorListener(AnimatorEndListener(this@IapOffDialog))
                     this?.lottie0?.addAnimatorUpdateListener(SwitchedUpdateListener(this@IapOffDialog, 2))
-                    this?.lottie0?.addAnimatorPauseListener(LottiePauseListener(this@IapOffDialog))
+                    this?.lottie0?.addAnimatorPauseListener(AnimatorPauseSync(this@IapOffDialog))
 
-                    this?.lottie0?.e()
+                    this?.lottie0?.playAnimation()
 
                     this?.tvStillThink?.let { stillThink ->
                         ViewExtensions.show(stillThink)
@@ -278,7 +277,7 @@ class IapOffDialog(activity: Activity) :
                     this?.tvTerms?.setOnClickListener(DebounceClick(this@IapOffDialog))
 
                     this?.tvTitle?.text = gradientTitle(
-                        o_2.b(R.string.str_48)
+                        ResourceText.getString(R.string.str_48)
                             .uppercase(Locale.ROOT)
                     )
 
@@ -288,11 +287,11 @@ class IapOffDialog(activity: Activity) :
                         LifeCycleTimeCountDownHelper(fragmentActivity),
                         Math.max(
                             10,
-                            RemoteConfig.getIntOrDefault(
+                            RemoteConfig.getInt(
                                 300 * 1000,
                                 StringDecoder.decode("")
                             )
-                        ) - 10,
+                        ) - 10L,
                         CountDownEndCallback(this@IapOffDialog)
                     )
                     this?.tvOffTitle?.text = StringDecoder.formatString(
@@ -309,7 +308,7 @@ class IapOffDialog(activity: Activity) :
     }
 
     fun ViewPropertyAnimator.onAnimationEnd() {
-        setListener(StageAnimatorListener(this@IapOffDialog))
+        setListener(AnimatorStartTracker(this@IapOffDialog))
     }
 
     fun ViewPropertyAnimator.animateThen(

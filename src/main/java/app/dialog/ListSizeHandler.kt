@@ -7,7 +7,7 @@ import util.StringDecoder
 
 class ListSizeHandler(val callback: (Boolean) -> Unit) : (List<*>?) -> Unit {
     override fun invoke(p1: List<*>?) {
-        AppLog.logValue(StringDecoder.decode("") + p1?.size,
+        AppLog.logTagged(StringDecoder.decode("") + p1?.size,
             IapLog.tag.toString()
         )
         // When the override is enabled, a stored value (-1 = unset) replaces the default result

@@ -8,11 +8,11 @@ import app.common.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import smartwatch.bt.sync.notifier.wearos.R
+import wearos.smart.watch.bt.sync.notifier.R
 import util.StringDecoder
 
 internal class PurchaseResultHandler3(
-    val state: BaseSheet<*>
+    val state: AbstractIapDialog<*>
 ) : Lambda<Unit>(1),
     Function1<Boolean, Unit> {
 
@@ -22,12 +22,12 @@ internal class PurchaseResultHandler3(
         // A true result posts true on the event bus, shows the success toast, then puts the sheet
         // into loading; a false result tries a purchase instead.
         if (success) {
-            LiveEventBus.get(
+            LiveEventBus.get<Boolean>(
                 StringDecoder.decode("AHUWcxFyAGILXxR0B3QKXwRoUG5VZQ==")
             ).post(true)
             ToastUtil.showGlobalToast(
                 state.activity,
-                androidx.activity.o_2.b(
+                androidx.activity.ResourceText.getString(
                     R.string.mute_success
                 ),
                 Toast.LENGTH_SHORT
@@ -43,7 +43,7 @@ internal class PurchaseResultHandler3(
             if (localSkuDetails == null ||
                 localOfferDetails == null
             ) {
-                AppLog.logValue(
+                AppLog.logTagged(
                     StringDecoder.decode("B3INQhtsBWkAZ0dmB2kDZQM6EXNZdRNpB3RFbwEgF3UBchFuBiAGZghlFSAPc09uEmxs"),
                     IapLog.tag
                 )

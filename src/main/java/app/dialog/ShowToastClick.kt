@@ -2,11 +2,11 @@ package app.dialog
 
 import android.view.View
 import app.view.ext.DebouncedClickListener
-import debug.DebugFlags
+import helper.DebugFlags
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
-class ShowToastClick(val instance: AnimationHost) : DebouncedClickListener(800) {
+class ShowToastClick(val instance: AbstractIapDialog<*>) : DebouncedClickListener(800) {
     override fun onDebouncedClick(v: View) {
         val context = instance.hostActivity
         DebugFlags.showToast(context, context.getString(

@@ -7,10 +7,10 @@ import util.StringDecoder
 
 class SignInClickListener(private val presenter: PurchaseFlowLauncher) :
   DebouncedClickListener(800) {
-  override fun onDebouncedClick(v: View?) {
+  override fun onDebouncedClick(v: View) {
     val prefix = StringDecoder.decode("")
     presenter.trackEvent(prefix)
     val handler = PurchaseResultHandler3(presenter)
-    IapLog.queryPurchases(true, SuccessCallback(handler), ErrorCallback(handler))
+    IapLog.queryPurchases(true, ListSizeHandler(handler), ErrorCallback(handler))
   }
 }

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
-class TextGradientSpan(private val colors: IntArray, val text: CharSequence, val positions: FloatArray) : CharacterStyle(), UpdateAppearance  {
+class TextGradientSpan(private val colors: IntArray, val text: CharSequence, val positions: FloatArray?) : CharacterStyle(), UpdateAppearance  {
     override fun updateDrawState(paint: TextPaint?) {
         if (paint != null) {
             val measuredWidth = paint.measureText(text.toString())

@@ -42,7 +42,7 @@ import app.common.PrefsWrapper
 import app.install.SdkState
 import app.databinding.ProgressBinding
 import app.ad.open.AdInfo
-import app.billing.Billing
+import app.billing.IapLog
 import app.billing.BillingConnector
 import app.billing.PurchaseHistoryCallback
 import unnamed.AdSourceController.AdEventListener
@@ -359,7 +359,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
     }
 
     fun openMain() {
-        val tag = Billing.TAG
+        val tag = IapLog.TAG
         AppLog.logTagged(decode("") + RemoteConfig.getSummary(), tag)
         if (LanguagePickerActivity.isLanguageUnselected()) ProceedToWelcomeOrLanguage(this).invoke()
         else ProceedToHomeOrOnboarding(this).invoke()
@@ -553,12 +553,12 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
             }
 
             AppState.context
-            AppLog.logTagged(decode(""), Billing.TAG)
-            Billing.queryProducts({}, {})
+            AppLog.logTagged(decode(""), IapLog.TAG)
+            IapLog.queryProducts({}, {})
 
             // the splash ad is started once, by whichever callback comes first
             var adStarted = false
-            Billing.restorePurchases(true, {
+            IapLog.queryPurchases(true, {
                 if (!adStarted) {
                     adStarted = true
                     showAdOrProceed()

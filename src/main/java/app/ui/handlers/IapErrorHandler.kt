@@ -8,7 +8,7 @@ import util.StringDecoder
 
 internal class IapErrorHandler(private val activity: IAPActivity) : Function2<Int, Exception, Unit> {
     override fun invoke(code: Int, e: Exception) {
-        AppLog.logValue(
+        AppLog.logTagged(
             StringDecoder.l("") + code + StringDecoder.l("") + e.message,
             IapLog.TAG
         )

@@ -11,7 +11,7 @@ import wearos.smart.watch.bt.sync.notifier.R
 
 class IapErrorHandler3(private val activity: IAPActivity) : (Exception) -> Unit {
     override fun invoke(e: Exception) {
-        AppLog.logValue(
+        AppLog.logTagged(
             StringDecoder.decode("") + e.message,
             IapLog.TAG
         )

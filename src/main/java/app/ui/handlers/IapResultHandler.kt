@@ -38,7 +38,7 @@ internal class IapResultHandler(
                 onDone()
             }
         } else {
-            LiveEventBus.get(StringDecoder.decode("")).post(true)
+            LiveEventBus.get<Boolean>(StringDecoder.decode("")).post(true)
             val s = AppState.context.resources.getString(R.string.trialstart_purchase_success)
             ToastUtil.showToast(act, s, 0)
             act.onPurchaseSuccess()

@@ -20,7 +20,7 @@ class IapSkuCallback(
             .append(list?.getOrNull(0))
             .toString()
 
-        AppLog.logValue(logText, IapLog.TAG)
+        AppLog.logTagged(logText, IapLog.TAG)
 
         val binding = activity.binding
         // The content layout is hidden whatever the status, before the list is shown.

@@ -9,12 +9,12 @@ import app.common.Logger
 import app.common.ToastUtil
 import app.common.PrefsWrapper
 import app.ad.open.AdState
+import com.android.billingclient.api.ProductDetails
 import ads.banner.IapHelper
 import ads.banner.IapServerLogUtil
 import ads.banner.NotificationHelper2
 import ads.banner.SubscriptionReporter
 import ads.banner.BillingPeriod
-import app.payload.ProductItem
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.IAPActivity
 import smartwatch.bt.sync.notifier.wearos.iap.bean.SubOfferItem
 import util.StringDecoder
@@ -22,7 +22,7 @@ import util.StringDecoder
 internal class PurchaseResultHandler(
     private val activity: IAPActivity,
     private val done: Ref.BooleanRef,
-    private val offer: r8.g_2,
+    private val offer: ProductDetails,
     private val item: SubOfferItem
 ) : Function1<List<Purchase>?, Unit> {
     override fun invoke(list: List<Purchase>?) {
@@ -31,13 +31,13 @@ internal class PurchaseResultHandler(
             done.element = true
             IapLog.records.clear()
             IapLog.lastRecord = null
-            val offerInfo = IapHelper.format(IapHelper.buildOfferParams(offer.c, item))
-            val joined = Logger.joinAndLog(
+            val offerInfo = IapHelper.format(IapHelper.buildOfferParams(offer.productId, item))
+            val joined = Logger.log(
                 StringDecoder.l(""), StringDecoder.l(
                     ""
-                ), activity.source, activity.selectedPeriod.code, offerInfo
+                ), activity.source, activity.billingPeriod.code, offerInfo
             )
-            ToastUtil.showToast(activity, androidx.activity.o_2.b(2132017955), 0)
+            ToastUtil.showToast(activity, androidx.activity.ResourceText.getString(2132017955), 0)
             Logger.logJoined(
                 StringDecoder.l(""),
                 StringDecoder.l(""),
@@ -46,22 +46,22 @@ internal class PurchaseResultHandler(
             IapServerLogUtil.sendIapEventAsync(
                 joined, list?.firstOrNull(), item.originSubOfferItem
             )
-            IapServerLogUtil.reportPurchase(ProductItem.SUBSCRIPTION, list)
+            IapServerLogUtil.reportPurchase(offer.productId, list)
             val observable = LiveEventBus.get<Boolean?>(
                 StringDecoder.l("")
             )
             observable.post(true)
             if (AdState.isReportEnabled && activity.selectedIndex() == 0 &&
-                activity.selectedPeriod in BillingPeriod.getOrderedValues() &&
+                activity.billingPeriod in BillingPeriod.orderedValues &&
                 activity.entryType == 0 && IAPActivity.isEligibleOffer(item)
             ) {
-                val productId = offer.c
+                val productId = offer.productId
                 if (list != null) {
                     val key = StringDecoder.l("")
                     PrefsWrapper.putBoolean(key, true)
                     val purchase = list.firstOrNull()
                     if (purchase != null) {
-                        val months = purchase.b()
+                        val months = purchase.purchaseToken
                         val localeCode = LocaleHelper.getLocaleCode()
                         val storedValue = NotificationHelper2.getStoredValue()
                         SubscriptionReporter.report(
@@ -72,7 +72,7 @@ internal class PurchaseResultHandler(
                         )
                         NotificationHelper2.storePair(
                             productId,
-                            purchase.b()
+                            purchase.purchaseToken
                         )
                     }
                 }

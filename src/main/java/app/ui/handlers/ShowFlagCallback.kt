@@ -13,7 +13,7 @@ class ShowFlagCallback(
      * A null list logs "null" for the size and does not change the decision below.
      */
     override fun invoke(list: List<Any?>?) {
-        AppLog.logValue(
+        AppLog.logTagged(
             StringBuilder()
                 .append(StringDecoder.decode("AnURcgtQHHINaAZzA2QmbgFvEXNHYzxlB3M6"))
                 .append(list?.size)

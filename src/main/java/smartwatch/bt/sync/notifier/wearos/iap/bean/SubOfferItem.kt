@@ -34,7 +34,7 @@ data class SubOfferItem(
      * 在 pricingPhaseList 中查找计费周期匹配的价格项
      * @return 不存在对应价格项时返回 null
      */
-    fun getP1MPriceItem(): PriceItem? {
+    val p1MPriceItem: PriceItem? get() {
         // Exact string match on billingPeriod; the first matching phase wins.
         return pricingPhaseList.find { it.billingPeriod == StringDecoder.decode("IzFN") }
     }
@@ -44,14 +44,14 @@ data class SubOfferItem(
      * 在 pricingPhaseList 中查找计费周期匹配的价格项
      * @return 不存在对应价格项时返回 null
      */
-    fun getP1YPriceItem(): PriceItem? {
+    val p1YPriceItem: PriceItem? get() {
         return pricingPhaseList.find { it.billingPeriod == StringDecoder.decode("IzFZ") }
     }
 
     /**
      * 按价格升序排序后取价格最高的一项，列表为空时返回 null
      */
-    fun getP1YOriginalPriceItem(): PriceItem? {
+    val p1YOriginalPriceItem: PriceItem? get() {
         // A single phase is both the original and the off price. Example: micros 0 and 4990000
         // give 4990000 here.
         return if (pricingPhaseList.isEmpty()) {
@@ -75,7 +75,7 @@ data class SubOfferItem(
     /**
      * 按价格升序排序后取价格最低的一项，列表为空时返回 null
      */
-    fun getP1YOffPriceItem(): PriceItem? {
+    val p1YOffPriceItem: PriceItem? get() {
         // Example: micros 0 and 4990000 give 0 here.
         return if (pricingPhaseList.isEmpty()) {
             null

@@ -16,9 +16,9 @@ import databinding.ViewTimeCountDownBinding
 import smartwatch.bt.sync.notifier.wearos.appclient.common.LifeCycleTimeCountDownHelper
 import smartwatch.bt.sync.notifier.wearos.uikit.common.AutoUppercaseTextView
 import util.StringDecoder
-import viewext.setSize
-import viewext.setTopMargin
-import viewext.setWidth
+import app.view.ext.ViewExtensions.setTopMargin
+import app.view.ext.ViewExtensions.setWidth
+import app.view.ext.setSize
 import wearos.smart.watch.bt.sync.notifier.R
 
 /**
@@ -26,7 +26,7 @@ import wearos.smart.watch.bt.sync.notifier.R
  * binding by hand, so a missing child fails fast at construction.
  */
 class TimeCountDownView : FrameLayout {
-    private val binding: ViewTimeCountDownBinding
+    val binding: ViewTimeCountDownBinding
     private var countDownHelper: LifeCycleTimeCountDownHelper? = null
 
     /**
@@ -128,9 +128,9 @@ class TimeCountDownView : FrameLayout {
         val counter = CountDownTextUpdater(this, updateCallback)
         // The callback is attached before startTimer so the first tick already drives this view
         // through CountDownTextUpdater and updateCallback.
-        countDownHelper.callback = counter
+        countDownHelper.timerCallback = counter
         // The tick parameter is fixed at 15 for every caller of this view.
-        countDownHelper.startTimer(current, 15L)
+        countDownHelper.initTimer(current, 15L)
     }
 
     /**
@@ -311,7 +311,7 @@ class TimeCountDownView : FrameLayout {
     // Scales the sp_10 dimension to the given sp value and returns it in sp units for setTextSize
     private fun toSp(value: Float): Float =
         AppState.app().resources.getDimension(R.dimen.sp_10) * value / 10 /
-            androidx.recyclerview.widget.b_2.b().scaledDensity
+            AppState.app().resources.displayMetrics.scaledDensity
 
     /**
      * Multiplies the pixel size of dimenRes by value and rounds half up. Example: if dp_1 is 2.75

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ViewSkuChipStyleBinding
-import viewext.setGone
-import viewext.setVisible
+import app.view.ext.setGone
+import app.view.ext.setVisible
 import wearos.smart.watch.bt.sync.notifier.R
 
 /**
@@ -94,7 +94,7 @@ class SKUChipStyleLayout(
         updateViews()
     }
 
-    private fun updateViews() {
+    fun updateViews() {
         // Each state shows two captions and hides the other two, so exactly two of the four are
         // visible at any time.
         if (checked) {
