@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -83,6 +84,7 @@ class AppStart {
             perform(step)
             report(step)
         }
+        println("billing: ${ShadowBillingClient.owned.values.sumOf { it.size }} purchases owned; Pro ${if (StringDecoder.isPro) "on" else "off"}")
         screenshot(File(System.getProperty("start.png", "target/start.png")))
     }
 

@@ -113,7 +113,7 @@ class IAPActivityTest {
         assertEquals(app.getString(R.string.pc_authentication_failed_retry_later), ShadowToast.getTextOfLatestToast())
         assertFalse(StringDecoder.isPro)
         assertTrue(ShadowBillingClient.owned.isEmpty())
-        assertEquals(View.GONE, iap.binding!!.iapBuyLoading.visibility)
+        assertFalse(iap.isFinishing)
     }
 
     @Test
