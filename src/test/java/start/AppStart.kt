@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
+import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
@@ -72,9 +73,11 @@ import java.util.concurrent.TimeUnit
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end. runWatch starts the watch app (WearApplication, HostActivity) on a
  * round watch screen.
+ * The Play Store's billing service is played by [ShadowBillingClient]: connected, no products, nothing owned.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowBillingClient::class], instrumentedPackages = [ShadowBillingClient.PACKAGE])
 class AppStart {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -138,6 +141,7 @@ class AppStart {
             perform(step)
             report(step)
         }
+        println("billing: ${ShadowBillingClient.owned.values.sumOf { it.size }} purchases owned; Pro ${if (StringDecoder.isPro) "on" else "off"}")
         screenshot(File(System.getProperty("start.png", "target/start.png")))
     }
 
