@@ -42,7 +42,7 @@ import java.time.Duration
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
- *   wait:MS      let MS milliseconds pass (main looper and due background work run)
+ *   wait:MS      let MS milliseconds pass, on the wall clock too (main looper and due background work run)
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end.
  */
@@ -174,7 +174,8 @@ class AppStart {
         var left = ms
         while (left > 0) {
             val slice = minOf(left, 100L)
-            Thread.sleep(20)
+            // the wall clock passes too: the app's click debounce counts on it
+            Thread.sleep(slice)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
             follow()
             left -= slice

@@ -11,7 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import wearos.smart.watch.bt.sync.notifier.R
 
-/** A title row with an arrow; tapping the title is reported, [expand]/[collapse] show or hide the description under it. */
+/**
+ * A title row with an arrow over a description; tapping the title is reported. Its lists mark one row at a time and
+ * call [collapse] on it, [expand] on the others: the marked row's description shows, the others' fold away.
+ */
 class FoldableTextItemView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val titleRow = LinearLayout(context)
@@ -56,13 +59,15 @@ class FoldableTextItemView(context: Context, attrs: AttributeSet?) : LinearLayou
         titleRow.setOnClickListener { listener() }
     }
 
+    /** An unmarked row: the description folds away. */
     fun expand() {
-        descriptionView.visibility = View.VISIBLE
-        arrowView.rotation = 180f
-    }
-
-    fun collapse() {
         descriptionView.visibility = View.GONE
         arrowView.rotation = 0f
+    }
+
+    /** The marked row: the description shows under the title, the arrow turned. */
+    fun collapse() {
+        descriptionView.visibility = View.VISIBLE
+        arrowView.rotation = 180f
     }
 }
