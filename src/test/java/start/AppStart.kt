@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit
  *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
- *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
+ *   wait:MS      let MS milliseconds pass, on the wall clock too up to 100 ms a slice (main looper and due background work run; periodic work runs each period)
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
  *   post:PKG=TITLE  another app (PKG) posts a notification titled TITLE; the system hands it to the app's listener
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
@@ -281,7 +281,8 @@ class AppStart {
         while (left > 0) {
             // after its first 10 s, a long wait passes in 1 s slices
             val slice = minOf(left, if (ms - left < 10_000) 100L else 1_000L)
-            Thread.sleep(20)
+            // the wall clock passes too (at most 100 ms a slice): the app's click debounce counts on it
+            Thread.sleep(minOf(slice, 100L))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
             passed += slice
             runDueWork()
