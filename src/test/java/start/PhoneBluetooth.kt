@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
+import state.AppState
 import util.ListenerCache
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -88,8 +89,20 @@ object PhoneBluetooth {
         return watch
     }
 
-    /** The watch's end of the link: it keeps and prints each frame it receives; [feed] sends it one. */
-    class Watch(val socket: BluetoothSocket) {
+    /**
+     * Links the watch app to this phone: a connected socket handed to the watch's store as BtSocketThread does after
+     * accept() (the RFCOMM UUID is hidden, so the watch can't listen itself). Gives the phone's end of the link.
+     */
+    fun linkWatchApp(state: AppState): Watch {
+        val socket = adapter.getRemoteDevice(PHONE).createRfcommSocketToServiceRecord(UUID(0, 0))
+        socket.connect()
+        val phone = Watch(socket, "phone")
+        state.onConnected(BluetoothSocketHandler(socket))
+        return phone
+    }
+
+    /** The far end of a link ([side]: the watch's, or the phone's): it keeps and prints each frame it receives; [feed] sends it one. */
+    class Watch(val socket: BluetoothSocket, private val side: String = "watch") {
         val frames = LinkedBlockingQueue<String>()
         private val prefix = FrameConstants.KEY_PREFIX
         private val suffix = FrameConstants.KEY_SUFFIX
@@ -109,7 +122,7 @@ object PhoneBluetooth {
                         val end = text.indexOf(suffix, start + prefix.length)
                         if (start < 0 || end < 0) break
                         val frame = text.substring(start + prefix.length, end)
-                        println("watch received frame: $frame")
+                        println("$side received frame: $frame")
                         frames.put(frame)
                         text = text.substring(end + suffix.length)
                     }
