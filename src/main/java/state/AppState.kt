@@ -32,7 +32,10 @@ class AppState : BluetoothConnector, BluetoothSyncListener {
     /** Set while a message list is being opened; each list clears it once it shows. */
     val loading = MutableStateFlow(false)
 
-    /** Counts changes to [messages] made as a whole (not one message at a time); open lists read them again. */
+    /**
+     * Counts changes to [messages] that a list may miss while another screen covers it (the bus hands a stopped list
+     * only the last event of each kind): the lists read the messages again when they show.
+     */
     val events = MutableStateFlow(0)
 
     /** The link to the phone, null while there is none. */
@@ -112,6 +115,7 @@ class AppState : BluetoothConnector, BluetoothSyncListener {
         main.post {
             messages.add(bean)
             LiveEventBus.get<NotificationReceivedBean>("new_message_arrived").post(bean)
+            events.value++
         }
     }
 
@@ -122,6 +126,7 @@ class AppState : BluetoothConnector, BluetoothSyncListener {
                 messages.remove(it)
                 LiveEventBus.get<Pair<String, String>>("delete_message_single").post(Pair(it.packName.orEmpty(), it.id))
             }
+            events.value++
         }
     }
 
@@ -130,6 +135,7 @@ class AppState : BluetoothConnector, BluetoothSyncListener {
         main.post {
             messages.removeAll { it.packName == key }
             LiveEventBus.get<String>("delete_message_group").post(key)
+            events.value++
         }
     }
 

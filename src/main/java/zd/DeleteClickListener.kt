@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import holder.BaseViewHolder
 import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
+import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.message.MsgV2ListActivity
 import views.ClickAction
 
@@ -22,6 +23,7 @@ class DeleteClickListener(
             adapter.notifyItemRemoved(index)
         }
         LiveEventBus.get<Pair<String, String>>("delete_message_single").post(Pair(activity.groupKey, bean.id))
+        WearApplication.InstanceHolder.getInstance().events.value++
         if (activity.groupMessages.isEmpty()) activity.finish()
     }
 }

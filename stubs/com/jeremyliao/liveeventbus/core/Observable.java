@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -37,26 +35,17 @@ public class Observable<T> {
         }
     }
 
-    /** Delivers the events sent from now on to [observer], each as it is sent, until [owner] is destroyed. */
+    /** Delivers the events sent from now on to [observer] while [owner] is at least started. */
     public void observe(LifecycleOwner owner, Observer<T> observer) {
         int before = sent;
-        untilDestroyed(owner, event -> {
+        data.observe(owner, event -> {
             if (event.number > before) deliver(observer, event.value);
         });
     }
 
     /** Like [observe]; the last event sent before is delivered too. */
     public void observeSticky(LifecycleOwner owner, Observer<T> observer) {
-        untilDestroyed(owner, event -> deliver(observer, event.value));
-    }
-
-    /** As the library does by default, an owner gets the events from its creation to its end, also while stopped. */
-    private void untilDestroyed(LifecycleOwner owner, Observer<Event<T>> observer) {
-        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
-        data.observeForever(observer);
-        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, change) -> {
-            if (change == Lifecycle.Event.ON_DESTROY) data.removeObserver(observer);
-        });
+        data.observe(owner, event -> deliver(observer, event.value));
     }
 
     /** An event of another type than the observer takes is logged, not thrown. */

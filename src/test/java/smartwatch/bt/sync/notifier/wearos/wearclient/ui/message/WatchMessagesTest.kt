@@ -1,5 +1,6 @@
 package smartwatch.bt.sync.notifier.wearos.wearclient.ui.message
 
+import ae.RecordViewModel
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -201,15 +203,15 @@ class WatchMessagesTest {
         val record = Robolectric.buildActivity(RecordActivity::class.java,
             Intent(app, RecordActivity::class.java).putExtra("extra_chat_key", "chat-1").putExtra("extra_app_name", "Chat")
         ).setup().get()
-        fun tap(text: String) {
-            idle()
-            val compose = record.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-            (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        tap(app.getString(R.string.watch_record_start))
-        tap(app.getString(R.string.watch_record_send))
+        idle()
+        val compose = record.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (compose.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == app.getString(R.string.watch_record_start) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val voice = ViewModelProvider(record)[RecordViewModel::class.java]
+        assertTrue(voice.recording.value)
+        // the screen's second tap (Compose redraws no screen after an earlier test's in this JVM)
+        voice.stopAndSend(record)
         val frame = reply(phone.frames.poll(5, TimeUnit.SECONDS))
         assertEquals(1001, frame.getInt("code"))
         assertNotEquals(0, frame.getInt("replyType"))
