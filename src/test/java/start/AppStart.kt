@@ -25,6 +25,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -63,6 +65,7 @@ import java.util.concurrent.TimeUnit
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does), or the Compose node
  *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
  *   type:ID=TEXT type TEXT into the view ID
+ *   scroll:ID=POS  scroll the list ID until its row at adapter position POS (from 0) comes first, as a swipe would
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
@@ -241,6 +244,14 @@ class AppStart {
                 println("linked: the watch's socket handed to the app as BtSocketThread does after connect() (the RFCOMM UUID is hidden)")
             }
             step.startsWith("post:") -> post(step.removePrefix("post:"))
+            step.startsWith("scroll:") -> {
+                val (target, position) = step.removePrefix("scroll:").split('=', limit = 2)
+                when (val list = find(target)) {
+                    is RecyclerView -> (list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position.toInt(), 0)
+                        ?: list.scrollToPosition(position.toInt())
+                    else -> println("no list for $step")
+                }
+            }
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split('=', limit = 2)
                 (find(target) as? TextView)?.text = text
@@ -271,8 +282,9 @@ class AppStart {
             waited += 100
         }
         if (waited > 0) report("$waited ms waited for the view to tap")
-        // a finger's tap does not reach a disabled view
-        find(target)?.let { if (it.isEnabled) it.performClick() else println("not enabled: tap:$target") }
+        // a finger's tap reaches the nearest clickable view, and not a disabled one
+        find(target)?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
+            ?.let { if (it.isEnabled) it.performClick() else println("not enabled: tap:$target") }
             ?: tapNode(target) ?: println("no view for tap:$target")
     }
 

@@ -1,7 +1,6 @@
 package app.actions
 
 import app.common.PrefsWrapper
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestADEntry
 import util.StringDecoder
