@@ -46,7 +46,7 @@ import java.util.UUID
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does)
- *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
+ *                (a tap waits up to 3 s for its view to show, as a user waits for the screen; taps are 1 s apart)
  *   type:ID=TEXT type TEXT into the view ID
  *   back         press back
  *   wait:MS      let MS milliseconds pass (main looper and due background work run; periodic work runs each period)
@@ -65,6 +65,7 @@ class AppStart {
     private var behindChecks = false
     private var passed = 0L
     private val lastRun = mutableMapOf<UUID, Long>()
+    private var lastTap = 0L
 
     @Test
     fun run() {
@@ -202,7 +203,10 @@ class AppStart {
             waited += 100
         }
         if (waited > 0) report("$waited ms waited for the view to tap")
+        // a finger's taps are at least 1 s apart (the app's click guards read the wall clock)
+        Thread.sleep(maxOf(0L, lastTap + 1000 - System.currentTimeMillis()))
         find(target)?.performClick() ?: println("no view for tap:$target")
+        lastTap = System.currentTimeMillis()
     }
 
     private fun pass(ms: Long) {
@@ -263,7 +267,7 @@ class AppStart {
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun report(step: String) {
         println("== after $step")

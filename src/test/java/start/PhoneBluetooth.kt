@@ -64,7 +64,14 @@ object PhoneBluetooth {
 
     /** The permissions as the app names them (hidden, so ""), and notification access for its listener. */
     fun grant() {
-        shadowOf(app).grantPermissions("")
+        grantPermissions()
+        grantAccess()
+    }
+
+    fun grantPermissions() = shadowOf(app).grantPermissions("")
+
+    /** Notification access for the app's listener, as the user turns it on in the access settings. */
+    fun grantAccess() {
         Settings.Secure.putString(
             app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotifyService::class.java).flattenToString()

@@ -29,6 +29,7 @@ import app.ui.handlers.PermissionGuideNextClickListener
 import app.ui.handlers.PermissionStateCombiner
 import app.ui.handlers.ThrowableLogger
 import helper.ContentHelper
+import hooks.ActivityHooks
 import app.bluetooth.sync.PermissionUtils
 import integrity.SignatureGuard
 import spans.SpanFormatter
@@ -167,6 +168,7 @@ class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdConditio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityHooks.onCreate(this)
 
         // verify the app signature, either a random prefix or the whole part
         try {
@@ -382,6 +384,7 @@ class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdConditio
                     it.checkPermissions()
                 }
             }
+            viewBinding?.tabTitle?.post { onPageOpen(BtPermissionCheckDelegate()) }
         }
 
         lastPosition = if (savedInstanceState != null) {
@@ -445,6 +448,9 @@ class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdConditio
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
     }
+
+    /** Hands the guide, on the page that is open, to [delegate]. */
+    fun onPageOpen(delegate: (PermissionGuideActivity) -> Unit) = delegate(this)
 
     fun updateSubTitleForIndex() {
         val guideItem = guideItems.getOrNull(1)
