@@ -293,6 +293,18 @@ class AppStart {
 
     private fun screenshot(file: File) {
         val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: return
+        // each view is measured and laid out anew before it is drawn (under Robolectric a text view's changed text may
+        // keep the height it had, and its text is then cut)
+        fun force(view: View) {
+            view.forceLayout()
+            if (view is ViewGroup) for (i in 0 until view.childCount) force(view.getChildAt(i))
+        }
+        for (view in listOfNotNull(foreground()?.window?.decorView, root).distinct()) {
+            force(view)
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
+        }
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         foreground()?.window?.decorView?.takeIf { it !== root }?.draw(Canvas(bitmap))
         root.draw(Canvas(bitmap))

@@ -51,8 +51,12 @@ class PermissionGuideActivityTest {
     private fun title(guide: PermissionGuideActivity) = guide.findViewById<TextView>(R.id.tvTitle).text.toString()
 
     @Test
-    fun theButtonStepsThroughThePagesAndWithAccessOnTheGuideOpensHome() {
-        val controller = guide()
+    fun welcomeOpensTheGuideWhoseButtonStepsThroughThePagesAndWithAccessOnTheGuideOpensHome() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<View>(R.id.btnStart).performClick()
+        val opened = shadowOf(welcome).nextStartedActivity
+        assertEquals(PermissionGuideActivity::class.java.name, opened.component?.className)
+        val controller = guide(opened)
         val guide = controller.get()
         assertTrue(ShadowSignatureGuard.failures > 0)
         assertEquals(0, guide.currentPage)
