@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit
  * Steps (system property start.steps, separated by ';'):
  *   tap:ID[#N]   tap the view with id name ID (the N-th, from 1, where several share it)
  *   tap:"TEXT"   tap the view showing TEXT (its nearest clickable view, as a finger does), or the Compose node
- *                (a tap waits up to 3 s for its view to show, as a user waits for the screen)
+ *                (a tap waits up to 3 s for its view to show, as a user waits for the screen; taps are 1 s apart)
  *   type:ID=TEXT type TEXT into the view ID
  *   scroll:ID=POS  scroll the list ID until its row at adapter position POS (from 0) comes first, as a swipe would
  *   back         press back
@@ -92,6 +92,7 @@ class AppStart {
     private var listener: NotifyService? = null
     private var watch: PhoneBluetooth.Watch? = null
     private var posts = 0
+    private var lastTap = 0L
 
     @Test
     fun run() {
@@ -282,10 +283,13 @@ class AppStart {
             waited += 100
         }
         if (waited > 0) report("$waited ms waited for the view to tap")
+        // a finger's taps are at least 1 s apart (the app's click guards read the wall clock)
+        Thread.sleep(maxOf(0L, lastTap + 1000 - System.currentTimeMillis()))
         // a finger's tap reaches the nearest clickable view, and not a disabled one
         find(target)?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
             ?.let { if (it.isEnabled) it.performClick() else println("not enabled: tap:$target") }
             ?: tapNode(target) ?: println("no view for tap:$target")
+        lastTap = System.currentTimeMillis()
     }
 
     private fun pass(ms: Long) {
@@ -362,7 +366,7 @@ class AppStart {
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun report(step: String) {
         println("== after $step")
@@ -392,6 +396,18 @@ class AppStart {
     private fun screenshot(file: File) {
         // where the app closed its last screen, that screen as last seen
         val root = dialog()?.window?.decorView ?: foreground()?.window?.decorView ?: lastRoot ?: return
+        // each view is measured and laid out anew before it is drawn (under Robolectric a text view's changed text may
+        // keep the height it had, and its text is then cut)
+        fun force(view: View) {
+            view.forceLayout()
+            if (view is ViewGroup) for (i in 0 until view.childCount) force(view.getChildAt(i))
+        }
+        for (view in listOfNotNull(foreground()?.window?.decorView, root).distinct()) {
+            force(view)
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
+        }
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         foreground()?.window?.decorView?.takeIf { it !== root }?.draw(Canvas(bitmap))
         root.draw(Canvas(bitmap))
