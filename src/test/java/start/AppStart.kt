@@ -284,7 +284,7 @@ class AppStart {
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         if (id == null && text == null) return null
         return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-            (if (view.isSelected) " [selected]" else "")
+            (if (view.isSelected) " [selected]" else "") + (if (!view.isEnabled) " [disabled]" else "")
     }
 
     private fun screenshot(file: File) {

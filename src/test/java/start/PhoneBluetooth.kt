@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import bluetooth.relay.BluetoothSocketHandler
 import bluetooth.relay.FrameConstants
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
@@ -81,7 +82,10 @@ object PhoneBluetooth {
      * BtSocketThread does after connect() (its RFCOMM UUID is hidden, so the app can't open the socket itself).
      */
     fun link(): Watch {
-        val socket = adapter.getRemoteDevice(WATCH).createRfcommSocketToServiceRecord(UUID(0, 0))
+        val device = adapter.getRemoteDevice(WATCH)
+        val socket = device.createRfcommSocketToServiceRecord(UUID(0, 0))
+        // Robolectric's socket carries no device; a socket made for the watch has it as its remote device
+        ReflectionHelpers.setField(socket, "mDevice", device)
         socket.connect()
         val watch = Watch(socket)
         App.appModule!!.onConnected(BluetoothSocketHandler(socket))

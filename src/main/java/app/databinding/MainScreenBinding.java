@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import smartwatch.bt.sync.notifier.wearos.uikit.common.RotatingImageView;
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeTextView;
 
 import androidx.viewbinding.ViewBinding;
+import wearos.smart.watch.bt.sync.notifier.R;
 
 /**
  * Binding for the main screen with a FrameLayout root; it holds connection widgets, five frames,
@@ -135,5 +137,44 @@ public final class MainScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates the home screen's layout (act_main). */
+    @NonNull
+    public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.act_main, null, false));
+    }
+
+    @NonNull
+    public static MainScreenBinding bind(@NonNull View root) {
+        return new MainScreenBinding((FrameLayout) root,
+                root.findViewById(R.id.rippleConnect),
+                root.findViewById(R.id.logoImage),
+                root.findViewById(R.id.firstLayout),
+                root.findViewById(R.id.secondLayout),
+                root.findViewById(R.id.connectStateLayout),
+                root.findViewById(R.id.inputEdit),
+                root.findViewById(R.id.firstFrame),
+                root.findViewById(R.id.secondFrame),
+                root.findViewById(R.id.thirdFrame),
+                root.findViewById(R.id.fourthFrame),
+                root.findViewById(R.id.fifthFrame),
+                root.findViewById(R.id.curtainGuideLayout),
+                root.findViewById(R.id.firstIcon),
+                root.findViewById(R.id.secondIcon),
+                root.findViewById(R.id.rotatingIcon),
+                root.findViewById(R.id.thirdIcon),
+                root.findViewById(R.id.fourthIcon),
+                root.findViewById(R.id.fifthIcon),
+                root.findViewById(R.id.sixthIcon),
+                root.findViewById(R.id.seventhIcon),
+                root.findViewById(R.id.buttonBar),
+                root.findViewById(R.id.actionText),
+                root.findViewById(R.id.firstDivider),
+                root.findViewById(R.id.secondDivider),
+                root.findViewById(R.id.titleTextView),
+                root.findViewById(R.id.subtitleTextView),
+                root.findViewById(R.id.imageView),
+                root.findViewById(R.id.videoView));
     }
 }

@@ -7,6 +7,10 @@ object AdState {
     @JvmStatic
     var surveyVisible = false
 
+    /** Home checks the watch app's version once a run, at the first config the linked watch sends. */
+    @JvmStatic
+    var pendingConfigCheck = true
+
     /** Where the help guide was last opened from. */
     @JvmStatic
     var tag = ""

@@ -40,6 +40,18 @@ class ConnectionManager : BluetoothConnector, BluetoothSyncListener {
     val clientVersion: Int
         get() = appConfigFlow.replayCache.lastOrNull()?.clientVersionCode ?: 0
 
+    /** [active], as Home names it. */
+    @set:JvmName("setIsActive")
+    var isActive: Boolean
+        get() = active
+        set(value) {
+            active = value
+        }
+
+    /** The watch at the other end of the open link. */
+    val connectedDevice: BluetoothDevice?
+        get() = notifyChannel?.socket?.remoteDevice ?: device
+
     fun connect(device: BluetoothDevice?, asServer: Boolean) {
         this.device = device
         socketThread?.close()

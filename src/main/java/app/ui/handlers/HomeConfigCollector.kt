@@ -13,12 +13,12 @@ class HomeConfigCollector<T>(private val activity: HomeActivity) : FlowCollector
     override suspend fun emit(value: AppConfigReceivedBean?) {
         val manager = activity.viewModel
         if (manager.stateLiveData.value == SyncState.Ready) {
-            val version: Int = activity.viewModel.getClientVersion()
+            val version: Int = activity.viewModel.clientVersion
             val message = StringDecoder.decode("") + AdState.pendingConfigCheck
-            AppLog.log(message, StringDecoder.decode(""))
+            AppLog.logTagged(message, StringDecoder.decode(""))
             if (!AdState.pendingConfigCheck) return
             AdState.pendingConfigCheck = false
-            activity.lifecycleScope.launchWhenResumed(HomeUpdateDialogCheck(activity, version, null))
+            activity.lifecycleScope.launchWhenResumed { HomeUpdateDialogCheck(activity, version).execute() }
         }
     }
 }

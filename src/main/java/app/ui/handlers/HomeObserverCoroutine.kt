@@ -9,7 +9,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 
 class HomeObserverCoroutine(private val activity: HomeActivity) {
     fun observe() {
-        if (AdSourceL.isProviderLoaded) {
+        if (AdSourceL.isProviderLoaded()) {
             AdSourceL.requestAd(AdCloseListener(activity))
         } else {
             val onSuccess = activity.onSuccessAction
@@ -24,7 +24,7 @@ class HomeObserverCoroutine(private val activity: HomeActivity) {
     }
 
     private class AdCloseListener(private val activity: HomeActivity) : AdEventListener {
-        override fun onAdError(str: String?) {
+        override fun onAdError(str: String) {
             super.onAdError(str)
         }
 
@@ -37,10 +37,10 @@ class HomeObserverCoroutine(private val activity: HomeActivity) {
         override fun onAdImpression() {
         }
 
-        override fun loadAd(context: Context?) {
+        override fun loadAd(context: Context) {
         }
 
-        override fun showAd(context: Context?, adHost: AdHost?, flag: Boolean) {
+        override fun showAd(context: Context, adHost: AdHost, flag: Boolean) {
             super.showAd(context, adHost, flag)
         }
 

@@ -28,7 +28,7 @@ class HomePermissionCheck(
             val intent = Intent(
                 StringDecoder.decode("Em4Qch1pDS4MbBJlEm8AdA8uUGRTcCtlBi4EYwdpG25dUjFRJ0U6VDFFKUEkTEU=")
             )
-            BluetoothController.getInstance()
+            BluetoothController.instance
 
             // ActivityResultHandler clears the external-activity flag and calls back only on
             // RESULT_OK.

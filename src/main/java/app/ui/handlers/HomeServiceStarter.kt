@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.ads.AdState
-import app.callbacks.ActionResultCallback
 import app.common.PrefsWrapper
 import app.launcher.ActivityLauncher
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
@@ -30,10 +29,9 @@ class HomeServiceStarter(
             StringDecoder.decode("Em4Qch1pDS4MbBJlEm8AdA8uUGRTcCtlBi4EYwdpG25dUjFRJ0U6VDFFKUEkTEU=")
         )
         // Only obtains the controller instance; the returned value is unused.
-        BluetoothController.getInstance()
+        BluetoothController.instance
 
-        // The callback runs through ActionResultCallback with code 1, unlike HomePermissionCheck,
-        // which uses ActivityResultHandler.
-        ActivityLauncher.launch(helper, intent, ActionResultCallback(callback, 1))
+        // ActivityResultHandler clears the external-activity flag and calls back only on RESULT_OK.
+        ActivityLauncher.launch(helper, intent, ActivityResultHandler(callback))
     }
 }

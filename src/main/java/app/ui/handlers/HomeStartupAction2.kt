@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.bluetooth.sync.PermissionUtils
 import app.common.Logger
-import app.events.AnalyticsLogger
+import analytics.AnalyticsLogger
 import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 import smartwatch.bt.sync.notifier.wearos.btframe.BluetoothController
@@ -15,7 +15,7 @@ class HomeStartupAction2(private val activity: HomeActivity) : Function0<Unit?> 
         } else {
             HomeRegularAction(activity)
         }
-        val controller = BluetoothController.getInstance()
+        val controller = BluetoothController.instance
         if (controller.isBluetoothEnabled) {
             launcher.invoke()
         } else {

@@ -6,6 +6,6 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 
 class HomeStateObserver(private val activity: HomeActivity) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        activity.lifecycleScope.launchWhenResumed(HomeObserverCoroutine(activity))
+        activity.lifecycleScope.launchWhenResumed { HomeObserverCoroutine(activity).observe() }
     }
 }

@@ -12,6 +12,6 @@ import util.StringDecoder
 class OpenNotificationManagerClick(private val activity: HomeActivity) : DebouncedClickListener(800L) {
     override fun onDebouncedClick(view: View) {
         AnalyticsLogger.log("G28ZZS1uBnQHZg5jB3QGbwlfUmxbY2s=", Logger, StringDecoder.decode("G28ZZQ=="))
-        ActivityNavigator.navigate(activity, NotificationManagerActivity::class.java, IntentSetupLambda, 4)
+        ActivityNavigator.navigate(activity, NotificationManagerActivity::class.java, IntentExtraSetter2, 4)
     }
 }

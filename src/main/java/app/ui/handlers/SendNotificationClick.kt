@@ -7,7 +7,6 @@ import android.util.Base64
 import android.view.View
 import app.common.Logger
 import app.databinding.MainScreenBinding
-import app.dialog.SilentTimeDialog
 import bluetooth.relay.BluetoothSocketHandler
 import callback.MsgRequestCallback
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
@@ -15,7 +14,7 @@ import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationSendBean
 import java.io.ByteArrayOutputStream
 import app.view.ext.DebouncedClickListener
 import util.StringDecoder
-import util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 class SendNotificationClick(
     private val binding: MainScreenBinding,
@@ -59,15 +58,18 @@ class SendNotificationClick(
             }
         } catch (e: Throwable) { null } ?: ""
 
+        // Not muted: the silent window (SilentTimeDialog.isInSilentPeriod()) stays out of the build with the
+        // Settings screen it names, and its times are read under hidden keys, so it would answer false.
         val notificationBean = NotificationSendBean(
-            appPackage = pkg,
+            packName = pkg,
             appName = appLabel,
             title = StringDecoder.decode(""),
-            body = text,
-            icon = iconBase64,
-            silent = SilentTimeDialog.isInSilentPeriod()
+            subTitle = null,
+            text = text,
+            appIconStr = iconBase64,
+            isMute = false
         )
 
-        handler.addMsgRequest(notificationBean, true, MsgRequestCallback())
+        handler.sendNotification(notificationBean, true, MsgRequestCallback())
     }
 }

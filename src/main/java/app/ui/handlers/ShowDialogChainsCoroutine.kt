@@ -12,6 +12,7 @@ class ShowDialogChainsCoroutine(private val activity: HomeActivity) {
         util.StringDecoder.decode("")
         if (!AppConfig.surveyShown) {
             SurveyDialog().show(activity.supportFragmentManager, util.StringDecoder.decode(""))
+            AppConfig.surveyShown = true
         }
     }
 }

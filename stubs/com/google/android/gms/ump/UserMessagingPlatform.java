@@ -22,6 +22,15 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
+    /**
+     * Shows the consent form when consent is required and not yet given, then tells the listener. No consent service
+     * stands behind this stand-in: a required consent has no form, so the listener is told at once with an error.
+     */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        boolean required = getConsentInformation(activity).getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
+        listener.onConsentFormDismissed(required ? new FormError(1, "no consent form here") : null);
+    }
+
     private static final class LocalConsentInformation implements ConsentInformation {
         private int status = ConsentStatus.UNKNOWN;
 
