@@ -7,9 +7,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.bluetooth.sync.ConnectionManager
 import app.bluetooth.sync.PermissionUtils
@@ -40,6 +42,7 @@ import app.view.ext.gone
 import com.google.android.gms.ump.UserMessagingPlatform
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.properties.ObservableProperty
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import smartwatch.bt.sync.notifier.wearos.appclient.App
@@ -166,6 +169,10 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
         // the spinner turns only while connecting (updateConnectState)
         binding.rotatingIcon.autoPlay = false
         onBackPressedDispatcher.addCallback(this, guideBackCallback)
+        binding.curtainGuideLayout.onDismiss = {
+            guideVisible = false
+            guideBackCallback.isEnabled = false
+        }
         binding.buttonBar.viewTreeObserver.addOnGlobalLayoutListener(
             HomeLayoutListener(this, "", resources.displayMetrics.heightPixels, 0f)
         )
@@ -177,12 +184,17 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
         binding.logoImage.setOnClickListener(SendNotificationClick(binding, this))
         val stateHandler = HomeConnectionStateHandler(this)
         viewModel.stateLiveData.observe(this) { stateHandler(it) }
-        observeSyncState(viewModel.connectionState)
         // the permission guide sheet says on the bus that it closed
         LiveEventBus.get<Boolean>(StringDecoder.decode("")).observe(this, HomeStateObserver(this))
         lifecycleScope.launch { viewModel.appConfigFlow.collect(HomeConfigCollector<Unit>(this@HomeActivity)) }
         HomeResetAction(this).invoke()
-        lifecycleScope.launch { ShowDialogChainsCoroutine(this@HomeActivity).showChains() }
+        // the sheets wait while another screen (an ad) covers Home; once through, they are done
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                ShowDialogChainsCoroutine(this@HomeActivity).showChains()
+                this@launch.cancel()
+            }
+        }
     }
 
     override fun onResume() {
@@ -239,9 +251,9 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
     /** Shows the curtain guide at its first step (a tap goes on, back closes it), or closes it. */
     fun updateGuideStep(show: Boolean) {
         val guide = binding?.curtainGuideLayout ?: return
-        guideVisible = show
-        guideBackCallback.isEnabled = show
         if (show) {
+            guideVisible = true
+            guideBackCallback.isEnabled = true
             guide.setStepNow(1)
             val dismisser = CurtainDismisser(this)
             guide.setOnClickListener { dismisser() }

@@ -40,8 +40,12 @@ class CurtainGuideLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         visibility = View.GONE
     }
 
+    /** Told when [dismiss] hides the guide (a tap on it, back). */
+    var onDismiss: (() -> Unit)? = null
+
     /** Hides the guide. */
     fun dismiss() {
         visibility = View.GONE
+        onDismiss?.invoke()
     }
 }

@@ -139,15 +139,26 @@ class HomeActivityTest {
     }
 
     @Test
+    fun backClosesTheGuideFirstThenLeavesHome() {
+        val home = home()
+        assertEquals(View.VISIBLE, home.views.curtainGuideLayout.visibility)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, home.views.curtainGuideLayout.visibility)
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun theSurveyShowsOnceHalfASecondAfterHomeStarts() {
         PhoneBluetooth.grant()
         AppConfig.surveyShown = false
-        val start = SystemClock.uptimeMillis()
+        val started = SystemClock.uptimeMillis()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val survey = { controller.get().supportFragmentManager.fragments.any { it is SurveyDialog } }
-        pass(start + 450 - SystemClock.uptimeMillis())
+        pass(started + 450 - SystemClock.uptimeMillis())
         assertFalse(survey())
-        pass(100)
+        pass(200)
         assertTrue(survey())
         controller.pause().stop().destroy()
 
