@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.Checkable
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -125,6 +126,8 @@ class AppStart {
             println("Bluetooth adapter handed to the app, as App's lookup of the service (its name is hidden) would")
         }
         mailApp()
+        PhoneApps.install()
+        println("launcher apps installed: " + PhoneApps.launcher.values.joinToString())
         startProviders()
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }?.let { name ->
             Intent().setClassName(app, name).apply {
@@ -373,7 +376,8 @@ class AppStart {
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         if (id == null && text == null) return null
         return "${view.javaClass.simpleName}" + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-            (if (view.isSelected) " [selected]" else "") + (if (!view.isEnabled) " [disabled]" else "")
+            (if (view.isSelected) " [selected]" else "") + (if (view is Checkable) if (view.isChecked) " [on]" else " [off]" else "") +
+            (if (!view.isEnabled) " [disabled]" else "")
     }
 
     private fun screenshot(file: File) {

@@ -461,6 +461,7 @@ class NotificationManagerActivity :
                 it.submitList(list)
                 it.setEmptyLayout(this@NotificationManagerActivity,
                     R.layout.list_empty_view)
+                it.showEmptyState()
             }
         }
     }
