@@ -5,7 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PrefsWrapper
 import integrity.ShadowSignatureGuard
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.theme.ThemeCategoryLayout
+import start.PhoneBluetooth
 import wearos.smart.watch.bt.sync.notifier.R
 import java.time.Duration
 
@@ -27,6 +31,14 @@ class ThemeActivityTest {
     @Before
     fun nothingSaved() {
         PrefsWrapper.putString("", "")
+    }
+
+    /** No watch linked, and no config from one kept. */
+    @After
+    fun unlinked() {
+        App.appModule!!.onDisconnectRequested()
+        idle()
+        App.appModule!!.appConfigFlow.resetReplayCache()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -66,5 +78,26 @@ class ThemeActivityTest {
         assertEquals(IAPActivity::class.java.name, next.component?.className)
         assertEquals(5, next.getIntExtra("source", -1))
         assertEquals(listOf(0), marked(screen))
+    }
+
+    @Test
+    fun withALinkedWatchOfAnOlderVersionTheUpgradeWarningShowsAndAChoiceIsNotToasted() {
+        PhoneBluetooth.turnOn()
+        val watch = PhoneBluetooth.link()
+        // the config frame keeps only its code under the hidden keys: the watch's version reads as -1003, below 21070
+        watch.feed("""{"":-1003}""")
+        val until = System.currentTimeMillis() + 5000
+        while (App.appModule!!.appConfigFlow.replayCache.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            idle()
+        }
+        val screen = themes()
+        idle(600)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llWarning).visibility)
+
+        card(screen, 1).performClick()
+        idle()
+        assertEquals(listOf(1), marked(screen))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
