@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import b.BridgeHelper
 import billing.QueryPurchaseHistoryTask
 import com.android.billingclient.api.PurchaseHistoryRecord
+import com.google.android.play.core.review.ReviewManagerFactory
 import iapclient.BillingManager
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.dialog.LowMemoryDialog
@@ -367,8 +368,21 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
         else ProceedToHomeOrOnboarding(this).invoke()
     }
 
-    /** Goes on for a user without the stored flag: on a first run to the language picker or welcome, else home. */
+    /**
+     * The unpaid user's way on: asks Play for the in-app review flow on the splash's activity, then goes on when the
+     * flow ends or fails (no Play Store: it fails at once) — on a first run to the language picker or welcome, else
+     * home.
+     */
     fun requestReview() {
+        val host = activity ?: return
+        val manager = ReviewManagerFactory.create(host)
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) manager.launchReviewFlow(host, request.result).addOnCompleteListener { goOn() }
+            else goOn()
+        }
+    }
+
+    private fun goOn() {
         if (LanguagePickerActivity.isLanguageUnselected()) ProceedToLanguagePickerOrWelcome(this).invoke()
         else context?.let { ActivityNavigator.open(it, HomeActivity::class.java, null, 6) }
     }

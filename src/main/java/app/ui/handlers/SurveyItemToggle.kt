@@ -36,6 +36,12 @@ class SurveyItemToggle(
             }
 
             adapter.notifyItemChanged(position)
+
+            val binding = activity?.binding
+            binding?.recyclerView
+                ?.post(
+                    com.amplifyframework.storage.s3.transfer.b_2(position, 2, adapter)
+                )
         }
     }
 }

@@ -181,7 +181,7 @@ class SafeAreaConstraintLayout(context: Context, attrs: AttributeSet?) :
         private const val DEFAULT_COLOR = 0xFF010101.toInt()
         private const val ZERO_VALUE = 0
 
-        private fun setNavigationBarColor(safeAreaLayout: SafeAreaConstraintLayout, colorValue: Int) {
+        internal fun setNavigationBarColor(safeAreaLayout: SafeAreaConstraintLayout, colorValue: Int) {
             if (safeAreaLayout.navigationBarHeight > 0) {
                 safeAreaLayout.navigationBarDrawable.color = colorValue
                 //重绘

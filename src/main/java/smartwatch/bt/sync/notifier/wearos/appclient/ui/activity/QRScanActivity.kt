@@ -462,7 +462,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
                     context = this,
                     fragmentManager = supportFragmentManager,
                     checkNotification = true
-                ).not() && RateUsLogic.canShowRateUsOnExit(this, fromBack = true)
+                ).not() && RateUsLogic.tryShowRateUs(this, 0, true)
             ) {
                 DebugTrace.logEvent(
                     StringDecoder.decode(
