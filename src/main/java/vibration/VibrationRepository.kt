@@ -1,6 +1,7 @@
 package vibration
 
 import app.common.PrefsWrapper
+import org.json.JSONArray
 import org.json.JSONObject
 import smartwatch.bt.sync.notifier.wearos.common.data.VibrationDataSnapShot
 import smartwatch.bt.sync.notifier.wearos.common.data.VibrationItemDataSnapshot
@@ -29,5 +30,15 @@ object VibrationRepository {
             }
         }.onFailure { it.printStackTrace() }
         return snapshot
+    }
+
+    /** Saves [snapshot] where [getSnapshot] reads it. */
+    @JvmStatic
+    fun save(snapshot: VibrationDataSnapShot) {
+        val items = JSONArray()
+        snapshot.itemDataSnapshot.forEach {
+            items.put(JSONObject().put("packName", it.packName).put("appName", it.appName).put("styleKey", it.styleKey))
+        }
+        PrefsWrapper.putString(KEY, JSONObject().put("defaultStyleKey", snapshot.defaultStyleKey).put("items", items).toString())
     }
 }

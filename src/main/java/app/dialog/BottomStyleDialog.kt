@@ -16,6 +16,13 @@ open class BottomStyleDialog : BaseBottomSheet<DlgBottomStyleBinding>() {
     /** Runs when the close button is clicked. */
     var onClose: (() -> Unit)? = null
 
+    /** Runs when the positive button is clicked; set by [onConfirm]. */
+    var confirmAction: (() -> Unit?)? = null
+
+    fun onConfirm(action: () -> Unit?) {
+        confirmAction = action
+    }
+
     val cancelable: Boolean
         get() = arguments?.getBoolean(KEY_CANCELABLE, true) ?: true
 

@@ -51,6 +51,7 @@ class ActionClickListener(val owner: Any, val action: Int) :
             4 -> {
 
                 val dialog = owner as BottomStyleDialog
+                dialog.confirmAction?.invoke()
                 if (dialog.cancelable) {
                     dialog.g()
                 }

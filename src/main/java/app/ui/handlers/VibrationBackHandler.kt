@@ -22,7 +22,7 @@ class VibrationBackHandler(private val activity: VibrationSettingActivity) : OnB
             activity.finish()
             return
         }
-        val version = App.appModule?.getClientVersion() ?: 0
+        val version = App.appModule?.clientVersion ?: 0
         if (version >= 21110) {
             activity.finish()
             return

@@ -1,19 +1,18 @@
 package app.ui.handlers
 
-import adapters.AppInfoAdapter
+import adapter.AppInfoAdapter
 import androidx.activity.p_2
 import androidx.lifecycle.lifecycleScope
 import app.common.VibratorUtil
 import kotlinx.coroutines.launch
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.VibrationItemClickCoroutine
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.VibrationSettingActivity
-import ym.f_2
 
 class VibrationSettingUpdater(
     private val activity: VibrationSettingActivity,
-    private val adapter: AppInfoAdapter,
+    private val adapter: AppInfoAdapter<*, *>,
     private val position: Int,
-    private val listener: f_2,
+    private val listener: AppInfoAdapter.OnItemClickListener,
 ) : Runnable {
     override fun run() {
         val settings = activity.items
