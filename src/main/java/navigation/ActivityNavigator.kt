@@ -54,3 +54,7 @@ object ActivityNavigator {
         return config
     }
 }
+
+/** Opens [activityClass] from this screen, [intentInit] filling its intent first (the scan's connecting screen, Settings). */
+fun Activity.navigateToConnection(activityClass: Class<*>, intentInit: ((Intent) -> Unit)? = null) =
+    ActivityNavigator.navigate(this, activityClass, intentInit)

@@ -50,6 +50,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.App
 import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
 import java.io.File
@@ -71,6 +72,7 @@ import java.util.concurrent.TimeUnit
  *   wait:MS      let MS milliseconds pass, on the wall clock too up to 100 ms a slice (main looper and due background work run; periodic work runs each period)
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
  *   post:PKG=TITLE  another app (PKG) posts a notification titled TITLE; the system hands it to the app's listener
+ *   qr:TEXT      the camera sees TEXT as a QR code: a frame drawn with ZXing goes to the QR scan's analyzer
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
  * access, and binds the app's notification listener as the system then does; start.bluetooth=true hands the app the
  * Bluetooth adapter (see PhoneBluetooth).
@@ -141,6 +143,10 @@ class AppStart {
             }
         } ?: if (app is WearApplication) Intent(app, HostActivity::class.java)
         else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (intent.component?.className == QRScanActivity::class.java.name) {
+            PhoneBluetooth.grantPermissions()
+            println("camera granted, under the name the app asks for it (\"\": hidden, shared with its other permissions)")
+        }
         launch(intent)
         (app as? App)?.let { println("embedded engine: " + if (it.flutterReady) "started (no Dart runs behind the stand-in)" else "not started") }
         report("start")
@@ -248,6 +254,10 @@ class AppStart {
                 println("linked: the watch's socket handed to the app as BtSocketThread does after connect() (the RFCOMM UUID is hidden)")
             }
             step.startsWith("post:") -> post(step.removePrefix("post:"))
+            step.startsWith("qr:") -> (foreground() as? QRScanActivity)?.cameraController?.analyzer?.let {
+                it.analyze(CameraFrame.of(step.removePrefix("qr:")))
+                println("camera frame with the QR code \"${step.removePrefix("qr:")}\" handed to the scan's analyzer")
+            } ?: println("no camera scan on screen for $step")
             step.startsWith("scroll:") -> {
                 val (target, position) = step.removePrefix("scroll:").split('=', limit = 2)
                 when (val list = find(target)) {
@@ -379,6 +389,10 @@ class AppStart {
             visible(d.window!!.decorView).forEach { describe(it)?.let { line -> println("  $line") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
+        (foreground() as? QRScanActivity)?.binding?.finderView?.let { finder ->
+            val colour = finder.strokePaint.color
+            println("QR finder: " + when (colour) { 0xFF18D47C.toInt() -> "green"; 0xFFF0821C.toInt() -> "orange"; else -> "white" })
+        }
         foreground()?.window?.decorView?.let { root ->
             lastRoot = root
             println("views:")

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,18 @@ import app.view.ext.DebouncedClickListener
 
 /** Reminds the user to install the app on the watch; [content] names where the reminder comes from. */
 class ReminderInstallDialog(val content: String) : BaseBottomSheet<DlgReminderInstallBinding>() {
+
+    private var onDismiss: (() -> Unit)? = null
+
+    /** [listener] runs once the reminder has closed. */
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismiss = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
+    }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DlgReminderInstallBinding =
         DlgReminderInstallBinding.inflate(inflater, container, false)

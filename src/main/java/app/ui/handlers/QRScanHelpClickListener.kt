@@ -9,6 +9,6 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
 
 class QRScanHelpClickListener(private val activity: QRScanActivity) : DebouncedClickListener(800L) {
     override fun onDebouncedClick(v: View) {
-        HelpDialogLauncher.show(activity, ItemKind.Loading, StringDecoder.decode(""))
+        HelpDialogLauncher.showHelpFragment(activity, ItemKind.Loading, StringDecoder.decode(""))
     }
 }

@@ -4,15 +4,15 @@ import ads2.AdSourceD
 import ads2.AdSourceL
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
 
-class QRScanLaunchAction(private val activity: QRScanActivity) : Function0<Unit?> {
+class QRScanLaunchAction(private val activity: QRScanActivity) : () -> Unit {
     override fun invoke() {
-        val callback = SelectFourAction(activity)
-        if (AdSourceD.provider.isProviderReady()) {
-            AdSourceD.provider.requestAd(callback)
-        } else if (AdSourceL.provider.isProviderReady()) {
-            AdSourceL.provider.requestAd(callback)
+        val callback = QrScanAdListener(activity)
+        if (AdSourceD.isProviderLoaded()) {
+            AdSourceD.requestAd(callback)
+        } else if (AdSourceL.isProviderLoaded()) {
+            AdSourceL.requestAd(callback)
         } else {
-            activity.startScan()
+            activity.requestCameraPermission()
         }
     }
 }

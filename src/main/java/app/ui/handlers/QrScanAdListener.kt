@@ -10,11 +10,11 @@ class QrScanAdListener(private val activity: QRScanActivity) : AdEventListener {
     override fun setMuted(b: Boolean) {}
     override fun onAdShown() {}
     override fun onAdClose() {
-        AdSourceD.removeListener(this)
+        AdSourceD.unregisterListener(this)
 
         activity.requestCameraPermission()
     }
     override fun onAdImpression() {}
     override fun onAdClicked() {}
-    override fun onAdLoaded(key: String) {}
+    override fun onAdLoaded(key: String?) {}
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.PrefsWrapper
 import app.dialog.ReminderInstallDialog
-import app.databinding.FinderBinding
 import kotlinx.coroutines.delay
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
+import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity.Companion.isScannerEnabled
 import util.StringDecoder
 
 object ReminderDialogCoroutine {
@@ -34,7 +34,7 @@ object ReminderDialogCoroutine {
         private class HideFinderLambda(private val activity: QRScanActivity) : () -> Unit {
             override fun invoke() {
                 activity.cameraController?.release()
-                val binding = activity.binding as FinderBinding?
+                val binding = activity.binding
                 binding?.finderView?.startAnimation()
             }
         }

@@ -18,7 +18,7 @@ class ScanSuccessCoroutine(
     fun scanSuccess(){
         activity.binding?.finderView?.postDelayedCancelable(1200) {
             val device = BluetoothController
-                .getInstance()
+                .instance
                 .findDevice(address)
             val isActivation = device != null
                     &&

@@ -15,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.bluetooth.sync.ConnectionManager
 import app.bluetooth.sync.PermissionUtils
+import navigation.ActivityNavigator
 import app.common.AppLog
 import app.common.Logger
 import app.databinding.MainScreenBinding
@@ -182,6 +183,14 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
         binding.rippleConnect.setOnClickListener(HomeDebouncedClickListener(this))
         binding.inputEdit.addTextChangedListener(TextChangeWatcher(this, binding))
         binding.logoImage.setOnClickListener(SendNotificationClick(binding, this))
+        // the QR view: the scan waits as scanAction until the environment is ready (HomeObserverCoroutine runs it then)
+        binding.secondLayout.setOnClickListener {
+            scanAction = { ActivityNavigator.navigate(this, QRScanActivity::class.java) }
+            if (PermissionUtils.isEnvironmentReady(this)) {
+                scanAction?.invoke()
+                scanAction = null
+            }
+        }
         val stateHandler = HomeConnectionStateHandler(this)
         viewModel.stateLiveData.observe(this) { stateHandler(it) }
         // the permission guide sheet says on the bus that it closed

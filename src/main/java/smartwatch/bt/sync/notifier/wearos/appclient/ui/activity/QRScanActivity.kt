@@ -2,9 +2,9 @@ package smartwatch.bt.sync.notifier.wearos.appclient.ui.activity
 
 import app.ad.open.AdCondition
 import app.ad.open.AdHost
-import adsource.BackAdSource
+import adsource.BackPressAdSource
 import ads2.MainBannerAdSource
-import adstate.AdState
+import state.AdState
 import android.content.Context
 import android.os.Bundle
 import android.text.Layout
@@ -30,20 +30,20 @@ import app.bluetooth.sync.PermissionUtils
 import databinding.ActivityQrScanBinding
 import decoding.ScanDecoder
 import app.dialog.CameraPermissionDialog
-import dimen.DimenScaler
-import ext.postDelayedCancelable
+import dimens.DimenScaler
+import app.view.ext.postDelayedCancelable
 import app.ui.handlers.QRScanHelpClickListener
 import app.ui.handlers.QRScanLaunchAction
 import app.ui.handlers.QRScanResetAction
 import handlers.handleScannedCode
-import handlers.showScanReminder
+import app.ui.handlers.ReminderDialogCoroutine
 import handling.ScanResultHandler
 import insets.SafeAreaInsetsRunnable
-import integrity.IntegrityGuard
+import integrity.SignatureGuard
 import java.util.Arrays
 import kotlinx.coroutines.launch
 import ads.banner.BannerManager
-import prompts.checkAndRequestPermissions
+import ads.banner.PermissionGuard
 import scanner.CameraScanner
 import scanner.ScanConfig
 import scanner.ScanFormat
@@ -57,18 +57,20 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.QRFinderView
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SmallBannerLayout
 import smartwatch.bt.sync.notifier.wearos.uikit.common.SafeAreaLayout
 import smartwatch.bt.sync.notifier.wearos.uikit.shape.ShapeLinearLayout
-import startup.ActivityInit
+import hooks.ActivityHooks
 import app.ads.view.TaskRunnable
 import app.core.DebugTrace
-import util.LogHelper
 import util.StringDecoder
-import viewbind.BindingRoot
+import androidx.viewbinding.ViewBinding
 import wearos.smart.watch.bt.sync.notifier.R
 
-class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener, AdCondition {
+class QRScanActivity : RecyclerHolder<ActivityQrScanBinding>(), ScanListener.Callback, AdEventListener, AdCondition {
     var cameraController: CameraScanner? = null
     val sharedKey = StringDecoder.decode("")
-    var permissionRequester: PermissionUtils.PermissionRequester? = null
+    var permissionRequester: PermissionUtils.Companion.PermissionRequester? = null
+
+    /** Set to keep the app-open ad off this screen once. */
+    var skipNext = false
 
     companion object {
         const val initialState = 0
@@ -106,7 +108,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
          */
         fun QRScanActivity.isScannerEnabled(): Boolean {
             val isDisabled = try {
-                PrefsWrapper.prefs.getBoolean(
+                PrefsWrapper.getBoolean(
                     StringDecoder.decode(""),
                     false,
                 )
@@ -115,12 +117,12 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
             }
 
             return !isDisabled
-                    && PrefsWrapper.prefs.getBoolean(
+                    && PrefsWrapper.getBoolean(
                 StringDecoder.decode(""),
                 true,
             )
 
-                    && RemoteConfig.isFlagTen
+                    && RemoteConfig.isFlagTen()
         }
 
         /**
@@ -128,12 +130,12 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
          */
         fun QRScanActivity.startScanning() {
             lifecycle.coroutineScope.launch {
-                showScanReminder(this@startScanning)
+                ReminderDialogCoroutine.run(this@startScanning)
             }
         }
     }
 
-    private fun requestCameraPermission() {
+    fun requestCameraPermission() {
         val permissions = if (PermissionUtils.isAndroid12OrLater()) {
             arrayOf(
                 StringDecoder.decode(""),
@@ -187,7 +189,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
         return !value
     }
 
-    override fun onAdLoaded(adUnitId: String) {
+    override fun onAdLoaded(adUnitId: String?) {
     }
 
     override fun onAdError(adUnitId: String) {
@@ -214,7 +216,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
     }
 
     override fun onScanResult(result: ScanResult?) {
-        AppLog.d(
+        AppLog.logTagged(
             StringDecoder.decode("") + result?.text,
             StringDecoder.decode("")
         )
@@ -237,7 +239,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
                 val emptyOffset = DimenScaler.scale(
                     resId = R.dimen.dp_1,
                     factor = 8,
-                    multiplier = 0.5f
+                    add = 0.5f
                 )
 
                 pulseOffset = emptyOffset.toInt()
@@ -255,7 +257,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
                 val emptyOffset = DimenScaler.scale(
                     resId = R.dimen.dp_1,
                     factor = 8,
-                    multiplier = 0.5f
+                    add = 0.5f
                 )
 
                 pulseOffset = emptyOffset.toInt()
@@ -276,7 +278,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
         }
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(
             R.layout.act_qr_scan,
             null,
@@ -428,10 +430,10 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
     }
 
     override fun onAdClicked() {
-        AdState.update(Pair(true, sharedKey))
+        AdState.setState(Pair(true, sharedKey))
         Logger.logJoined(
             StringDecoder.decode(""),
-            arrayOf(StringDecoder.decode(""), sharedKey)
+            *arrayOf(StringDecoder.decode(""), sharedKey)
         )
     }
 
@@ -441,7 +443,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
         val skipAnimation = if (!StringDecoder.remoteConfigEnabled) {
             StringDecoder.skipAdTransition
         } else {
-            val stored = PrefsWrapper.prefs
+            val stored = PrefsWrapper
                 .getInt(
                     StringDecoder.decode(""),
                     -1
@@ -456,13 +458,13 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
             return
         }
 
-        val adSource = BackAdSource.instance
+        val adSource = BackPressAdSource
         if (adSource.isProviderLoaded()) {
-            if (checkAndRequestPermissions(
-                    context = this,
-                    fragmentManager = supportFragmentManager,
-                    checkNotification = true
-                ).not() && RateUsLogic.canShowRateUsOnExit(this, fromBack = true)
+            if (PermissionGuard.checkAndRequestPermissions(
+                    this,
+                    supportFragmentManager,
+                    true
+                ).not() && RateUsLogic.tryShowRateUs(this, 0, true)
             ) {
                 DebugTrace.logEvent(
                     StringDecoder.decode(
@@ -474,7 +476,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
             }
 
             adSource.requestAd(this)
-            BackAdSource.reloadIfStale(adSource)
+            BackPressAdSource.reloadIfStale(adSource)
         } else {
             DebugTrace.logEvent(
                 StringDecoder.decode(
@@ -489,16 +491,16 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityInit.setup(this)
+        ActivityHooks.onCreate(this)
 
         // Compares a fragment of the app signature with the expected value,
         // alternating between a partial prefix check and a full comparison
         try {
-            val signature = IntegrityGuard.signatureOf(this).substring(1705, 1736)
+            val signature = SignatureGuard.signatureOf(this).substring(1705, 1736)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "a8c21d6a6c7415b8aaba81009020301".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val last = IntegrityGuard.random.nextInt(0, actual.size / 2)
+                val last = SignatureGuard.random.nextInt(0, actual.size / 2)
                 var matches = true
                 for (index in 0..last) {
                     if (actual[index] != expected[index]) {
@@ -507,19 +509,19 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
                     }
                 }
                 if (!matches) {
-                    IntegrityGuard.fail()
+                    SignatureGuard.fail()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                IntegrityGuard.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityGuard.fail()
+            SignatureGuard.fail()
         }
 
         // Initialize permission requester
         permissionRequester = PermissionUtils.registerPermissionLauncher(this)
-        AppLog.d(
+        AppLog.logTagged(
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
@@ -551,7 +553,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
             val build = SpannableStringBuilder()
             val spannable = UnderlineSpan()
             val start = build.length
-            build.append(androidx.activity.o_2.b(2132017199))
+            build.append(androidx.activity.ResourceText.getString(2132017199))
             build.setSpan(
                 spannable,
                 start,
@@ -567,7 +569,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
         )
 
         (binding as ActivityQrScanBinding?)?.tvTip?.let {
-            val text = androidx.activity.o_2.b(2132017923)
+            val text = androidx.activity.ResourceText.getString(2132017923)
             it.post(
                 TaskRunnable(
                     2,
@@ -614,15 +616,15 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
         // Load ad with banner layout
         val bannerLayout = (binding as ActivityQrScanBinding?)?.smallBanner
         val bannerManager = BannerManager(
-            adSource = MainBannerAdSource.instance,
-            builder = null
+            MainBannerAdSource.instance,
+            null
         )
         bannerManager.loadBanner(
-            context = this,
-            adHost = this,
-            layout = bannerLayout,
-            retryCount = 1,
-            keyword = StringDecoder.decode(
+            this,
+            this,
+            bannerLayout,
+            1,
+            StringDecoder.decode(
                 ""
             )
         )
@@ -643,7 +645,7 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
                 try {
                     get().unbindAll()
                 } catch (e: Exception) {
-                    Log.e(LogHelper.tag(), Log.getStackTraceString(e))
+                    Log.e(AppLog.defaultTag, Log.getStackTraceString(e))
                 }
             }
         }
@@ -677,14 +679,14 @@ class QRScanActivity : RecyclerHolder(), ScanListener.Callback, AdEventListener,
 
     override fun setMuted(active: Boolean) {
         finish()
-        PrefsWrapper.prefs.putBoolean(
+        PrefsWrapper.putBoolean(
             StringDecoder.decode(""),
             true
         )
 
         Logger.logJoined(
             StringDecoder.decode(""),
-            arrayOf(StringDecoder.decode(""), sharedKey)
+            *arrayOf(StringDecoder.decode(""), sharedKey)
         )
     }
 }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.MainScreenBinding
 import app.dialog.PermissionGuideDialog
 import app.dialog.SurveyDialog
+import app.ui.handlers.HomeObserverCoroutine
 import app.ui.handlers.HomePermissionCheck
 import config.AppConfig
 import org.junit.Assert.assertEquals
@@ -179,5 +180,17 @@ class HomeActivityTest {
         val request = shadowOf(home).nextStartedActivityForResult!!
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertTrue(called)
+    }
+
+    @Test
+    fun theQrViewOpensTheScanOnceTheEnvironmentIsReady() {
+        val home = home()
+        home.views.secondLayout.performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        PhoneBluetooth.grant()
+        HomeObserverCoroutine(home).observe()
+        assertEquals(QRScanActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        assertNull(home.scanAction)
     }
 }

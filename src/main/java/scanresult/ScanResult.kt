@@ -1,0 +1,4 @@
+package scanresult
+
+/** A decoded code's [text]. */
+class ScanResult(val text: String)
