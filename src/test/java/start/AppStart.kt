@@ -221,6 +221,7 @@ class AppStart {
                 continue
             }
             controllers.lastOrNull { !it.get().isFinishing }?.pause()?.stop()
+            println("started: ${component.className}")
             // an activity that throws while starting is reported, as a phone reports the crash, and the run goes on
             runCatching { launch(next.setComponent(component)) }.onFailure {
                 println("${component.className} crashed: $it")

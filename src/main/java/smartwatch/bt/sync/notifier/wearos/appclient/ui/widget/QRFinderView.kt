@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The scan screen's finder: a square frame in the middle whose edge pulses while scanning ([startAnimation]); the
+ * The scan screen's finder: a square frame in the upper middle whose edge pulses while scanning ([startAnimation]); the
  * screen stops the pulse and colours the frame by what was scanned.
  */
 class QRFinderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -45,9 +45,11 @@ class QRFinderView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val half = minOf(width, height) * 0.35f - pulseOffset
+        // above the tips and the banner at the bottom
+        val half = minOf(width * 0.35f, height * 0.2f) - pulseOffset
+        val centreY = height * 0.38f
         val radius = 12 * density
-        canvas.drawRoundRect(width / 2f - half, height / 2f - half, width / 2f + half, height / 2f + half, radius, radius, strokePaint)
+        canvas.drawRoundRect(width / 2f - half, centreY - half, width / 2f + half, centreY + half, radius, radius, strokePaint)
     }
 
     override fun onDetachedFromWindow() {
