@@ -6,6 +6,10 @@ import android.content.Intent
 import org.json.JSONObject
 import permission.ConfigResponse
 
+/** Opens [activityClass] from this screen, letting [intentInit] fill the intent first. */
+fun Activity.navigateToConnection(activityClass: Class<*>, intentInit: ((Intent) -> Unit)? = null) =
+    ActivityNavigator.navigate(this, activityClass, intentInit)
+
 object ActivityNavigator {
 
     /**

@@ -84,6 +84,11 @@ class WearableApiHelper(context: Context, private val scope: CoroutineScope) {
         )
     }
 
+    /** Finds the connected watches and opens the store page on those without the app. */
+    fun loadAndCheck(onDone: () -> Unit, onError: (Throwable) -> Unit) {
+        findRemoteDevices(onError) { _, _, withoutApp -> openPlayStoreOnWear(withoutApp, onDone, onError) }
+    }
+
     class MissingResultException : Exception(StringDecoder.decode(""))
 
     /**

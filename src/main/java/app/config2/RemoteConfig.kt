@@ -96,6 +96,10 @@ object RemoteConfig {
     val isFlagNine: Boolean
         get() = getString("flag_nine", "false").toBoolean()
 
+    /** Whether Settings shows its VIP header to unpaid users; on unless set. */
+    @JvmStatic
+    fun isVipAvailable(): Boolean = getString("vip_available", "true").toBoolean()
+
     @JvmStatic
     fun isFlagTen(): Boolean = getString("flag_ten", "false").toBoolean()
 

@@ -1,13 +1,38 @@
 package app.dialog
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBottomSheet
+import wearos.smart.watch.bt.sync.notifier.R
 
 /**
- * Bottom sheet reporting the result [resultCode] of an operation; its content is not part of this
- * build.
+ * Bottom sheet reporting the result [resultCode] of an operation: 0 success, else failure. OK closes it; the
+ * listener given to [setOnDismissListener] runs once it is gone.
  */
 class ResultDialogFragment(val resultCode: Int) : BaseBottomSheet<ViewBinding>() {
 
-    override fun bindViews() {}
+    private var dismissListener: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val root = inflater.inflate(R.layout.dlg_result, container, false)
+        return ViewBinding { root }
+    }
+
+    override fun bindViews() {
+        val root = binding?.root ?: return
+        root.findViewById<TextView>(R.id.tvResult)
+            .setText(if (resultCode == 0) R.string.result_success else R.string.result_failure)
+        root.findViewById<TextView>(R.id.btnOk).setOnClickListener { dismissSafely() }
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
 }

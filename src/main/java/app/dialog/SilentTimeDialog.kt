@@ -292,6 +292,15 @@ class SilentTimeDialog : BaseBottomSheet<SilentTimeSettingBinding>() {
             return fromMinutes == toMinutes || PrefsWrapper.getBoolean(Helpers.decode(""), false)
         }
 
+        /** No silent window: switched off, or From equals Till; times that don't parse mean no window. */
+        fun isSilentAllDay(): Boolean {
+            return try {
+                isSilentDisabled()
+            } catch (_: Throwable) {
+                true
+            }
+        }
+
         fun isInSilentPeriod(): Boolean {
             return try {
                 if (isSilentDisabled()) return false

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
 import wearos.smart.watch.bt.sync.notifier.R
 
 /** App-wide helpers. */
@@ -16,6 +17,11 @@ object AppUtils {
             ""
         }
     }
+
+    fun startActivity(context: Context, target: Class<*>) = context.startActivity(Intent(context, target))
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     /** Attributes of the uikit SafeAreaLayout, SafeAreaConstraintLayout and RotatingImageView. */
     val allAreaBgAttrs: IntArray = R.styleable.SafeAreaLayout

@@ -1,6 +1,7 @@
 package app.bluetooth.sync
 
 import android.app.Notification
+import app.dialog.SilentTimeDialog
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Handler
@@ -120,7 +121,7 @@ class ConnectionManager : BluetoothConnector, BluetoothSyncListener {
             text = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString(),
             appIconStr = NotificationImages.toBase64(runCatching { pm.getApplicationIcon(sbn.packageName) }.getOrNull()),
             avatarStr = NotificationImages.toBase64(sbn.notification.getLargeIcon()?.loadDrawable(context)),
-            isMute = false,
+            isMute = SilentTimeDialog.isInSilentPeriod(),
             isSupportReply = false,
             chatKey = sbn.key
         )

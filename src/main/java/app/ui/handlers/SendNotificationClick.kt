@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import analytics.AnalyticsLogger
+import app.dialog.SilentTimeDialog
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.util.Base64
@@ -58,8 +59,6 @@ class SendNotificationClick(
             }
         } catch (e: Throwable) { null } ?: ""
 
-        // Not muted: the silent window (SilentTimeDialog.isInSilentPeriod()) stays out of the build with the
-        // Settings screen it names, and its times are read under hidden keys, so it would answer false.
         val notificationBean = NotificationSendBean(
             packName = pkg,
             appName = appLabel,
@@ -67,7 +66,7 @@ class SendNotificationClick(
             subTitle = null,
             text = text,
             appIconStr = iconBase64,
-            isMute = false
+            isMute = SilentTimeDialog.isInSilentPeriod()
         )
 
         handler.sendNotification(notificationBean, true, MsgRequestCallback())

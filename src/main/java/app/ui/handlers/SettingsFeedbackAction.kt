@@ -10,6 +10,6 @@ class SettingsFeedbackAction(val activity: SettingsActivity) : (View) -> Unit {
     override fun invoke(p1: View) {
         Logger.dispatch(StringDecoder.decode(""), StringDecoder.decode(""))
         val languageSettings = LanguagePickerDialog()
-        languageSettings.showSheet(activity.getSupportFragmentManager(), StringDecoder.decode(""))
+        languageSettings.show(activity.getSupportFragmentManager(), StringDecoder.decode(""))
     }
 }

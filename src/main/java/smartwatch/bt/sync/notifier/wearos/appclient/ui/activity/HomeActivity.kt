@@ -30,6 +30,7 @@ import app.ui.handlers.HomeInitAction
 import app.ui.handlers.HomeLayoutListener
 import app.ui.handlers.HomePermissionClickListener
 import app.ui.handlers.HomeRateClickListener
+import app.ui.handlers.SettingsClickListener
 import app.ui.handlers.HomeResetAction
 import app.ui.handlers.HomeStateObserver
 import app.ui.handlers.HomeSyncAction
@@ -179,6 +180,7 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
         binding.firstIcon.setOnClickListener(OpenNotificationManagerClick(this))
         binding.secondIcon.setOnClickListener(NavigateHomeClick(this))
         binding.thirdIcon.setOnClickListener(HomeRateClickListener(this))
+        binding.fourthIcon.setOnClickListener(SettingsClickListener(this))
         binding.rippleConnect.setOnClickListener(HomeDebouncedClickListener(this))
         binding.inputEdit.addTextChangedListener(TextChangeWatcher(this, binding))
         binding.logoImage.setOnClickListener(SendNotificationClick(binding, this))

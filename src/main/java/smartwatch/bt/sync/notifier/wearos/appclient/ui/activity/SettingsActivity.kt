@@ -15,26 +15,27 @@ import androidx.core.text.scale
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import actions.LanguageClickAction
 import actions.PrivacyPolicyClickAction
 import app.ui.handlers.ResetSettingsCounterAction
 import app.ui.handlers.SettingsClick
 import app.ui.handlers.SettingsFeedbackAction
 import app.ui.handlers.SettingsItemClick
-import actions.SetupClickAction
+import app.ui.handlers.SettingsNavLambda
+import app.ui.handlers.SettingsRateUsAction
 import app.ui.handlers.ShareAppAction
 import app.ui.handlers.TermsOfUseClickAction
 import adapter.AdapterClickAction
 import adapter.AdapterManager
 import adapter.AppInfoAdapter
-import adapter.ItemAdapter
+import adapter.SingleItemAdapter
 import app.ad.open.AdCondition
 import app.ad.open.AdHost
-import ads.BannerLoader
+import ads.banner.BannerManager
 import ads.banner.WearableApiHelper
 import adsource.BannerAdSource
 import adsource.FullScreenAdSource
 import adstate.AdState
+import androidx.activity.ResourceText
 import app.ui.base.RecyclerHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.common.AppLog
@@ -48,18 +49,17 @@ import app.core.DebugTrace
 import app.dialog.ResultDialogFragment
 import app.dialog.SilentTimeDialog
 import app.tasks2.ObserverDispatcher
-import helpers.AnalyticsLogger
-import helpers.DimenScaler
+import analytics.AnalyticsLogger
+import dimens.DimenScaler
 import app.config2.RemoteConfig
-import security.SignatureCheck
+import integrity.SignatureGuard
 import smartwatch.bt.sync.notifier.wearos.ad.base.AdEventListener
 import smartwatch.bt.sync.notifier.wearos.appclient.common.RateUsLogic
 import smartwatch.bt.sync.notifier.wearos.common.layoutmanager.SafeLinearLayoutManager
 import util.StringDecoder
-import utils.AppUtils
-import verify.SignatureVerifier
+import app.util.AppUtils
 import androidx.viewbinding.ViewBinding
-import viewholder.BaseViewHolder
+import holder.BaseViewHolder
 import wearos.smart.watch.bt.sync.notifier.R
 import java.util.Locale
 
@@ -82,7 +82,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
     }
 
     private val notificationsClick: (View) -> Unit = {
-        AnalyticsLogger.send(
+        AnalyticsLogger.log(
             "AGUAdBtuDnMxbgh0D2YGYwZ0WG9ccwBjGGkGaw==",
             Logger,
             StringDecoder.decode("")
@@ -95,13 +95,13 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
     }
 
     private val rateUsClick: (View) -> Unit = {
-        AnalyticsLogger.send(
+        AnalyticsLogger.log(
             "AGUAdBtuDnMxcgZ0A18MbA5jaw==",
             Logger,
             StringDecoder.decode("")
         )
 
-        RateUsLogic.showRateUs(this, -1)
+        RateUsLogic.showPromptDialog(this, -1)
     }
 
     private val billingLazy: Lazy<WearableApiHelper> = lazy {
@@ -124,17 +124,17 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
 
     private var dontDisturbIndex = 1
     private var getWatchIndex = 2
-    private var loadState = 0
+    var loadState = 0
     private var adapterManager: AdapterManager? = null
     private var vipHeaderItem: VipHeaderAdapter? = null
 
     // Premium state, optionally overridden by a stored value (-1 means not set)
     private val isPremiumUser: Boolean
-        get() = if (!StringDecoder.premiumOverrideEnabled) {
-            StringDecoder.isPremium
+        get() = if (!StringDecoder.overrideEnabled) {
+            StringDecoder.isPro
         } else {
-            val stored = PrefsWrapper.instance.getInt(StringDecoder.decode(""), -1)
-            if (stored == -1) StringDecoder.isPremium else stored == 1
+            val stored = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
+            if (stored == -1) StringDecoder.isPro else stored == 1
         }
 
     companion object {
@@ -173,7 +173,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
             super.onBackPressed()
             return
         }
-        if (!PrefsWrapper.instance.getBoolean(StringDecoder.decode(""), false)) {
+        if (!PrefsWrapper.getBoolean(StringDecoder.decode(""), false)) {
             DebugTrace.logEvent(
                 StringDecoder.decode(
                     ""
@@ -185,8 +185,8 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         // Show the ad if one is loaded, otherwise go back normally
         if (FullScreenAdSource.isProviderLoaded()) {
             finish()
-            FullScreenAdSource.requestAd(this)
-            FullScreenAdSource.reloadIfStale()
+            FullScreenAdSource.showAd(this)
+            FullScreenAdSource.reloadIfStale(FullScreenAdSource)
         } else {
             super.onBackPressed()
         }
@@ -198,11 +198,11 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         // Integrity checks: part of the app signature must match the expected value.
         // Half of the time only a random-length prefix is compared.
         try {
-            val signature = SignatureCheck.getSignature(this).substring(2216, 2247)
+            val signature = SignatureGuard.signatureOf(this).substring(2216, 2247)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "6bfd31e752dba515ab623d46ec58d9e".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val checkLength = SignatureCheck.random.nextInt(0, actual.size / 2)
+                val checkLength = SignatureGuard.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result: Int
                 while (true) {
@@ -217,21 +217,21 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureCheck.fail()
+                    SignatureGuard.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureCheck.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.fail()
+            SignatureGuard.fail()
         }
         try {
-            val signature = SignatureVerifier.getSignature(this).substring(1658, 1689)
+            val signature = SignatureGuard.signatureOf(this).substring(1658, 1689)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "2446fcd5c071b1a7aa80bb20a3d9603".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val checkLength = SignatureVerifier.random.nextInt(0, actual.size / 2)
+                val checkLength = SignatureGuard.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result: Int
                 while (true) {
@@ -246,20 +246,19 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureVerifier.fail()
+                    SignatureGuard.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureVerifier.fail()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureVerifier.fail()
+            SignatureGuard.fail()
         }
 
-        AppLog.d(
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            resources.configuration.layoutDirection
+        AppLog.logTagged(
+            StringDecoder.decode("") + resources.configuration.layoutDirection,
+            StringDecoder.decode("")
         )
 
         // Transition setup
@@ -281,7 +280,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                         )
                     ) {
                         scale(0.8125f) {
-                            append(androidx.activity.o_2.b(R.string.cx_message_notification_explain))
+                            append(ResourceText.getString(R.string.cx_message_notification_explain))
                         }
                     }
                 },
@@ -303,9 +302,9 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
             SettingItem(
                 R.drawable.settings_setup,
                 R.string.setup,
-                onClick = SetupClickAction(this)
+                onClick = SettingsNavLambda(this)
             ),
-            SettingItem(R.drawable.settings_feedback, R.string.feedback, onClick = SettingsFeedbackAction(this)),
+            SettingItem(R.drawable.settings_feedback, R.string.feedback, onClick = SettingsRateUsAction(this)),
             SettingItem(
                 R.drawable.settings_rate_us,
                 R.string.rate,
@@ -332,7 +331,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                         append(name)
                     }
                 },
-                onClick = LanguageClickAction(this)
+                onClick = SettingsFeedbackAction(this)
             ),
             SettingItem(
                 R.drawable.settings_share_app,
@@ -361,11 +360,11 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
 
         if (!isPremiumUser && RemoteConfig.isVipAvailable()) {
             vipHeaderItem =
-                VipHeaderAdapter().apply { data = "" }
+                VipHeaderAdapter().apply { item = "" }
             adapterManager.addHeader(vipHeaderItem!!)
         }
         val footerAdapter = FooterAdapter().apply {
-            data = resources.getString(
+            item = resources.getString(
                 R.string.fam3_settings_version, AppUtils.getVersionName(this@SettingsActivity)
             )
         }
@@ -374,10 +373,10 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         contentHeader.submitList(settingItems)
         binding?.settingList?.adapter = adapterManager.concat
 
-        LiveEventBus.get(StringDecoder.decode(""))
+        LiveEventBus.get<Any?>(StringDecoder.decode(""))
             .observe(this, ObserverDispatcher(this, 1))
 
-        AnalyticsLogger.send(
+        AnalyticsLogger.log(
             "AGUAdBtuDnMxcw9vdw==", Logger, StringDecoder.decode(
                 ""
             )
@@ -385,14 +384,14 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
 
         binding?.safeArea?.setStatusBarFixedWhenHasValue(true)
         binding?.root?.layoutDirection = resources.configuration.layoutDirection
-        BannerLoader(BannerAdSource, null).load(
+        BannerManager(BannerAdSource, null).loadBanner(
             this, this, binding?.smallBanner,
             1, StringDecoder.decode("")
         )
 
         // Ad Initialization Logic
-        if (!isPremiumUser && !skipFullScreenAd) {
-            if (PrefsWrapper.instance.getBoolean(
+        if (!isPremiumUser && !StringDecoder.skipAdTransition) {
+            if (PrefsWrapper.getBoolean(
                     StringDecoder.decode(""),
                     false
                 )
@@ -400,8 +399,8 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                 when {
                     FullScreenAdSource.isProviderLoaded() -> {
                         // Ad is ready
-                        FullScreenAdSource.requestAd(this@SettingsActivity)
-                        FullScreenAdSource.reloadIfStale()
+                        FullScreenAdSource.showAd(this@SettingsActivity)
+                        FullScreenAdSource.reloadIfStale(FullScreenAdSource)
                     }
 
                     FullScreenAdSource.isAdShowing() -> {
@@ -415,7 +414,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
 
                     else -> {
                         // Not loaded yet: start loading
-                        FullScreenAdSource.loadAdIfExpired(this, this)
+                        FullScreenAdSource.loadAd(this, this)
                     }
                 }
             } else {
@@ -459,7 +458,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         return !AdState.shown && !AdState.loaded && !AdState.failed
     }
 
-    override fun onAdLoaded(placementId: String) {
+    override fun onAdLoaded(placementId: String?) {
     }
 
     override fun onAdError(placementId: String) = super<AdEventListener>.onAdError(placementId)
@@ -467,7 +466,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
     override fun onAdImpression() {}
 
     override fun onAdClicked() {
-        AdState.setResult(true to adPlacement)
+        state.AdState.setState(true to adPlacement)
         Logger.logJoined(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -501,7 +500,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                         R.color.color_676767
                     )
                 ) {
-                    append(androidx.activity.o_2.b(R.string.always).uppercase(Locale.getDefault()))
+                    append(ResourceText.getString(R.string.always).uppercase(Locale.getDefault()))
                 }
             }
         } else {
@@ -543,20 +542,20 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         }
     }
 
-    inner class VipHeaderAdapter : ItemAdapter() {
-        override fun onCreateViewHolder(
+    inner class VipHeaderAdapter : SingleItemAdapter<Any, RecyclerView.ViewHolder>() {
+        override fun createHolder(
             context: Context,
             parent: ViewGroup
         ): BaseViewHolder {
             return BaseViewHolder(parent, R.layout.item_settings_vip_header)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any?) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, data: Any?) {
             val holder = (holder as BaseViewHolder)
             data as String
             val tvTitle = holder.findView<TextView>(R.id.tvTitle)
             val startTime = System.currentTimeMillis()
-            val title = androidx.activity.o_2.b(R.string.vip_premium_title)
+            val title = ResourceText.getString(R.string.vip_premium_title)
             val alignment = Layout.Alignment.ALIGN_NORMAL
             val onTextApplied = TitleFitCallback(startTime, tvTitle, holder)
             // Runs once the view has been laid out
@@ -565,7 +564,7 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         }
     }
 
-    inner class SettingsItemAdapter : AppInfoAdapter() {
+    inner class SettingsItemAdapter : AppInfoAdapter<Any, RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup
@@ -579,10 +578,10 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
             if (data == null) return
 
             // Bind data to views
-            holder.setIconRes(R.id.ivIcon, data.iconRes)
+            holder.setImageRes(R.id.ivIcon, data.iconRes)
             holder.findView<TextView>(R.id.tvItemText).setText(data.titleRes)
             if (data.hasGroup) {
-                holder.setVisible(R.id.tvGroup, false)
+                holder.setGone(R.id.tvGroup, false)
                 (holder.findView<TextView>(R.id.tvGroup)).setText(data.groupTitleRes)
                 val tvGroup = holder.findView<View>(R.id.tvGroup)
                 if (position == 0) {
@@ -601,12 +600,12 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
                     )
                 }
             } else {
-                holder.setVisible(R.id.tvGroup, true)
+                holder.setGone(R.id.tvGroup, true)
             }
 
-            if (data.subText.isNullOrEmpty()) holder.setVisible(R.id.tvItemSubText, true)
+            if (data.subText.isNullOrEmpty()) holder.setGone(R.id.tvItemSubText, true)
             else {
-                holder.setVisible(R.id.tvItemSubText, false)
+                holder.setGone(R.id.tvItemSubText, false)
                 holder.setText(R.id.tvItemSubText, data.subText)
             }
             holder.findView<View>(R.id.ivLoading).visibility =
@@ -615,15 +614,15 @@ class SettingsActivity : RecyclerHolder<ActivitySettingsBinding>(),
         }
     }
 
-    inner class FooterAdapter : ItemAdapter() {
-        override fun onCreateViewHolder(
+    inner class FooterAdapter : SingleItemAdapter<Any, RecyclerView.ViewHolder>() {
+        override fun createHolder(
             context: Context,
             parent: ViewGroup
         ): BaseViewHolder {
             return BaseViewHolder(parent, R.layout.item_settings_footer)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any?) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, data: Any?) {
             val holder = (holder as BaseViewHolder)
             data as String
             holder.setText(R.id.tvFooter, data)
