@@ -101,6 +101,13 @@ class HomeActivityTest {
     }
 
     @Test
+    fun theFourthIconOpensSettings() {
+        val home = home()
+        home.views.fourthIcon.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun connectWithBluetoothOffAsksForThePermissionsThenToTurnBluetoothOn() {
         shadowOf(PhoneBluetooth.adapter).setEnabled(false)
         val home = home()
