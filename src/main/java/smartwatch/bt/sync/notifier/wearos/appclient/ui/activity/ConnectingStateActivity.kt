@@ -169,6 +169,7 @@ class ConnectingStateActivity : RecyclerHolder<ConnectingStateBinding>(), AdEven
             adUnavailable = false
             StringDecoder.decode("")
             refreshLayout()
+            (binding as ConnectingStateBinding?)?.adContainer?.let { host.showIn(it) }
             (binding as ConnectingStateBinding?)?.adContainer?.post { refreshLayout() }
         }
 

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.config2.RemoteConfig
+import app.install.ReferrerStore
+import app.splash.SplashFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import integrity.ShadowSignatureGuard
 import org.junit.Assert.assertEquals
@@ -26,6 +29,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSignatureGuard::class])
 class ConnectingStateActivityTest {
+
+    private val CARD_SWITCH = "EG8abhdjHV8NYRVkOWELXwJuUGJeZQ==" // NativeCardAd.isAdEnabled's key, as the code reads it
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -88,5 +93,25 @@ class ConnectingStateActivityTest {
         PhoneBluetooth.grant()
         shadowOf(PhoneBluetooth.adapter).setEnabled(false)
         assertTrue(connecting().setup().get().isFinishing)
+    }
+
+    @Test
+    fun aReturningReferredUserSeesTheLoadedCardInTheAdSlot() {
+        PhoneBluetooth.grant()
+        SplashFragment.isNewSession = false
+        ReferrerStore.status = 0 // a stored campaign answer: read, not synced again
+        ReferrerStore.referrerSource = 1
+        RemoteConfig.values[CARD_SWITCH] = "1" // the card's remote switch, as the server would set it
+        try {
+            val screen = connecting().setup().get()
+            idle()
+            val slot = screen.findViewById<android.view.ViewGroup>(R.id.adContainer)
+            assertTrue(slot.childCount > 0)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.flBottomCard).visibility)
+        } finally {
+            ReferrerStore.status = -1
+            RemoteConfig.values.remove(CARD_SWITCH)
+            ReferrerStore.referrerSource = -1
+        }
     }
 }
