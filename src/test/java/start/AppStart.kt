@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
 import android.view.ViewGroup
@@ -51,6 +52,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.NotifyService
 import util.StringDecoder
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.LanguagePickerActivity
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
+import smartwatch.bt.sync.notifier.wearos.btframe.listener.NotificationReceivedBean
 import smartwatch.bt.sync.notifier.wearos.wearclient.WearApplication
 import smartwatch.bt.sync.notifier.wearos.wearclient.ui.HostActivity
 import java.io.File
@@ -73,6 +75,8 @@ import java.util.concurrent.TimeUnit
  *   link         link the app to the paired watch (see PhoneBluetooth.link); the watch prints each frame it receives
  *   post:PKG=TITLE  another app (PKG) posts a notification titled TITLE; the system hands it to the app's listener
  *   qr:TEXT      the camera sees TEXT as a QR code: a frame drawn with ZXing goes to the QR scan's analyzer
+ *   (--watch) link  link the watch app to the phone (see PhoneBluetooth.linkWatchApp); the phone prints each frame it receives
+ *   (--watch) frame:JSON  the phone sends that frame over the link; msg:PKG=TITLE  an answerable notification reaches the store
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
  * access, and binds the app's notification listener as the system then does; start.bluetooth=true hands the app the
  * Bluetooth adapter (see PhoneBluetooth).
@@ -214,7 +218,11 @@ class AppStart {
         while (true) {
             val next = controllers.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
                 ?: shadowOf(app).nextStartedActivity ?: break
-            val component = next.component ?: next.resolveActivity(app.packageManager) ?: continue
+            val component = next.component ?: next.resolveActivity(app.packageManager) ?: run {
+                println("started outside the app, no app takes it: $next")
+                next.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { println("  chooser's intent: $it (extras: ${it.extras?.let { e -> e.keySet().associateWith { k -> e.get(k) } }})") }
+                null
+            } ?: continue
             if (component.packageName != app.packageName) {
                 println("started outside the app: $next")
                 next.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)?.forEach { println("  attached: $it${zipEntries(it)}") }
@@ -250,6 +258,12 @@ class AppStart {
             step == "back" -> dialog()?.onBackPressed() ?: foreground()?.onBackPressed()
             step.startsWith("wait:") -> pass(step.removePrefix("wait:").toLong())
             step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+            step == "link" && app is WearApplication -> {
+                watch = PhoneBluetooth.linkWatchApp(WearApplication.InstanceHolder.getInstance())
+                println("linked: the phone's socket handed to the watch app as BtSocketThread does after accept() (the RFCOMM UUID is hidden, so the watch can't listen itself); the phone prints each frame it receives")
+            }
+            step.startsWith("frame:") -> frame(step.removePrefix("frame:"))
+            step.startsWith("msg:") -> message(step.removePrefix("msg:"))
             step == "link" -> {
                 watch = PhoneBluetooth.link()
                 println("linked: the watch's socket handed to the app as BtSocketThread does after connect() (the RFCOMM UUID is hidden)")
@@ -288,6 +302,34 @@ class AppStart {
         var frames = 0
         while (w.frames.poll(if (frames == 0) 1000 else 200, TimeUnit.MILLISECONDS) != null) frames++
         println("the watch received $frames frame(s) for this post")
+    }
+
+    /** The phone sends the watch app [json] over the link, as the phone app writes a frame; the watch's parser reads it. */
+    private fun frame(json: String) {
+        val phone = watch ?: return println("no link to the phone (step link first)")
+        val state = WearApplication.InstanceHolder.getInstance()
+        val before = state.events.value
+        phone.feed(json)
+        println("the phone sent the frame $json over the link")
+        // the watch's reader thread parses it and posts to the main looper
+        var waited = 0
+        while (state.events.value == before && waited < 1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            waited += 10
+        }
+        println("the watch's store holds ${state.messages.size} message(s)")
+    }
+
+    /** A notification that can be answered reaches the watch's store, as the link's listener puts a parsed frame. */
+    private fun message(target: String) {
+        val (pkg, title) = target.split('=', limit = 2)
+        val n = ++posts
+        val bean = NotificationReceivedBean(id = "$pkg-$n", packName = pkg, appName = pkg, title = title,
+            isSupportReply = true, time = SystemClock.elapsedRealtime(), chatKey = "$pkg-chat-$n")
+        WearApplication.InstanceHolder.getInstance().onNotification(bean)
+        println("notification handed to the watch's store as the link's listener puts a parsed frame (the phone's frame " +
+            "keys are hidden, so a real frame carries one value only): app $pkg, title \"$title\", can be answered, chat key ${bean.chatKey}")
     }
 
     private fun tap(target: String) {
