@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -19,9 +20,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.Checkable
+import android.widget.FrameLayout
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -80,6 +84,7 @@ import java.util.concurrent.TimeUnit
  * The phone has Bluetooth on with a paired watch and phone. start.granted=true grants the permissions and notification
  * access, and binds the app's notification listener as the system then does; start.bluetooth=true hands the app the
  * Bluetooth adapter (see PhoneBluetooth).
+ * start.remote=KEY=VALUE,… puts those values into RemoteConfig.values before the app's screens start, as a fetched config would.
  * start.activity=CLASS starts that manifest activity instead of the launcher, with start.extras=k=v,k=v.
  * start.png is the screenshot written at the end. runWatch starts the watch app (WearApplication, HostActivity) on a
  * round watch screen.
@@ -100,6 +105,7 @@ class AppStart {
     private var watch: PhoneBluetooth.Watch? = null
     private var posts = 0
     private var lastTap = 0L
+    private var shown = 0
 
     @Test
     fun run() {
@@ -122,14 +128,16 @@ class AppStart {
     }
 
     private fun start() {
+        remoteSettings()
         phoneStorage()
         ownCertificate()
         PhoneBluetooth.turnOn()
         if (System.getProperty("start.granted") == "true") {
             PhoneBluetooth.grant()
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             listener = Robolectric.buildService(NotifyService::class.java).create().bind().get()
-            println("granted: the permissions as the app names them (\"\": their names are hidden) and notification access; " +
-                "the system bound the app's notification listener")
+            println("granted: the permissions as the app names them (\"\": their names are hidden), posting notifications " +
+                "(its real name, which the reminder checks) and notification access; the system bound the app's notification listener")
         }
         if (System.getProperty("start.bluetooth") == "true") {
             PhoneBluetooth.handAdapter()
@@ -171,6 +179,15 @@ class AppStart {
                 Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
             }.onFailure { println("provider ${provider.name} did not start: $it") }
         }
+    }
+
+    /** The remote-config server's part, on request (start.remote=KEY=VALUE,…): the values a fetched config would give. */
+    private fun remoteSettings() {
+        val given = System.getProperty("start.remote", "").split(',').filter { '=' in it }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        if (given.isEmpty()) return
+        RemoteConfig.values += given
+        println("remote settings handed in: $given")
     }
 
     /** A phone's data partition: 64 GB, 16 GB of it free. */
@@ -241,7 +258,14 @@ class AppStart {
         }
         controllers.removeAll { it.get().isDestroyed }
         val top = controllers.lastOrNull()
-        if (top != null && !top.get().hasWindowFocus()) runCatching { top.resume().visible().windowFocusChanged(true) }
+        if (top != null && !top.get().hasWindowFocus()) runCatching {
+            // a stopped activity starts again before it resumes, and a resumed one is not resumed twice, as on a phone
+            // (the process's lifecycle counts each)
+            val state = (top.get() as? ComponentActivity)?.lifecycle?.currentState
+            if (state == Lifecycle.State.CREATED) top.restart()
+            if (state != Lifecycle.State.RESUMED) top.resume()
+            top.visible().windowFocusChanged(true)
+        }
     }
 
     /** The entries of the zip file behind [uri], read through the content resolver as the receiving app reads it. */
@@ -372,10 +396,22 @@ class AppStart {
             lastRun[info.id] = passed
             WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(info.id)
             val name = info.tags.firstOrNull { '.' in it }?.substringAfterLast('.')
-            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             println("periodic work $name ran after ${period / 60_000} min: ${work.getWorkInfoById(info.id).get()?.state}; " +
-                "notifications posted: $posted")
+                "notifications posted: ${posted.size}")
+            posted.drop(shown).forEach { println("  notification: ${describe(it)}") }
+            shown = posted.size
         }
+    }
+
+    /** A posted notification's title and text, and the texts of its custom view (laid out as the shade shows it). */
+    private fun describe(n: Notification): String {
+        val custom = (n.bigContentView ?: n.contentView)?.let { views ->
+            runCatching { visible(views.apply(app, FrameLayout(app))).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } } }
+                .getOrNull()
+        }.orEmpty()
+        return "title \"${n.extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}\", text \"${n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"" +
+            (if (custom.isEmpty()) "" else ", its view: " + custom.joinToString { "\"$it\"" })
     }
 
     private fun roots(): List<View> {
