@@ -6,8 +6,8 @@ import util.StringDecoder
 
 class BackPressCallback : androidx.activity.OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        AppLog.enabled()
-        IapLog.getTag()
+        AppLog.enabled
+        IapLog.tag
         StringDecoder.decode("")
     }
 }

@@ -7,7 +7,7 @@ import util.StringDecoder
 object LogErrorFn : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
         StringDecoder.setSkusLoaded(false)
-        val tag = IapLog.getTag()
-        AppLog.logValue(StringDecoder.decode("") + e.message, tag)
+        val tag = IapLog.tag
+        AppLog.logTagged(StringDecoder.decode("") + e.message, tag)
     }
 }

@@ -6,7 +6,7 @@ import util.StringDecoder
 
 object LogErrorWithCodeFn : Function2<Int, Exception, Unit> {
     override fun invoke(s: Int, e: Exception) {
-        val tag = IapLog.getTag()
-        AppLog.logValue(StringDecoder.decode("") + s + ':' + e.message, tag)
+        val tag = IapLog.tag
+        AppLog.logTagged(StringDecoder.decode("") + s + ':' + e.message, tag)
     }
 }

@@ -7,7 +7,7 @@ import util.StringDecoder
 
 object LogSkuListFn : (Int, List<SkuItem>?) -> Unit {
     override fun invoke(code: Int, list: List<SkuItem>?) {
-        val tag = IapLog.getTag()
-        AppLog.logValue(StringDecoder.decode("") + code + ',' + list?.getOrNull(0), tag)
+        val tag = IapLog.tag
+        AppLog.logTagged(StringDecoder.decode("") + code + ',' + list?.getOrNull(0), tag)
     }
 }

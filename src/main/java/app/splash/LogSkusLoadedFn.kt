@@ -7,9 +7,9 @@ import util.StringDecoder
 
 object LogSkusLoadedFn : (List<SkuItem>?) -> Unit {
     override fun invoke(list: List<SkuItem>?) {
-        val tag = IapLog.getTag()
-        AppLog.logValue(StringDecoder.decode(""), tag)
+        val tag = IapLog.tag
+        AppLog.logTagged(StringDecoder.decode(""), tag)
         StringDecoder.setSkusLoaded(!list.isNullOrEmpty())
-        AppLog.logValue(StringDecoder.decode("") + StringDecoder.getSkusLoaded(), tag)
+        AppLog.logTagged(StringDecoder.decode("") + StringDecoder.getSkusLoaded(), tag)
     }
 }

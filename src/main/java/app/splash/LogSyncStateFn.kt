@@ -2,12 +2,12 @@ package app.splash
 
 import app.billing.IapLog
 import app.common.AppLog
-import app.sync.ConnectionStatus
+import iapmodel.ConnectionStatus
 import util.StringDecoder
 
 object LogSyncStateFn : Function2<ConnectionStatus, Boolean, Unit> {
     override fun invoke(status: ConnectionStatus, value: Boolean) {
-        val tag = IapLog.getTag()
-        AppLog.logValue(StringDecoder.decode("") + status.state + StringDecoder.decode("") + value, tag)
+        val tag = IapLog.tag
+        AppLog.logTagged(StringDecoder.decode("") + status.value + StringDecoder.decode("") + value, tag)
     }
 }

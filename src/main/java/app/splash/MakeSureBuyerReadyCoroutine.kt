@@ -11,7 +11,7 @@ object MakeSureBuyerReadyCoroutine {
     suspend fun run(callback: () -> Unit) {
         // Poll until the referrer source is known, for at most two seconds
         val timedOut = withTimeoutOrNull(2000L) {
-            while (ReferrerStore.getReferrerSource() < 0) {
+            while (ReferrerStore.referrerSource < 0) {
                 delay(100L)
             }
         } == null

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.ad.AdState
+import mp.AdStateHolder
 import app.core.DebugTrace
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ object MakeSureRemoteConfigReadyCoroutine {
     suspend fun run(callback: () -> Unit) {
         // Poll until the config version is known, for at most three seconds
         val timedOut = withTimeoutOrNull(3000L) {
-            while (AdState.getConfigVersion() < 0) {
+            while (AdStateHolder.remoteConfigState < 0) {
                 delay(100L)
             }
         } == null
