@@ -16,6 +16,14 @@ object NotificationHelper2 {
     @JvmStatic
     fun getStoredValue(): String = PrefsWrapper.getString(StringDecoder.decode(""), "")
 
+    /** Stores [value] as the value that [getStoredValue] reads (TaskCompletionHandler hands it the FCM token). */
+    @JvmStatic
+    fun updateStoredValue(value: String) = PrefsWrapper.putString(StringDecoder.decode(""), value)
+
+    /** The tag the FCM token's log lines go under (hidden). */
+    @JvmStatic
+    val logTag: String = StringDecoder.decode("")
+
     @JvmStatic
     fun storePair(productId: String, purchaseToken: String) =
         PrefsWrapper.putString(StringDecoder.decode(""), "$productId,$purchaseToken")

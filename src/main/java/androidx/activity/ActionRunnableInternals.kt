@@ -38,15 +38,13 @@ import state.ConnectState
 import app.view.ext.ViewExtensions
 import wearos.smart.watch.bt.sync.notifier.R
 
-// Library-internal branches of ActionRunnable.run(), and the app branches 18, 19, 20 and else, whose targets
-// lack the members they use and which no caller selects, moved out of ActionRunnable.kt verbatim; this file
+// Library-internal branches of ActionRunnable.run() (0-16), moved out of ActionRunnable.kt verbatim, and the
+// app branches 19 (search: header animation; needs DevicesSearchResultBinding.headerView and the update listeners
+// anim.AnimatorUpdateAction and player.AnimatorUpdateCallback, which the first commit lacks under any name) and 20
+// (Home: needs MainScreenBinding.contentLayout, HomeActivity.controller() and ViewExtensions.attachTo, whose
+// controller the first commit lacks under any name). Branches 18, 21 and else are in ActionRunnable.kt; this file
 // stays out of the build.
 
-    /**
-     * Any actionId not matched below, including 17 and negative values, falls through to the else
-     * branch, so target must then be a PermissionGuideActivity or the cast throws
-     * ClassCastException.
-     */
             0 -> (target as OnBackPressedDispatcher).onBackPressed()
             1 -> {
                 val reopen = target as Camera2CameraImpl.StateCallback.ScheduledReopen
@@ -165,12 +163,6 @@ import wearos.smart.watch.bt.sync.notifier.R
                         if (manager.isMinimalMode && ControlViewLayoutManager.shouldHideInMinimalMode(view)) View.INVISIBLE else View.VISIBLE
                 }
             }
-            18 -> {
-                val activity = target as ConnectingStateActivity
-                // connectState is set to Initial before showState runs, so the stored state and
-                // the shown state agree.
-                activity.showState(ConnectState.Initial.also { activity.connectState = it })
-            }
             19 -> {
                 val activity = target as DevicesSearchResultActivity
                 // The animation target is the header height, but never less than the scaled
@@ -197,18 +189,6 @@ import wearos.smart.watch.bt.sync.notifier.R
                     val layout = binding.contentLayout
                     if (layout != null) {
                         ViewExtensions.attachTo(activity.controller(), layout)
-                    }
-                }
-            }
-            else -> {
-                val activity = target as PermissionGuideActivity
-                val binding = activity.binding as PagerScreenBinding?
-                if (binding != null) {
-                    val indicator = binding.indicator
-                    if (indicator != null) {
-                        // The indicator is moved to the current page with an offset of 0, so it
-                        // rests exactly on pageIndex.
-                        indicator.update(0.0f, activity.pageIndex)
                     }
                 }
             }

@@ -12,8 +12,8 @@ class AppIconThemeClickListener (
     private val activity: NotificationManagerActivity
 ):View.OnClickListener{
     override fun onClick(v: View?) {
-        ThemeActivity.starter.start(
-            this.holder.d(),
+        ThemeActivity.start(
+            activity,
             util.StringDecoder.decode(""),
             snapshot.packName,
             snapshot.appName,
@@ -22,7 +22,7 @@ class AppIconThemeClickListener (
         Logger.logWithSuffix(
             util.StringDecoder.decode(""),
             util.StringDecoder.decode(""),
-            activity.logKey,
+            activity.packName,
             snapshot.appName,
             if (snapshot.open) util.StringDecoder.decode("") else util.StringDecoder.decode("")
         )

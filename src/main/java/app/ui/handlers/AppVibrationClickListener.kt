@@ -13,7 +13,7 @@ class AppVibrationClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         VibrationSettingActivity.start(
-            this.holder.d(),
+            activity,
             util.StringDecoder.decode(""),
             snapshot.packName,
             snapshot.appName
@@ -21,7 +21,7 @@ class AppVibrationClickListener(
         Logger.logWithSuffix(
             util.StringDecoder.decode(""),
             util.StringDecoder.decode(""),
-            activity.logKey,
+            activity.packName,
             snapshot.appName,
             if (snapshot.open) util.StringDecoder.decode("") else util.StringDecoder.decode("")
         )

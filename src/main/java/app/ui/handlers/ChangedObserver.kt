@@ -26,7 +26,7 @@ class ChangedObserver(private val target: Any, private val type: Int) :
                 }
             }
             else -> {
-                (target as NotificationManagerActivity).handleEvent(o as VibrationSettingActivity.SyncEvent)
+                (target as NotificationManagerActivity).updateVibrationIcon(o as VibrationSettingActivity.VibrationChange)
             }
         }
     }

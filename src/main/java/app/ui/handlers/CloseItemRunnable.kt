@@ -8,9 +8,9 @@ class CloseItemRunnable(
 ) : Runnable {
     override fun run() {
         with(activity) {
-            items?.get(position)?.isOpen = false
+            appInfoList?.get(position)?.open = false
             adapter?.notifyItemChanged(position)
-            openPosition = -1
+            pendingIndex = -1
         }
     }
 }

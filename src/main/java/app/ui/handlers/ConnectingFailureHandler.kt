@@ -12,9 +12,9 @@ class ConnectingFailureHandler(
 
     override fun invoke(throwable: Throwable) {
         if (activity.returnToHome) {
-            ConnectingStateActivity.showConnectResult(activity, true)
+            activity.showFailedState(true)
         } else {
-            ConnectingStateActivity.showConnectResult(activity, false)
+            activity.showFailedState(false)
         }
     }
 }

@@ -6,7 +6,7 @@ object ErrorLogAction : (Throwable)->Unit{
     override fun invoke(error: Throwable) {
         AppLog.logAndPersistTagged(
             message = util.StringDecoder.decode("") + error.message,
-            tag = util.StringDecoder.decode(""),
+            tagStr = util.StringDecoder.decode(""),
         )
     }
 }

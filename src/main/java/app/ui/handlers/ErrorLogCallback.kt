@@ -13,7 +13,7 @@ class ErrorLogCallback(
      */
     override fun invoke(e: Exception) {
         e.printStackTrace()
-        AppLog.logValue(
+        AppLog.logTagged(
             StringDecoder.decode("AnURcgtQHHINaAZzA2QmbgFvEWZTaTNlEDog") + e.message,
             IapLog.TAG
         )

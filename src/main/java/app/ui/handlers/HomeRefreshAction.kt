@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.tasks2.ActionRunnable
+import androidx.activity.ActionRunnable
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.HomeActivity
 
 class HomeRefreshAction(
@@ -12,7 +12,7 @@ class HomeRefreshAction(
         // Posting defers the action until the view's message queue runs; nothing happens without a
         // binding or view.
         binding?.videoView?.post(
-            ActionRunnable(activity, 11)
+            ActionRunnable(activity, 20)
         )
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun queryAppState(activity: HomeActivity, isDark: Boolean) {
         try {
             val launchableApps = PackageUtils.getLaunchableActivities(activity, isDark)
-            val notificationSettings = AppUtils.thirdInstance.notificationSettings
+            val notificationSettings = AppUtils.thirdInstance.getNotificationSettings()
 
             // Apps with no saved setting, or with no settings at all, default to open = true.
             val newAppList = launchableApps.map { pr ->
@@ -30,7 +30,7 @@ internal suspend fun queryAppState(activity: HomeActivity, isDark: Boolean) {
                 AppInfoSimpleSnapshot(
                     open = open,
                     packName = pr.activityInfo.packageName,
-                    name = PackageUtils.getAppLabel(
+                    appName = PackageUtils.getAppLabel(
                         activity.packageManager,
                         pr.activityInfo
                     ),

@@ -3,7 +3,7 @@ package app.ui.handlers
 import analytics.AnalyticsLogger
 import android.view.View
 import app.common.Logger
-import debug.DebugFlags
+import helper.DebugFlags
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.SettingsActivity
 import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
@@ -12,7 +12,7 @@ import wearos.smart.watch.bt.sync.notifier.R
  * `(View) -> Unit` wrapper for a settings entry.
  *
  * Logs analytics, then passes a string resource, a decoded string and a color
- * to [DebugFlags.open].
+ * to [DebugFlags.showToast].
  */
 internal class SettingsToastAction(
     private val activity: SettingsActivity
@@ -26,6 +26,6 @@ internal class SettingsToastAction(
         val act = activity
         val string = act.getString(R.string.fcm_token_copied)
         val color = act.getColor(R.color.color_1A1A1A)
-        DebugFlags.open(act, string, StringDecoder.decode(""), color)
+        DebugFlags.showToast(act, string, StringDecoder.decode(""), color)
     }
 }

@@ -3,32 +3,31 @@ package app.ui.handlers
 import ads.banner.NotificationHelper2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ad.AdState
+import app.ads.AdState
 import app.common.AppLog
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import util.StringDecoder
 
-class TaskCompletionHandler : ActivityResultCallback<ActivityResult>, kc.o_2.a_2<ma.b_2>, fe.d_2<String> {
+class TaskCompletionHandler : ActivityResultCallback<ActivityResult>, OnCompleteListener<String> {
     override fun onActivityResult(result: ActivityResult) {
-        AdState.isAwaitingResult = false
+        AdState.externalActivityOpen = false
     }
 
-    override fun invoke(p0: ma.b_2) {
-    }
-
-    override fun onComplete(task: fe.i_2<String>) {
-        if (!task.o()) {
+    override fun onComplete(task: Task<String>) {
+        if (!task.isSuccessful) {
             AppLog.logAndPersistTagged(
-                StringDecoder.decode("") + task.j()?.message,
+                StringDecoder.decode("") + task.exception?.message,
                 NotificationHelper2.logTag
             )
         } else {
-            val result = task.k() as String
+            val result = task.result as String
             val enabled = AppLog.enabled
             AppLog.logAndPersistTagged(
                 StringDecoder.decode("") + result,
                 NotificationHelper2.logTag
             )
-            NotificationHelper2.instance.updateStoredValue(result)
+            NotificationHelper2.updateStoredValue(result)
         }
     }
 }

@@ -289,6 +289,10 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
         binding?.curtainGuideLayout?.setOnClickListener(HomePermissionClickListener(this))
     }
 
+    /** Named only by HomeVisibilityHandler, which nothing creates; Home shows no Bluetooth icons, so nothing shows its work. */
+    fun updateBtIcons(enabled: Boolean) {
+    }
+
     /** The consent form, when consent is required and not yet given. */
     fun showConsentDialog() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { error ->
@@ -305,6 +309,10 @@ class HomeActivity : RecyclerHolder<MainScreenBinding>() {
             Logger.dispatch(PAGE_NAME, source)
             HomeSyncAction(activity).invoke()
             action()
+        }
+
+        /** Named only by HomeClickListener, which no view of Home has; Home shows no ad there, so nothing shows its work. */
+        fun onAdFinished(activity: HomeActivity) {
         }
 
         /** Hides the hint over the connect button; while the screen is still starting, a tap does nothing else. */
