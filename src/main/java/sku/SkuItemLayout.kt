@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import app.common.AppState
 import smartwatch.bt.sync.notifier.wearos.iap.bean.SubOfferItem
 import wearos.smart.watch.bt.sync.notifier.R
@@ -14,7 +15,7 @@ abstract class SkuItemLayout(context: Context, set: AttributeSet?) : FrameLayout
 
     abstract override fun getSKUItem(): SubOfferItem
 
-    val selectedTextColor: Int = b1.b_2.d_2.a(AppState.getContext(), R.color.color_18D47C)
+    val selectedTextColor: Int = ContextCompat.getColor(AppState.getContext(), R.color.color_18D47C)
     val unSelectedTextColor: Int = Color.WHITE
     final override fun isSelected(): Boolean = selected
 

@@ -15,6 +15,9 @@ object IapLog {
     const val TAG = "Billing"
     val tag get() = TAG
 
+    /** Whether every billing feature checked so far is supported; each check's handler folds its answer in. */
+    var allFeaturesSupported = true
+
     /** The products of the purchase flows launched since the last purchase; [lastRecord] is the latest. */
     val records = mutableListOf<ProductDetails>()
     var lastRecord: ProductDetails? = null
