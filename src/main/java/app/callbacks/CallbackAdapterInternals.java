@@ -18,7 +18,11 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import la.y1;
 
-// Library-internal parts moved out of CallbackAdapter.java verbatim; this file stays out of the build.
+// Library internals that R8 merged into CallbackAdapter, moved out of CallbackAdapter.java verbatim; this file stays
+// out of the build. They are ExoPlayer's FLAC extension loader, bundle creators and a listener call, Firebase
+// datatransport's cursor readers, a Remote Config continuation, Firebase component registrars, Crashlytics' thread
+// JSON reader and a Flutter message handler on an obfuscated host API (oj.j_2) that nothing registers; each goes
+// through obfuscated library types. The app's part (the type field and the constructor) is in CallbackAdapter.java.
 
 /**
  * The type field chooses which branch each callback method runs, so one class can serve several

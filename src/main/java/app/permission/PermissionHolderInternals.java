@@ -1,4 +1,7 @@
-// Library-internal parts moved out of PermissionHolder.java (kept verbatim, left out of the build).
+// Library internals that R8 merged into PermissionHolder, moved out of PermissionHolder.java (kept verbatim, left out
+// of the build): Firebase Analytics' error logger, Lottie's keyframe value (isFixed, createAnimation, getFrames) and
+// the Mobile Ads SDK's client members, checked constructor and stop call. The app's part (the payload singleton) is
+// in PermissionHolder.java.
 package app.permission;
 
 import android.content.Context;

@@ -35,23 +35,22 @@ import platform.BuildUtils
 import publish.AsyncPublisher
 import restxml.ErrorFields
 import results.StringBuilderKt
-import smartwatch.bt.sync.notifier.wearos.appclient.bean.AppInfoSimpleSnapshot
-import smartwatch.bt.sync.notifier.wearos.appclient.bean.NotificationSettingBean
 import source.Publisher
-import app.common.PrefsWrapper
 import util.AppOpsHelper
 import util.PermissionHelper
-import util.StringDecoder
 import wrapper.PublisherImpl
 import xml.LogStore
 import xml.PrefStore
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.TreeMap
-import org.json.JSONArray
-import org.json.JSONObject
 
-// Library-internal parts moved out of AppUtils.kt verbatim; this file stays out of the build.
+// Library internals that R8 merged into AppUtils, moved out of AppUtils.kt verbatim; this file stays out of the
+// build. They are ExoPlayer's Assertions, TraceUtil and HtmlUtils colour, AndroidX's PermissionChecker and
+// RecyclerView attributes, AppCompat's hint helper, Play services' instant-app check and measurement options, the
+// Mobile Ads SDK's debug-log updater and tester creator, OkHttp's system DNS, a TreeMap factory, an Android-vendor
+// check, a publisher wrapper and the AWS SDK's restXml error parser; nothing in the app calls them. The app's part
+// (the notification settings) is in AppUtils.kt.
 
 class AppUtils constructor() : OptionsProvider, Resolver, MapFactory, zzcav {
     companion object {
