@@ -66,7 +66,10 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
 
-// Library-internal parts moved out of p_2.kt verbatim; this file stays out of the build.
+// Library-internal parts moved out of p_2.kt verbatim; this file stays out of the build: the static helpers and
+// interfaces of libraries that R8 merged into p_2 (Firebase Analytics' reserved names, CameraX's PreviewView attributes,
+// Activity's back-pressed owner tag, MediaFormat, kotlinx coroutines and serialization, a telemetry recorder, barcode
+// and AES-CMAC arithmetic, Play services ads and measurement). The app's own helpers are in p_2.kt.
 
 class p_2 : ComponentHandle, ValueHolder, zzcav, OwnerHolder {
 

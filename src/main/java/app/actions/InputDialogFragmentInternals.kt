@@ -1,6 +1,7 @@
 // Cut verbatim from InputDialogFragment.onStart (library-internal lines: androidx.core
-// WindowInsetsControllerCompat implementations and ViewCompat internals, obfuscated as m1.*).
-// Kept out of the build.
+// WindowInsetsControllerCompat implementations and ViewCompat internals, obfuscated as m1.*, with the
+// insets listener CallbackAdapter2(9), an app.tasks2 class the first commit lacks). The rest of onStart
+// (the focus request and the window flags) is in InputDialogFragment. Kept out of the build.
 package app.actions
 
 import android.os.Build

@@ -1,5 +1,6 @@
 // Cut verbatim from OpenAdInspectorAction.invoke (library-internal lines: the Google Mobile Ads
-// SDK's ad inspector internals, obfuscated as wc.* / zzcat). Kept out of the build.
+// SDK's ad inspector internals, obfuscated as wc.* / zzcat, handed CallbackAdapter(14) as the listener).
+// Kept out of the build.
 package app.actions
 
 import android.os.RemoteException

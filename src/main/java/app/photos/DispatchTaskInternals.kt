@@ -1,6 +1,7 @@
 package app.photos
 
-// Library-internal branches cut from DispatchTask.run's `when (mode)` (kept out of the build).
+// Library-internal branches cut from DispatchTask.run's `when (mode)` (kept out of the build): they cast to the
+// obfuscated library types pa.f_2 and tg.g_2/tg.h_2; mode 0, the photo list's, is in DispatchTask.
 import work.WrappedRunnable
 
             1 -> {

@@ -1,6 +1,7 @@
 package app.photos
 
-// Library-internal branches cut from MultiClickListener.onClick's `when (kind)` (kept out of the build).
+// Library-internal branches cut from MultiClickListener.onClick's `when (kind)` (kept out of the build): ExoPlayer
+// UI internals (exoplayer2.ui.d_2) and a Material text field's password toggle (lf.t_2).
 import android.text.method.PasswordTransformationMethod
 import lf.t_2
 

@@ -1,5 +1,6 @@
-// Cut verbatim from ReviewClickListener.onClick (library-internal branches: ExoPlayer UI internals
-// and the ads SDK's BidAdExampleFragment). Kept out of the build.
+// Cut verbatim from ReviewClickListener.onClick. Branch 1 is library-internal (ExoPlayer UI internals,
+// exoplayer2.ui.d_2.i_2); branch 2 needs ads.BidAdExampleFragment (and its onTypeChanged), a class the first commit
+// lacks under any name. Kept out of the build.
 package app.rate
 
 import ads.BidAdExampleFragment

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import app.view.ext.ViewExtensions
 import app.view.ext.ViewRunnableHandle
 import io.flutter.plugin.common.BasicMessageChannel
+import app.tasks2.ProxyCallbacks
 import io.flutter.plugin.common.StandardMessageCodec
 import mp.AdStateHolder
 import app.analytics.AnalyticsPlugin
@@ -455,7 +456,7 @@ class SplashFragment : BaseViewBindingFragment<ProgressBinding>() {
                             decode(""),
                             StandardMessageCodec.INSTANCE,
                             null
-                        ).send(listOf(slotKey)) {}
+                        ).send(listOf(slotKey), ProxyCallbacks({}))
                     }
                 }
             }

@@ -2,10 +2,18 @@ package app.tasks2
 
 import android.view.View
 import adapter.AppInfoAdapter
+import io.flutter.plugin.common.BasicMessageChannel
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.DevicesSearchResultActivity
 
 class ProxyCallbacks(val target: Any) :
+    BasicMessageChannel.Reply<Any?>,
     AppInfoAdapter.OnItemClickListener {
+    override fun reply(reply: Any?) {
+        target as Function0<*>
+
+        target.invoke()
+    }
+
     /**
      * A position outside foundDevices gives a null item, so a null address is passed on rather
      * than throwing.

@@ -25,7 +25,10 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.DevicesSearchRes
 import java.net.HttpURLConnection
 import java.util.ArrayList
 
-// Library-internal parts moved out of ProxyCallbacks.kt verbatim; this file stays out of the build.
+// Library-internal parts moved out of ProxyCallbacks.kt verbatim; this file stays out of the build: the merged
+// callbacks of Firebase datatransport (execute), ExoPlayer (invoke), a session listener (accept), Amplify S3 (create),
+// Play services tasks (then), Firebase Installations (continueWith) and Flutter path_provider (onMessage). The splash's
+// channel reply (onReply, now BasicMessageChannel.Reply.reply) and the device list's onItemClick are in ProxyCallbacks.
 
 class ProxyCallbacks(val target: Any) :
     PendingWork.Callback,
@@ -36,7 +39,6 @@ class ProxyCallbacks(val target: Any) :
     TaskListener,
     SuccessContinuation,
     MessageChannel.MessageHandler,
-    MessageChannel.ReplyHandler,
     AppInfoAdapter.OnItemClickListener {
     override fun execute(): Any? {
         return (target as EventStoreTask).perform()
@@ -81,12 +83,6 @@ class ProxyCallbacks(val target: Any) :
         // result.
         target.setRequestProperty("X-Goog-Firebase-Installations-Auth", (value as AuthToken).token())
         return TaskUtils.forResult(null)
-    }
-
-    override fun onReply(value: Any?) {
-        target as Function0<*>
-
-        target.invoke()
     }
 
     /**

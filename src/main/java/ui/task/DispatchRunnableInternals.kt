@@ -10,7 +10,9 @@ import transfer.TransferListener
 import transfer.TransferOptions
 import transfer.TransferSource
 
-// Library-internal branches moved out of DispatchRunnable.kt (run()'s when (kind)) verbatim; this file stays out of the build.
+// Library-internal branches moved out of DispatchRunnable.kt (run()'s when (kind)) verbatim; this file stays out of the build:
+// a Camera2 capture-progress callback and two media-load event forwards (renamed transfer.*, player.*); the language
+// picker's ad-label branch is in DispatchRunnable.
 
             0 -> {
                 val holder = payload1 as CaptureSessionCallbacks.CaptureCallbackHolder
