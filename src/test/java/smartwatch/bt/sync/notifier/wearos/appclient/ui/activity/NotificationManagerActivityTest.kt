@@ -53,17 +53,7 @@ class NotificationManagerActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The screen, once its list of apps, queried off the main thread, is shown. */
-    private fun screen(): ActivityController<NotificationManagerActivity> {
-        val controller = Robolectric.buildActivity(NotificationManagerActivity::class.java).setup()
-        val until = System.currentTimeMillis() + 5000
-        while (controller.get().adapter == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            idle()
-        }
-        idle(100)
-        return controller
-    }
+    private fun screen() = shownManager()
 
     private fun rows(screen: NotificationManagerActivity): List<View> {
         idle(100)
@@ -160,4 +150,17 @@ class NotificationManagerActivityTest {
         rows(screen)[0].findViewById<View>(R.id.ivVibrate).performClick()
         assertEquals(VibrationSettingActivity::class.java.name, started(screen).component?.className)
     }
+}
+
+/** The notification manager, once its list of apps, queried off the main thread, is shown (also VibrationSettingActivityTest's). */
+internal fun shownManager(): ActivityController<NotificationManagerActivity> {
+    val main = shadowOf(Looper.getMainLooper())
+    val controller = Robolectric.buildActivity(NotificationManagerActivity::class.java).setup()
+    val until = System.currentTimeMillis() + 5000
+    while (controller.get().adapter == null && System.currentTimeMillis() < until) {
+        Thread.sleep(10)
+        main.idle()
+    }
+    main.idleFor(Duration.ofMillis(100))
+    return controller
 }

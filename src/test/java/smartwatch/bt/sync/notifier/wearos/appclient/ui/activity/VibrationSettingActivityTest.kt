@@ -64,16 +64,7 @@ class VibrationSettingActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun manager(): ActivityController<NotificationManagerActivity> {
-        val controller = Robolectric.buildActivity(NotificationManagerActivity::class.java).setup()
-        val until = System.currentTimeMillis() + 5000
-        while (controller.get().adapter == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            idle()
-        }
-        idle(100)
-        return controller
-    }
+    private fun manager() = shownManager()
 
     private fun rows(list: RecyclerView): List<View> {
         idle(100)
