@@ -134,10 +134,10 @@ class AppStart {
         PhoneBluetooth.turnOn()
         if (System.getProperty("start.granted") == "true") {
             PhoneBluetooth.grant()
-            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.RECORD_AUDIO)
             listener = Robolectric.buildService(NotifyService::class.java).create().bind().get()
             println("granted: the permissions as the app names them (\"\": their names are hidden), posting notifications " +
-                "(its real name, which the reminder checks) and notification access; the system bound the app's notification listener")
+                "and the microphone (their real names, which the reminder and the watch's voice reply ask for) and notification access; the system bound the app's notification listener")
         }
         if (System.getProperty("start.bluetooth") == "true") {
             PhoneBluetooth.handAdapter()

@@ -62,7 +62,7 @@ class TestADEntry : RecyclerHolder<ActivityTestAdBinding>() {
         )
         binding.list.layoutManager = SafeGridLayoutManager(this)
         binding.list.adapter = ActionAdapter(items)
-        binding.saveNumber.setOnClickListener(TestInputClickListener(this, 1))
+        binding.saveNumber.setOnClickListener(TestInputClickListener(this, 2))
         binding.saveCount.setOnClickListener(MultiClickListener(this, 4))
     }
 
