@@ -156,9 +156,9 @@ class PermissionUtils {
         @JvmStatic
         fun shouldRequestPermissions(activity: Activity, permissions: Array<String>): Boolean {
             for (perm in permissions) {
-                // Below API 33 the notification permission counts as one to request
+                // Below API 33 the notification permission does not exist and is skipped
                 if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)) {
-                    return true
+                    continue
                 }
                 if (!hasPermission(activity, perm)) {
                     return true
