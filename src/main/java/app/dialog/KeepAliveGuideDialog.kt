@@ -38,8 +38,8 @@ class KeepAliveGuideDialog(
      * 查找第一个未满足的权限 item（Protected 优先于 AutoStart）
      */
     fun findUncheckedPermissionItem(): PermissionCheckItemView? {
-        if (binding?.permissionProtected?.isChecked != true) return binding?.permissionProtected
-        if (binding?.permissionAutoStart?.isChecked != true) return binding?.permissionAutoStart
+        if (binding?.permissionProtected?.isVisible == true && binding?.permissionProtected?.isChecked != true) return binding?.permissionProtected
+        if (binding?.permissionAutoStart?.isVisible == true && binding?.permissionAutoStart?.isChecked != true) return binding?.permissionAutoStart
         return null
     }
 

@@ -141,6 +141,16 @@ class KeepAliveGuideTest {
     }
 
     @Test
+    fun withoutAProtectEntryTheActionClosesTheGuide() {
+        val dialog = show(GuideState.DefaultState)
+        val activity = dialog.requireActivity()
+        dialog.binding!!.tvAction.performClick()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(dialogs(activity).isEmpty())
+    }
+
+    @Test
     fun theManufacturerPicksItsStrategy() {
         val config = ConfigResponse().apply { for (i in 0..7) autoStartIntents += settings("AutoStart$i") }
         fun autoStartIndex(manufacturer: String): Int? {
