@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
 /**
  * Scans codes with the back camera: CameraX's preview in [previewView] and an analysis whose frames [decoder] reads;
  * a code goes to [handler] (else [callback]). Frames are decoded only while [scanning]: the scanner starts on hold,
- * a result holds it again, and [stopCamera], [release] and [locked] end the hold, as the screen calls them before
+ * a result holds it again, and [stopCamera], [release] and clearing [locked] end the hold, as the screen calls them before
  * its finder animates again.
  */
 class CameraScanner(private val activity: FragmentActivity, private val previewView: PreviewView) {
@@ -50,11 +50,11 @@ class CameraScanner(private val activity: FragmentActivity, private val previewV
             if (value) bindCamera()
         }
 
-    /** Set once a bad code's pause is over: the scanner is locked back into decoding. */
+    /** Cleared once a bad code's pause is over: the scanner is unlocked back into decoding. */
     var locked = false
         set(value) {
             field = value
-            if (value) scanning = true
+            if (!value) scanning = true
         }
 
     /** Ends the hold on the camera's frames: decoding begins (the reminder is not shown). */

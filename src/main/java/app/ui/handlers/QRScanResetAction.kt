@@ -4,7 +4,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.activity.QRScanActivity
 
 class QRScanResetAction(private val activity: QRScanActivity) : () -> Unit {
     override fun invoke() {
-        activity.cameraController?.locked = true
+        activity.cameraController?.locked = false
         activity.binding?.finderView?.startAnimation()
     }
 }
