@@ -32,8 +32,8 @@ class BluetoothStateReceiver : BroadcastReceiver() {
             decode("") -> {
                 val state = intent.getIntExtra(decode(""), -1)
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    pairListener?.onPairState(FrameConstants.STATE_CONNECTED, device)
-                    pairListenerExtra?.onPairState(FrameConstants.STATE_CONNECTED, device)
+                    pairListener?.onPairState(FrameConstants.STATE_DISCONNECTED, device)
+                    pairListenerExtra?.onPairState(FrameConstants.STATE_DISCONNECTED, device)
                 }
             }
 
