@@ -4,7 +4,6 @@ package retry
 
 import attempt.AttemptContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of RetryMiddleware.tryAttempt.
@@ -20,9 +19,6 @@ class RetryAttemptContinuation(val owner: RetryMiddleware<Any, Any>, continuatio
         this.result = result.value
         // Setting the sign bit tells tryAttempt this is a resume, not a fresh call.
         label = label or Int.MIN_VALUE
-        val outcome = owner.tryAttempt(null, null, 0, this)
-        return if (outcome === COROUTINE_SUSPENDED) outcome else Result.success(
-            outcome
-        )
+        return owner.tryAttempt(null, null, 0, this)
     }
 }
