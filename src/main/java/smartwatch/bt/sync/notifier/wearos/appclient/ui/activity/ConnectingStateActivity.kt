@@ -444,15 +444,15 @@ class ConnectingStateActivity : RecyclerHolder<ConnectingStateBinding>(), AdEven
     }
 
     fun maybeShowRateUs() {
+        val permissionRequested = PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true)
+        val rateShown = !permissionRequested && RateUsLogic.tryShowRateUs(this, 0, true)
         DebugTrace.logEvent(
             StringDecoder.decode("") +
-                    PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true) +
+                    permissionRequested +
                     StringDecoder.decode("") +
-                    RateUsLogic.tryShowRateUs(this, 0, true)
+                    rateShown
         )
-        if (!PermissionGuard.checkAndRequestPermissions(this, supportFragmentManager, true)
-            && RateUsLogic.tryShowRateUs(this, 0, true)
-        ) {
+        if (rateShown) {
             DebugTrace.logEvent(
                 StringDecoder.decode("")
             )
