@@ -43,9 +43,21 @@ class RecordActivity : ComponentActivity() {
         )
     }
 
+    override fun onStart() {
+        super.onStart()
+        runCatching {
+            if (wakeLock?.isHeld == false) wakeLock?.acquire()
+        }
+    }
+
+    override fun onStop() {
+        if (wakeLock?.isHeld == true) wakeLock?.release()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Released only here, so the lock is held for the whole life of the activity.
-        wakeLock?.release()
+        // Released here as well, in case the lock is still held.
+        if (wakeLock?.isHeld == true) wakeLock?.release()
     }
 }

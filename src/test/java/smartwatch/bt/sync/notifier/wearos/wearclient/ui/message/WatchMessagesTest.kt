@@ -219,6 +219,16 @@ class WatchMessagesTest {
     }
 
     @Test
+    fun theVoiceReplyKeepsTheScreenOnOnlyWhileItIsShown() {
+        val record = Robolectric.buildActivity(RecordActivity::class.java).setup()
+        assertTrue(record.get().wakeLock!!.isHeld)
+        record.pause().stop()
+        assertFalse(record.get().wakeLock!!.isHeld)
+        record.restart().start().resume()
+        assertTrue(record.get().wakeLock!!.isHeld)
+    }
+
+    @Test
     fun notificationFramesReachAListEvenWhileAnotherScreenCoversIt() {
         val phone = PhoneBluetooth.linkWatchApp(state)
         val controller = Robolectric.buildActivity(MsgV1ListActivity::class.java).setup()
