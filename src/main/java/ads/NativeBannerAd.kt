@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2.Companion.isBuildTimeAhead
+import androidx.activity.AppHelpers.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader

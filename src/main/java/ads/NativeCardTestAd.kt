@@ -3,7 +3,7 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import androidx.activity.p_2.Companion.isBuildTimeAhead
+import androidx.activity.AppHelpers.Companion.isBuildTimeAhead
 import app.config2.RemoteConfig
 import app.ad.open.AbstractAd
 import core.AdLoader

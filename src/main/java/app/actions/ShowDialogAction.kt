@@ -12,6 +12,6 @@ class ShowDialogAction(
         dialog.setStyle(0, UpdateRequiredDialog.styleRes)
         dialog.onClose = FinishEntryAction(mainEntry)
         dialog.show(mainEntry.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
-        androidx.activity.p_2.updateFlags(2)
+        androidx.activity.AppHelpers.updateFlags(2)
     }
 }

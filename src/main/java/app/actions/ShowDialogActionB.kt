@@ -12,6 +12,6 @@ class ShowDialogActionB(
         dialog.setStyle(0, UpdateRequiredDialog.styleRes)
         dialog.onClose = FinishEntryActionB(mainEntry)
         dialog.show(mainEntry.supportFragmentManager, decode("JnAQYQZlO2UfdQ5yA2QraQZsXmc="))
-        androidx.activity.p_2.updateFlags(4)
+        androidx.activity.AppHelpers.updateFlags(4)
     }
 }

@@ -14,6 +14,6 @@ internal class ShowSettingsFragmentLambda(
         dialog.configure(0, UpdateRequiredDialog.TAG)
         dialog.onClose = FinishEntryActionC(entry)
         dialog.show(entry.supportFragmentManager, StringDecoder.decode(""))
-        androidx.activity.p_2.updateFlags(8)
+        androidx.activity.AppHelpers.updateFlags(8)
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.p_2
+import androidx.activity.AppHelpers
 import androidx.recyclerview.widget.a_2
 import androidx.recyclerview.widget.b_2
 
@@ -72,7 +72,7 @@ class HelpDialogFragment : BindingBottomSheet<HelpDialogBinding>(HelpDialogInfla
                     Logger.logJoined(StringDecoder.decode(""), StringDecoder.decode(""), source, pageIndex.toString())
 
                     if (pageIndex + 1 < pages.size) {
-                        binding?.guideBanner?.let { with(p_2) { it.setPagerCurrentItem(pageIndex + 1) } }
+                        binding?.guideBanner?.let { with(AppHelpers) { it.setPagerCurrentItem(pageIndex + 1) } }
                     }else{
                         dismissSafely()
                     }

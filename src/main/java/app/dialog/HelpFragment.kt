@@ -187,7 +187,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
             })
         }
         binding?.guideBanner?.let { guideBanner ->
-            with(androidx.activity.p_2) { guideBanner.applyScrollDuration() }
+            with(androidx.activity.AppHelpers) { guideBanner.applyScrollDuration() }
         }
 
         binding?.btnNext?.setOnClickListener(object : DebouncedClickListener(800) {
@@ -199,7 +199,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
                 }
                 if (currentPage + 1 < getItems().size) {
                     binding?.guideBanner?.let { banner ->
-                        with(androidx.activity.p_2) { banner.setPagerCurrentItem(currentPage + 1) }
+                        with(androidx.activity.AppHelpers) { banner.setPagerCurrentItem(currentPage + 1) }
                     }
                 } else {
                     dismissSafely()

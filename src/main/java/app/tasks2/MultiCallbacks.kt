@@ -59,13 +59,13 @@ class MultiCallbacks(
                 val initialized = controller.state == CaptureSessionController.State.SESSION_INITIALIZED
                 // Fails unless the session is initialized, so capture setup happens only once per
                 // session.
-                androidx.activity.p_2.c("Invalid state state:" + controller.state, initialized)
+                androidx.activity.AppHelpers.c("Invalid state state:" + controller.state, initialized)
                 val surfaces: List<androidx.camera.core.impl.i0_2> = controller.config.surfaces()
                 val outputs = ArrayList<androidx.camera.core.impl.n1_2>()
                 for (surface in surfaces) {
                     // Each configured surface must be a session-processor surface; any other type
                     // stops setup here.
-                    androidx.activity.p_2.c(
+                    androidx.activity.AppHelpers.c(
                         "Surface must be SessionProcessorSurface",
                         surface is androidx.camera.core.impl.n1_2
                     )

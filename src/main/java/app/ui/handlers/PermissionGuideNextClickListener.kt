@@ -3,7 +3,7 @@ package app.ui.handlers
 import analytics.AnalyticsLogger
 import android.content.Intent
 import android.view.View
-import androidx.activity.p_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth.sync.PermissionUtils
 import app.common.AppLog
@@ -40,7 +40,7 @@ internal class PermissionGuideNextClickListener(
                     Logger,
                     StringDecoder.decode("")
                 )
-                act.binding?.pager?.let { with(p_2) { it.setPagerCurrentItem(act.currentPage + 1) } }
+                act.binding?.pager?.let { with(AppHelpers) { it.setPagerCurrentItem(act.currentPage + 1) } }
             }
             1 -> {
                 AnalyticsLogger.logEvent(
@@ -48,7 +48,7 @@ internal class PermissionGuideNextClickListener(
                     Logger,
                     StringDecoder.decode("")
                 )
-                act.binding?.pager?.let { with(p_2) { it.setPagerCurrentItem(act.currentPage + 1) } }
+                act.binding?.pager?.let { with(AppHelpers) { it.setPagerCurrentItem(act.currentPage + 1) } }
             }
             2 -> {
                 val items = act.guideItems

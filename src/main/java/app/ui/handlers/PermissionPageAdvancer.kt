@@ -17,7 +17,7 @@ class PermissionPageAdvancer(
         pager?.let {
             // No upper bound check here; the page index is one past the activity's current page.
             val nextIndex = activity.currentPage + 1
-            with(androidx.activity.p_2) { it.setPagerCurrentItem(nextIndex) }  // ViewPager2 navigation
+            with(androidx.activity.AppHelpers) { it.setPagerCurrentItem(nextIndex) }  // ViewPager2 navigation
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import adapter.AppInfoAdapter
-import androidx.activity.p_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.lifecycleScope
 import app.common.VibratorUtil
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class VibrationSettingUpdater(
         activity.valueChanged =
             (activity.savedValue != settings[position].value).also { changed ->
                 if (changed) {
-                    p_2.updateFlags(4)
+                    AppHelpers.updateFlags(4)
                 }
             }
         activity.applyVibration(settings[position].value)

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.p_2.Companion.isBuildTimeAhead
+import androidx.activity.AppHelpers.Companion.isBuildTimeAhead
 import androidx.annotation.Keep
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.ExistingPeriodicWorkPolicy

@@ -31,7 +31,7 @@ import app.ui.handlers.LanguagePickerCallbackImpl
 import app.ui.handlers.NoOpAction
 import androidx.activity.ActionRunnable
 import androidx.activity.ResourceText
-import androidx.activity.p_2
+import androidx.activity.AppHelpers
 import ads2.AdSourceI
 import app.ad.open.AdHost
 import app.view.ext.gone
@@ -60,7 +60,7 @@ class LanguagePickerActivity : RecyclerHolder<ActLanguagePickerBinding>(), AdEve
 
     fun updateLayout(showBanner: Boolean) {
         StringDecoder.l("")
-        if (with(androidx.activity.p_2) { this@LanguagePickerActivity.isBuildTimeAhead() }){
+        if (with(androidx.activity.AppHelpers) { this@LanguagePickerActivity.isBuildTimeAhead() }){
             hideLoadingViews()
             return
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.activity.p_2
+import androidx.activity.AppHelpers
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
@@ -362,7 +362,7 @@ class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdConditio
             }
         })
 
-        viewBinding?.pager?.let { with(p_2) { it.applyScrollDuration() } }
+        viewBinding?.pager?.let { with(AppHelpers) { it.applyScrollDuration() } }
 
         viewBinding?.tabTitle?.setOnClickListener(PermissionGuideNextClickListener(this))
 
@@ -399,7 +399,7 @@ class PermissionGuideActivity : RecyclerHolder<PagerScreenBinding>(), AdConditio
         }
         if (intent.getStringExtra(StringDecoder.decode("")) == StringDecoder.decode("")) {
             updateSubTitleForIndex()
-            viewBinding?.pager?.let { with(p_2) { it.setPagerCurrentItem(1) } }
+            viewBinding?.pager?.let { with(AppHelpers) { it.setPagerCurrentItem(1) } }
         } else {
             val apiHelper = WearableApiHelper(
                 this,

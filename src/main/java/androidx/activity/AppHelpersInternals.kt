@@ -66,16 +66,16 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
 
-// Library-internal parts moved out of p_2.kt verbatim; this file stays out of the build: the static helpers and
-// interfaces of libraries that R8 merged into p_2 (Firebase Analytics' reserved names, CameraX's PreviewView attributes,
+// Library-internal parts moved out of AppHelpers.kt verbatim; this file stays out of the build: the static helpers and
+// interfaces of libraries that R8 merged into AppHelpers (Firebase Analytics' reserved names, CameraX's PreviewView attributes,
 // Activity's back-pressed owner tag, MediaFormat, kotlinx coroutines and serialization, a telemetry recorder, barcode
-// and AES-CMAC arithmetic, Play services ads and measurement). The app's own helpers are in p_2.kt.
+// and AES-CMAC arithmetic, Play services ads and measurement). The app's own helpers are in AppHelpers.kt.
 
-class p_2 : ComponentHandle, ValueHolder, zzcav, OwnerHolder {
+class AppHelpers : ComponentHandle, ValueHolder, zzcav, OwnerHolder {
 
     companion object {
         @JvmField
-        val instance: p_2 = p_2()
+        val instance: AppHelpers = AppHelpers()
 
         @JvmField
         val reservedEventNames = arrayOf(
@@ -184,7 +184,7 @@ class p_2 : ComponentHandle, ValueHolder, zzcav, OwnerHolder {
         val previewViewAttributes = intArrayOf(R.attr.implementationMode, R.attr.scaleType)
 
         @JvmField
-        val secondaryInstance: p_2 = p_2()
+        val secondaryInstance: AppHelpers = AppHelpers()
 
 
         /**

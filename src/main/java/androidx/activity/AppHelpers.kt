@@ -15,7 +15,7 @@ import wearos.smart.watch.bt.sync.notifier.R
 import java.util.Calendar
 import java.util.TimeZone
 
-class p_2 {
+class AppHelpers {
 
     companion object {
 
