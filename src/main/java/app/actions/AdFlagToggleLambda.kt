@@ -12,9 +12,9 @@ internal class AdFlagToggleLambda(
     override fun invoke() {
         val flag = PrefsWrapper.getInt(StringDecoder.decode(""), 1)
         if (flag == 1) {
-            androidx.activity.e_2.l("F2UWdRVfCGQxbAZuAXUOZwJfVG5TYjNl", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxbAZuAXUOZwJfVG5TYjNl", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", entry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfCGQxbAZuAXUOZwJfVG5TYjNl", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxbAZuAXUOZwJfVG5TYjNl", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", entry, 0)
         }
     }
 }

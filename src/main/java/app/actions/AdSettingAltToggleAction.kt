@@ -15,7 +15,7 @@ internal class AdSettingAltToggleAction(
         val mode = prefs.getInt(StringDecoder.decode(flagKey), 1)
 
         if (mode == 1) {
-            androidx.activity.e_2.l(
+            androidx.activity.DebugFlagSetter.storeAndToast(
                 flagKey,
                 prefs,
                 0,
@@ -24,7 +24,7 @@ internal class AdSettingAltToggleAction(
                 0
             )
         } else {
-            androidx.activity.e_2.l(
+            androidx.activity.DebugFlagSetter.storeAndToast(
                 flagKey,
                 prefs,
                 1,

@@ -15,7 +15,7 @@ internal class AdSettingToggleAction(
         val savedMode = prefs.getInt(StringDecoder.decode(flagKey), 1)
 
         if (savedMode == 1) {
-            androidx.activity.e_2.l(
+            androidx.activity.DebugFlagSetter.storeAndToast(
                 flagKey,
                 prefs,
                 0,
@@ -24,7 +24,7 @@ internal class AdSettingToggleAction(
                 0
             )
         } else {
-            androidx.activity.e_2.l(
+            androidx.activity.DebugFlagSetter.storeAndToast(
                 flagKey,
                 prefs,
                 1,

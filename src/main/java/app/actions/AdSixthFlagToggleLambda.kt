@@ -12,9 +12,9 @@ internal class AdSixthFlagToggleLambda(
     override fun invoke() {
         val current = PrefsWrapper.getInt(StringDecoder.decode(""), 1)
         if (current == 1) {
-            androidx.activity.e_2.l("F2UWdRVfCGQxbgh0D2YWXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxbgh0D2YWXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", entry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfCGQxbgh0D2YWXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxbgh0D2YWXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", entry, 0)
         }
     }
 }

@@ -12,9 +12,9 @@ internal class AdStateToggleLambda(
     override fun invoke() {
         val current = PrefsWrapper.getInt(StringDecoder.decode(""), -1)
         if (current == 1) {
-            androidx.activity.e_2.l("F2UWdRVfCGQEdRR0OWFk", PrefsWrapper, 0, "lrHh59a6KmEcZA==", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQEdRR0OWFk", PrefsWrapper, 0, "lrHh59a6KmEcZA==", entry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfCGQEdRR0OWFk", PrefsWrapper, 1, "lrHh59a6K2EAbgJy", entry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQEdRR0OWFk", PrefsWrapper, 1, "lrHh59a6K2EAbgJy", entry, 0)
         }
     }
 }

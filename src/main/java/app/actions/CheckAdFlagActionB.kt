@@ -9,9 +9,9 @@ class CheckAdFlagActionB(
 ) : Function0<Unit> {
     override fun invoke() {
         if (PrefsWrapper.getInt(decode("F2UWdRVfAGEeX1VfA24OYgtl"), 1) == 1) {
-            androidx.activity.e_2.l("F2UWdRVfAGEeX1VfA24OYgtl", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfAGEeX1VfA24OYgtl", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfAGEeX1VfA24OYgtl", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfAGEeX1VfA24OYgtl", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
         }
     }
 }

@@ -9,9 +9,9 @@ class CheckAdFlagActionD(
 ) : Function0<Unit> {
     override fun invoke() {
         if (PrefsWrapper.getInt(decode("F2UWdRVfCGQxYQtsOWUBYQVsZQ=="), 1) == 1) {
-            androidx.activity.e_2.l("F2UWdRVfCGQxYQtsOWUBYQVsZQ==", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxYQtsOWUBYQVsZQ==", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfCGQxYQtsOWUBYQVsZQ==", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxYQtsOWUBYQVsZQ==", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
         }
     }
 }

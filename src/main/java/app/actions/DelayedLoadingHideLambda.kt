@@ -9,6 +9,6 @@ internal class DelayedLoadingHideLambda(
 
     override fun invoke() {
         entry.binding?.buyLoading?.showLoading(entry)
-        entry.binding?.root?.postDelayed(androidx.activity.h_2(entry, 12), 6000L)
+        entry.binding?.root?.postDelayed(androidx.activity.DebugScreenRunnable(entry, 12), 6000L)
     }
 }

@@ -7,9 +7,9 @@ import util.StringDecoder
 class ToggleAdFlagAction(private val adEntry: TestADEntry) : () -> Unit {
     override fun invoke() {
         if (PrefsWrapper.getInt(StringDecoder.decode(""), 1) == 1) {
-            androidx.activity.e_2.l("F2UWdRVfCGQxZAJ2D2MKXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxZAJ2D2MKXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 0, "loXH6eWtj4j-5e2f", adEntry, 0)
         } else {
-            androidx.activity.e_2.l("F2UWdRVfCGQxZAJ2D2MKXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
+            androidx.activity.DebugFlagSetter.storeAndToast("F2UWdRVfCGQxZAJ2D2MKXwVhX25XcgBlGmEHbGU=", PrefsWrapper, 1, "lYnn5c6Aj4j-5e2f", adEntry, 0)
         }
     }
 }

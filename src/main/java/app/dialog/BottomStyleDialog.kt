@@ -46,7 +46,7 @@ open class BottomStyleDialog : BaseBottomSheet<DlgBottomStyleBinding>() {
     override fun shouldCancelOnBack(): Boolean = cancelable
 
     /** Closes the dialog. */
-    fun g() = dismissSafely()
+    fun close() = dismissSafely()
 
     companion object {
         const val KEY_TITLE = "title"

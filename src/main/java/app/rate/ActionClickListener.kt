@@ -53,7 +53,7 @@ class ActionClickListener(val owner: Any, val action: Int) :
                 val dialog = owner as BottomStyleDialog
                 dialog.confirmAction?.invoke()
                 if (dialog.cancelable) {
-                    dialog.g()
+                    dialog.close()
                 }
                 return
             }

@@ -27,7 +27,7 @@ class AskNoClickListener(
                 // onClose runs even when the dialog is not cancelable.
                 dialog.onClose?.invoke()
                 if (dialog.cancelable) {
-                    dialog.g()
+                    dialog.close()
                 }
             }
         }

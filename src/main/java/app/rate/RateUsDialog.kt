@@ -211,9 +211,9 @@ class RateUsDialog(
         // Each star has its own listener class, and the number passed to each one selects what
         // that listener does.
         star1?.setOnClickListener(ReviewClickListener(this, 0))
-        star2?.setOnClickListener(com.amplifyframework.devmenu.a_2(this, 1))
+        star2?.setOnClickListener(com.amplifyframework.devmenu.SecondStarClickListener(this, 1))
         star3?.setOnClickListener(TestInputClickListener(this, 0))
-        star4?.setOnClickListener(com.amplifyframework.devmenu.c_2(this, 1))
+        star4?.setOnClickListener(com.amplifyframework.devmenu.FourthStarClickListener(this, 1))
         star5?.setOnClickListener(MultiClickListener(this, 1))
         rateText?.setOnClickListener(ReviewChoiceClickListener(this, 0))
         

@@ -8,11 +8,11 @@ import util.StringDecoder
 /**
  * The ad debug screen's store-and-tell step.
  */
-object e_2 {
+object DebugFlagSetter {
 
     /** Stores [value] under the decoded [key] and toasts the decoded [message] for [duration]. */
     @JvmStatic
-    fun l(key: String, prefs: PrefsWrapper, value: Int, message: String, context: Context, duration: Int) {
+    fun storeAndToast(key: String, prefs: PrefsWrapper, value: Int, message: String, context: Context, duration: Int) {
         prefs.putInt(value, StringDecoder.decode(key))
         ToastUtil.showToast(context, StringDecoder.decode(message), duration)
     }

@@ -7,7 +7,7 @@ import app.rate.RateUsDialog
  * Click listener of the rate dialog's fourth star: tapping it while the rating is 4 steps back to
  * 3, any other rating becomes 4.
  */
-class c_2(private val owner: Any, private val action: Int) : View.OnClickListener {
+class FourthStarClickListener(private val owner: Any, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (action) {

@@ -7,7 +7,7 @@ import app.rate.RateUsDialog
  * Click listener of the rate dialog's second star: tapping it while the rating is 2 steps back to
  * 1, any other rating becomes 2.
  */
-class a_2(private val owner: Any, private val action: Int) : View.OnClickListener {
+class SecondStarClickListener(private val owner: Any, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (action) {

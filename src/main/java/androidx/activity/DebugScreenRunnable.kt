@@ -6,7 +6,7 @@ import smartwatch.bt.sync.notifier.wearos.appclient.mock.TestMainEntry
 /**
  * Runs one deferred action on [target], picked by [actionId].
  */
-class h_2(private val target: Any, private val actionId: Int) : Runnable {
+class DebugScreenRunnable(private val target: Any, private val actionId: Int) : Runnable {
 
     override fun run() {
         when (actionId) {
