@@ -40,7 +40,7 @@ class SurveyItemToggle(
             val binding = activity?.binding
             binding?.recyclerView
                 ?.post(
-                    com.amplifyframework.storage.s3.transfer.b_2(position, 2, adapter)
+                    com.amplifyframework.storage.s3.transfer.ViewActionRunnable(position, 2, adapter)
                 )
         }
     }

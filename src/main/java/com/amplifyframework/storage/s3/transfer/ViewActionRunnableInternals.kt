@@ -1,15 +1,15 @@
-// Cut verbatim from b_2.run (library-internal branches 0 and 1: the S3 transfer manager and its state controller).
+// Cut verbatim from ViewActionRunnable.run (library-internal branches 0 and 1: the S3 transfer manager and its state controller).
 // Kept out of the build.
 package com.amplifyframework.storage.s3.transfer
 
-            0 -> TransferManager.b(caller as TransferManager, param)
+            0 -> TransferManager.b(target as TransferManager, argument)
             1 -> {
-                val controller = (caller as TransferStateController.ControllerListener).controller
-                when (param) {
+                val controller = (target as TransferStateController.ControllerListener).controller
+                when (argument) {
                     -2, -3 -> with(controller) {
                         // -2 always sends 0 and moves to state 2; -3 does so only when the current
                         // state has mode 1, otherwise it moves straight to state 3.
-                        if ((param == -2) || ((state != null) && (state!!.mode == 1))) {
+                        if ((argument == -2) || ((state != null) && (state!!.mode == 1))) {
                             sendCommand(0)
                             changeState(2)
                         } else {
