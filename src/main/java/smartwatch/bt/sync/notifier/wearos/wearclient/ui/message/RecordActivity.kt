@@ -32,7 +32,6 @@ class RecordActivity : ComponentActivity() {
                         PowerManager.ACQUIRE_CAUSES_WAKEUP,
                 "RecordActivity:Wakelock0000"
             )
-            wakeLock?.acquire()
         }
         super.onCreate(savedInstanceState)
         val appName = intent.getStringExtra("extra_app_name") ?: ""
@@ -53,11 +52,5 @@ class RecordActivity : ComponentActivity() {
     override fun onStop() {
         if (wakeLock?.isHeld == true) wakeLock?.release()
         super.onStop()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Released here as well, in case the lock is still held.
-        if (wakeLock?.isHeld == true) wakeLock?.release()
     }
 }
