@@ -38,7 +38,14 @@ import util.StringDecoder
 import wearos.smart.watch.bt.sync.notifier.R
 
 @SuppressLint("SetTextI18n")
-class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomSheet<DlHelpBinding>() {
+class HelpFragment(kind: ItemKind = ItemKind.Empty) : BaseBottomSheet<DlHelpBinding>() {
+
+    init {
+        arguments = Bundle().apply { putString(KEY_KIND, kind.name) }
+    }
+
+    /** Read from the arguments, which the system hands back when it recreates the sheet. */
+    private val kind get() = ItemKind.valueOf(requireArguments().getString(KEY_KIND)!!)
 
     private var mode = DEFAULT_MODE
     private var currentPage = 0
@@ -233,6 +240,7 @@ class HelpFragment(private val kind: ItemKind = ItemKind.Empty) : BaseBottomShee
 
     companion object {
         private val DEFAULT_MODE = StringDecoder.decode("")
+        private const val KEY_KIND = "kind"
 
         private fun budgeIndicator(binding: DlHelpBinding?, kind: ItemKind, page: Int, pos: Float) {
             val indicator = binding?.indicator ?: return

@@ -202,4 +202,15 @@ class HelpIndexActivityTest {
         next(sheet)
         assertNull(sheet(activity))
     }
+
+    @Test
+    @Config(shadows = [ShadowSignatureGuard::class])
+    fun theQrSheetStaysTheQrSheetWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(HelpIndexActivity::class.java).setup()
+        HelpDialogLauncher.showHelpFragment(controller.get(), ItemKind.Loading, "")
+        idle()
+        controller.recreate()
+        idle()
+        assertVideoPage(sheet(controller.get())!!, R.raw.qr_help_1)
+    }
 }
