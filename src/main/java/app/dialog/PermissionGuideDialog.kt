@@ -42,7 +42,14 @@ import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.LocationPermission
 import smartwatch.bt.sync.notifier.wearos.appclient.ui.widget.SuperHybridVideoView
 import wearos.smart.watch.bt.sync.notifier.R
 
-class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBottomSheet<PermissionDialogBinding>() {
+class PermissionGuideDialog(permissionState: UiState = UiState.Idle): BaseBottomSheet<PermissionDialogBinding>() {
+
+    init {
+        arguments = Bundle().apply { putInt(KEY_STATE, STATES.indexOf(permissionState)) }
+    }
+
+    /** Read from the arguments, which the system hands back when it recreates the sheet. */
+    val permissionState get() = STATES[requireArguments().getInt(KEY_STATE)]
 
     var permissionRequested = false
     var primaryAction: () -> Unit = {}
@@ -314,6 +321,11 @@ class PermissionGuideDialog(val permissionState: UiState = UiState.Idle): BaseBo
     }
 
     companion object {
+        private const val KEY_STATE = "state"
+
+        /** The states, in the order whose index the arguments keep. */
+        private val STATES = listOf(UiState.Loading, UiState.Ready, UiState.Empty, UiState.Failed, UiState.Idle, UiState.Done)
+
         @JvmStatic
         fun openHomeScreen(dialog: PermissionGuideDialog) {
             AppLog.logTagged(AppUtils.decode(""), AppUtils.decode(""))

@@ -147,6 +147,22 @@ class HomeActivityTest {
     }
 
     @Test
+    fun thePermissionGuideSheetShowsTheSameWhenHomeIsRecreated() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        repeat(2) { controller.get().views.curtainGuideLayout.performClick() }
+        controller.get().permissionRequester.deniedCallback(arrayOf(""))
+        pass(100)
+        val texts = {
+            val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<PermissionGuideDialog>().single()
+            sheet.binding!!.tvTitle.text.toString() to sheet.binding!!.tvSubTitle.text.toString()
+        }
+        val shown = texts()
+        controller.recreate()
+        pass(100)
+        assertEquals(shown, texts())
+    }
+
+    @Test
     fun backClosesTheGuideFirstThenLeavesHome() {
         val home = home()
         assertEquals(View.VISIBLE, home.views.curtainGuideLayout.visibility)
