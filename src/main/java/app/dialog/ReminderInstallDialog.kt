@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,14 @@ import app.ui.base.BaseBottomSheet
 import app.view.ext.DebouncedClickListener
 
 /** Reminds the user to install the app on the watch; [content] names where the reminder comes from. */
-class ReminderInstallDialog(val content: String) : BaseBottomSheet<DlgReminderInstallBinding>() {
+class ReminderInstallDialog(content: String = "") : BaseBottomSheet<DlgReminderInstallBinding>() {
+
+    init {
+        arguments = Bundle().apply { putString(KEY_CONTENT, content) }
+    }
+
+    /** Read from the arguments, which the system hands back when it recreates the sheet. */
+    val content get() = requireArguments().getString(KEY_CONTENT)
 
     private var onDismiss: (() -> Unit)? = null
 
@@ -34,5 +42,9 @@ class ReminderInstallDialog(val content: String) : BaseBottomSheet<DlgReminderIn
                 dismissSafely()
             }
         })
+    }
+
+    private companion object {
+        const val KEY_CONTENT = "content"
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +12,14 @@ import wearos.smart.watch.bt.sync.notifier.R
  * Bottom sheet reporting the result [resultCode] of an operation: 0 success, else failure. OK closes it; the
  * listener given to [setOnDismissListener] runs once it is gone.
  */
-class ResultDialogFragment(val resultCode: Int) : BaseBottomSheet<ViewBinding>() {
+class ResultDialogFragment(resultCode: Int = 0) : BaseBottomSheet<ViewBinding>() {
+
+    init {
+        arguments = Bundle().apply { putInt(KEY_RESULT, resultCode) }
+    }
+
+    /** Read from the arguments, which the system hands back when it recreates the sheet. */
+    val resultCode get() = requireArguments().getInt(KEY_RESULT)
 
     private var dismissListener: (() -> Unit)? = null
 
@@ -34,5 +42,9 @@ class ResultDialogFragment(val resultCode: Int) : BaseBottomSheet<ViewBinding>()
     override fun onDismiss(dialog: android.content.DialogInterface) {
         super.onDismiss(dialog)
         dismissListener?.invoke()
+    }
+
+    private companion object {
+        const val KEY_RESULT = "resultCode"
     }
 }

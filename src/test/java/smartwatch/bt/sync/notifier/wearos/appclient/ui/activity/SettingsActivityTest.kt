@@ -137,6 +137,18 @@ class SettingsActivityTest {
         assertEquals(1, results().size)
     }
 
+    @Test
+    fun theFailureSheetStaysAFailureWhenTheScreenIsRecreated() {
+        tap(R.string.get_watch_links)
+        idle(2000)
+        controller.recreate()
+        idle()
+        assertEquals(
+            screen.getString(R.string.result_failure),
+            results().single().requireView().findViewById<TextView>(R.id.tvResult).text.toString()
+        )
+    }
+
     private fun silentSheet(): SilentTimeDialog? =
         screen.supportFragmentManager.fragments.filterIsInstance<SilentTimeDialog>().singleOrNull()
 
