@@ -45,7 +45,7 @@ class InterstitialAd(activity: Activity) : AbstractAd(activity) {
         }
 
         override fun loadAd(context: Context?) {
-            destroyAd()
+            loadAd(activity)
         }
 
         override fun bindView(view: ViewGroup?) {

@@ -82,4 +82,13 @@ class NotificationManagerAdsTest {
         assertTrue(FullScreenAdSource.isProviderLoaded())
         assertNotSame(first, FullScreenAdSource.provider)
     }
+
+    @Test
+    fun anInterstitialUnitAskedToLoadThroughItsContextLoads() {
+        val screen = screen()
+        val unit = ads.InterstitialAd(screen).createItem()
+        unit.loadAd(screen as android.content.Context)
+        idle()
+        assertTrue(unit.isAdReady())
+    }
 }
