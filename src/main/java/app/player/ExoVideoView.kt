@@ -111,7 +111,9 @@ class ExoVideoView(context: Context) : e_2(context, null), VideoPlayer {
     }
 
     override fun setShutterCover(id: Int) {}
-    override fun release() {}
+    override fun release() {
+        player?.release()
+    }
     override fun setZOrders(onTop: Boolean) {}
     override fun setLoopDelay(delayMs: Long) {}
 }
