@@ -19,6 +19,7 @@ import ads2.OpenAdSource
 import state.AdState
 import unnamed.AdSourceController
 import util.StringDecoder.decode
+import java.lang.ref.WeakReference
 
 object ADLifecycleHandler : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
@@ -37,7 +38,7 @@ object ADLifecycleHandler : Application.ActivityLifecycleCallbacks, DefaultLifec
         if (activity is BaseActivity) {
             AdState.adShown = false
         }
-        AppState.currentActivity = activity
+        AppState.currentActivity = WeakReference(activity)
 
         // Start loading the open ad for activities that are not excluded.
         if (activity is BaseActivity && !activity::class.java.isAnnotationPresent(AdExcluded::class.java)) {
