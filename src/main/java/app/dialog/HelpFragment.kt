@@ -45,7 +45,7 @@ class HelpFragment(kind: ItemKind = ItemKind.Empty) : BaseBottomSheet<DlHelpBind
     }
 
     /** Read from the arguments, which the system hands back when it recreates the sheet. */
-    private val kind get() = ItemKind.valueOf(requireArguments().getString(KEY_KIND)!!)
+    private val kind by lazy { ItemKind.valueOf(requireArguments().getString(KEY_KIND)!!) }
 
     private var mode = DEFAULT_MODE
     private var currentPage = 0

@@ -49,7 +49,7 @@ class PermissionGuideDialog(permissionState: UiState = UiState.Idle): BaseBottom
     }
 
     /** Read from the arguments, which the system hands back when it recreates the sheet. */
-    val permissionState get() = STATES[requireArguments().getInt(KEY_STATE)]
+    val permissionState by lazy { STATES[requireArguments().getInt(KEY_STATE)] }
 
     var permissionRequested = false
     var primaryAction: () -> Unit = {}

@@ -18,7 +18,7 @@ class ReminderInstallDialog(content: String = "") : BaseBottomSheet<DlgReminderI
     }
 
     /** Read from the arguments, which the system hands back when it recreates the sheet. */
-    val content get() = requireArguments().getString(KEY_CONTENT)
+    val content by lazy { requireArguments().getString(KEY_CONTENT) }
 
     private var onDismiss: (() -> Unit)? = null
 

@@ -19,7 +19,7 @@ class ResultDialogFragment(resultCode: Int = 0) : BaseBottomSheet<ViewBinding>()
     }
 
     /** Read from the arguments, which the system hands back when it recreates the sheet. */
-    val resultCode get() = requireArguments().getInt(KEY_RESULT)
+    val resultCode by lazy { requireArguments().getInt(KEY_RESULT) }
 
     private var dismissListener: (() -> Unit)? = null
 
